@@ -1,0 +1,28 @@
+package androidx.room
+
+import java.util.concurrent.Callable
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.withContext
+
+public class CoroutinesRoom {
+    public companion object {
+        @JvmStatic
+        public suspend fun <R> execute(db: RoomDatabase, inTransaction: Boolean, callable: Callable<R>): R = if (db.q() && db.m()) {
+            // Already running inside a transaction of an open database, so call in place.
+            callable.call()
+        } else {
+            // An r element in the context wins only if a() returns non-null; otherwise
+            // inTransaction picks the fallback.
+            val transactionDispatcher: r? = coroutineContext[r.g]
+            val dispatcher: ContinuationInterceptor = transactionDispatcher?.a() ?: if (inTransaction) {
+                b.b(db)
+            } else {
+                b.a(db)
+            }
+            // Suspends until the callable returns on that interceptor; its exception propagates
+            // here.
+            withContext(dispatcher) { callable.call() }
+        }
+    }
+}

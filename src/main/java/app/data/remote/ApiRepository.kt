@@ -1,0 +1,1705 @@
+package app.data.remote
+
+import app.data.model.BaseResponse
+import app.data.request.AddressRequest
+import app.data.request.ApiBody
+import app.data.request.BookingData
+import app.data.request.BookingHistoryRequest
+import app.data.request.RequestBookingServiceDetail
+import app.data.request.RequestCheckLoginFacebook
+import app.data.request.RequestClaimCoupon
+import app.data.request.RequestClaimPoint
+import app.data.request.RequestForgotPassword
+import app.data.request.RequestLogin
+import app.data.request.RequestLoginFacebookV2
+import app.data.request.RequestPhoneNumberVerify
+import app.data.request.RequestProfileBikeAdd
+import app.data.request.RequestProfileDeviceIdUpdate
+import app.data.request.RequestProfileUpdate
+import app.data.request.RequestProfileUpdatePhoto
+import app.data.request.RequestRegisterV2
+import app.data.request.RequestUpdatePassword
+import app.network.api.ApiClient
+import app.network.api.ApiError
+import app.network.api.ApiResult
+import app.network.api.ApiService
+import co.id.dravador.indonesia.R
+import co.id.dravador.indonesia.utils.App
+import co.id.dravador.indonesia.utils.AppUtils
+import com.google.gson.Gson
+import java.io.IOException
+import retrofit2.Call
+import retrofit2.Response
+import timber.log.Timber
+
+/**
+ * Wraps ApiService endpoints in suspend functions that return an ApiResult instead of throwing for
+ * offline or I/O failures. Each public method checks connectivity first and returns a 408 result
+ * without building a service when offline. Otherwise it creates the service against the fixed base
+ * URL on every call and delegates to handleCall with isProductionMode false. Status codes seen by
+ * callers: 408 means offline before sending, -1 means no response or an I/O failure, any other
+ * value comes from the server.
+ */
+class ApiRepository(
+    private val serviceGenerator: ApiClient,
+    private val commonFunction: AppUtils
+) {
+
+    /**
+     * Executes the call and wraps the outcome in an ApiResult.
+     */
+    private fun handleCall(call: Call<*>, isProductionMode: Boolean): ApiResult {
+        // This repeats the connectivity check the public methods already make, so handleCall also
+        // works when called directly. This offline result wraps only the ApiError with 408. The
+        // public methods build a three-argument result with status 408, the error and the message,
+        // so the fields a caller sees depend on which check fired.
+        if (!commonFunction.isConnected()) {
+            return ApiResult(
+                ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                )
+            )
+        }
+        // execute() is synchronous and blocks the current thread until the response or an
+        // IOException arrives. Nothing in this class switches dispatcher, so the thread that calls
+        // a suspend wrapper is the one that blocks.
+        try {
+            // execute the request
+            val response: Response<*>? = call.execute()
+            // A null response maps to -1, the same code as an IOException, so callers cannot tell
+            // these two cases apart.
+            if (response != null) {
+                //Get status code
+                val statusCode: Int = response.code()
+
+                Timber.d("CURRENT RESPONSE $response}")
+
+                // Any 2xx counts as success, including a 204 with no body. In that case body() is
+                // null and Gson writes the literal string "null", not a Kotlin null.
+                return if (response.isSuccessful) {
+                    // request successful (2xx status code)
+                    Timber.d("RESPONSE CALL " + response.body())
+                    // processedResponse stays null when isProductionMode is true, so the result
+                    // then carries only the status code. Every caller in this class passes false,
+                    // so the body is always re-serialized to a JSON string that the caller parses
+                    // again.
+                    var processedResponse: String? = null
+                    if (!isProductionMode) {
+                        processedResponse = Gson().toJson(response.body())
+                    }
+
+                    ApiResult(statusCode, processedResponse)
+                } else {
+                    // request failed
+                    val gson = Gson()
+                    // Error bodies are parsed as BaseResponse. string() consumes errorBody, so it
+                    // can be read only once here. A body that is not valid JSON makes Gson throw
+                    // JsonSyntaxException, which is not an IOException and so leaves this
+                    // function. A missing errorBody or a missing code also throws rather than
+                    // yielding an ApiResult.
+                    val baseResponse = gson.fromJson(
+                        response.errorBody()!!.string(),
+                        BaseResponse::class.java
+                    )
+                    Timber.d("PROCESS CALL API $baseResponse")
+                    // The result takes its code from the error body, not from statusCode. A 500
+                    // response whose body reports code 401 therefore reaches the caller as 401,
+                    // and the HTTP status is dropped.
+                    ApiResult(baseResponse.code!!, baseResponse.message)
+                }
+            } else {
+                return ApiResult(
+                    ApiError(
+                        App.context.getString(R.string.network_error),
+                        -1
+                    )
+                )
+            }
+        } catch (e: IOException) {
+            // Only IOException is caught. This covers connection and timeout failures from
+            // execute() and read failures from errorBody().string(), and both map to -1. Status
+            // 408 is left to mean that no connectivity was detected before sending.
+            return ApiResult(
+                ApiError(
+                    App.context.getString(R.string.network_error),
+                    -1
+                )
+            )
+        }
+    }
+
+    suspend fun getNews(id: String): ApiResult {
+        // Offline returns status 408 with the network_error string as both the ApiError message
+        // and the result message. No request is built or sent in that branch.
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            // createService is invoked on each call rather than held in a field, so every wrapper
+            // resolves its service with the same base URL at call time.
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getNewsDetail(
+                    id
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * Reads from getNotifications with the given id. The result holds whatever that endpoint
+     * returns, serialized to JSON.
+     */
+    suspend fun getDealer(id: String): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            Timber.d("terpanggil kah?")
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getNotifications(
+                    id
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * Reads from getUnreadNotifications with the given id.
+     */
+    suspend fun getServiceHistory(id: String): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getUnreadNotifications(
+                    id
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    suspend fun getBanners(): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getBannerPhotos(
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * Reads from getPointGrades and takes no arguments.
+     */
+    suspend fun getBrochures(): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getPointGrades(
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * Reads from getPointHistory for the given id.
+     */
+    suspend fun getTestimonials(id: String): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getPointHistory(
+                    id
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * Reads from getProductCategories and takes no arguments.
+     */
+    suspend fun getPromotions(): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getProductCategories(
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * The three values go positionally to getProducts as ownerId, modelCode, areaCode, in that
+     * order.
+     */
+    suspend fun submitRegistration(
+        ownerId: String,
+        modelCode: String,
+        areaCode: String
+    ): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getProducts(
+                    ownerId,
+                    modelCode,
+                    areaCode
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    suspend fun getSpecification(id: String): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getProductSubcategories(
+                    id
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * Reads from getMyProfile for the given id.
+     */
+    suspend fun getLocations(id: String): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getMyProfile(
+                    id
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * Reads from getProvinces for the given id.
+     */
+    suspend fun getDealerByCity(id: String): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getProvinces(
+                    id
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    suspend fun getCompanyProfile(): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getCompanyProfile(),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * Reads from getAddresses for the given id.
+     */
+    suspend fun getVehicleModels(id: String): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getAddresses(
+                    id
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * Reads from getUserMotorDetail with userId first and motorId second.
+     */
+    suspend fun updateProfile(userId: String, motorId: String): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getUserMotorDetail(
+                    userId,
+                    motorId
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * Reads from getUserMotors for the given id.
+     */
+    suspend fun getFaq(id: String): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getUserMotors(
+                    id
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    suspend fun submitTestDrive(id: String, bookingData: BookingData): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            // Only bookingData.booking is sent, not the BookingData wrapper, so any other fields
+            // on the wrapper never reach the endpoint.
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).addBooking(
+                    id,
+                    bookingData.booking
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * Posts the request to checkFacebookLogin.
+     */
+    suspend fun submitFeedback(requestCheckLoginFacebook: RequestCheckLoginFacebook): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).checkFacebookLogin(
+                    requestCheckLoginFacebook
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    suspend fun claimCoupon(id: String, requestClaimCoupon: RequestClaimCoupon): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).claimCoupon(
+                    id,
+                    requestClaimCoupon
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * Posts the request to forgotPassword.
+     */
+    suspend fun register(request: RequestForgotPassword): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).forgotPassword(
+                    request
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * Posts the request to login.
+     */
+    suspend fun sendOtp(request: RequestLogin): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).login(
+                    request
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    suspend fun getVehicleDetail(request: RequestLoginFacebookV2): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            // Sent as multipart: the photo as its own part and the remaining fields as a part map,
+            // both built from the same request instance.
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).loginWithFacebook(
+                    request.toPhotoPart(),
+                    request.toPartMap()
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * Calls logout with the given id.
+     */
+    suspend fun checkCode(id: String): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).logout(
+                    id
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * Posts the request to validatePhoneNumber.
+     */
+    suspend fun submitSurvey(request: RequestPhoneNumberVerify): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).validatePhoneNumber(
+                    request
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * Posts the request to claimPointPromotion for the given id.
+     */
+    suspend fun changePassword(id: String, request: RequestClaimPoint): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).claimPointPromotion(
+                    id,
+                    request
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    suspend fun addBike(userId: String, request: RequestProfileBikeAdd): ApiResult {
+
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            // Logs the request through its toString before the call, whether or not the call then
+            // succeeds.
+            Timber.d("Call api Add bike processCall $request")
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).addUserMotor(
+                    userId,
+                    request
+                ),
+                false
+            )
+        }
+
+        return call
+    }
+
+    suspend fun updateBike(motorId: String, userId: String, body: ApiBody): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            // motorId is passed before userId. Both are Strings, so swapping them still compiles
+            // and only the server would notice.
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).updateUserMotor(
+                    motorId,
+                    userId,
+                    body
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * grandType and refreshToken go positionally to cancelBooking. Both are Strings, so their
+     * order is not checked by the compiler.
+     */
+    suspend fun refreshToken(grandType: String, refreshToken: String): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).cancelBooking(
+                    grandType,
+                    refreshToken
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * Sends the device-id update through updateProfile for the given id.
+     */
+    suspend fun updateAddress(id: String, request: RequestProfileDeviceIdUpdate): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).updateProfile(
+                    id,
+                    request
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * clientSecret is passed before clientId to deleteUserMotor. Both are Strings, so a reordering
+     * compiles silently.
+     */
+    suspend fun authenticate(clientSecret: String, clientId: String): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).deleteUserMotor(
+                    clientSecret,
+                    clientId
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    suspend fun updateProfilePicture(
+        id: String,
+        request: RequestProfileUpdatePhoto
+    ): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            // Only the photo part is sent; no other profile fields go with it.
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).updateProfilePhoto(
+                    id,
+                    request.toPhotoPart()
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * Reads from getAdminProfile and takes no arguments.
+     */
+    suspend fun getHome(): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getAdminProfile(
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    suspend fun changeBikeStatus(id: String, request: RequestProfileUpdate): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            // Profile fields go as a multipart part map with no photo part; updateProfilePicture
+            // sends the photo separately.
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).updateProfileFields(
+                    id,
+                    request.toPartMap()
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * Reads from getAreas with userId.
+     */
+    suspend fun getNotifications(userId: String): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getAreas(
+                    userId
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * token and clientSecret go positionally to markNotificationRead.
+     */
+    suspend fun resetPassword(token: String, clientSecret: String): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).markNotificationRead(
+                    token,
+                    clientSecret
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * token and clientSecret go positionally to getBookingDetail.
+     */
+    suspend fun verifyEmail(token: String, clientSecret: String): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getBookingDetail(
+                    token,
+                    clientSecret
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    suspend fun removeBike(request: RequestRegisterV2): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            // The photo part and the parameter map both come from the request, and are sent as
+            // separate multipart arguments to subscribeNotification.
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).subscribeNotification(
+                    request.buildPhotoPart(),
+                    request.toParameterMap()
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    suspend fun uploadDocument(
+        id: String,
+        authorization: String,
+        request: RequestBookingServiceDetail
+    ): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            // authorization is passed explicitly as a call argument alongside id, rather than
+            // being added inside this class.
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getServiceHistoryByFrameNumber(
+                    id, authorization, request
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * Sends the password update through changePassword for the given id.
+     */
+    suspend fun submitComplaint(id: String, request: RequestUpdatePassword): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).changePassword(
+                    id,
+                    request
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * Reads from getBookingLists for id, filtered by the BookingHistoryRequest.
+     */
+    suspend fun getVehicleCatalog(id: String, request: BookingHistoryRequest): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getBookingLists(
+                    id,
+                    request
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * Posts the address to addAddress for the given id.
+     */
+    suspend fun getMaintenanceSchedule(id: String, request: AddressRequest): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).addAddress(
+                    id,
+                    request
+                ),
+                false
+            )
+        }
+        return call
+    }
+    /**
+     * Reads from getServiceHistoryLists with the same BookingHistoryRequest type that
+     * getVehicleCatalog uses.
+     */
+    suspend fun checkVehicle(id: String, request: BookingHistoryRequest): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getServiceHistoryLists(
+                    id, request
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * id and clientSecret go positionally to deleteAddress.
+     */
+    suspend fun subscribeNotification(id: String, clientSecret: String): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).deleteAddress(
+                    id,
+                    clientSecret
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * Reads from getTimeBookingOptions for the given id.
+     */
+    suspend fun getWarrantyInfo(id: String): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getTimeBookingOptions(
+                    id
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    suspend fun uploadPhoto(id: String, authorization: String, request: AddressRequest): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            // As in uploadDocument, authorization travels as an explicit argument next to id and
+            // the AddressRequest.
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).updateAddress(
+                    id, authorization, request
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * Reads from getCities for the given id.
+     */
+    suspend fun getEventDetail(id: String): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getCities(
+                    id
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * Reads from getCountries and takes no arguments.
+     */
+    suspend fun getNewsList(): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getCountries(
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * Reads from getCouponDetail for the given id.
+     */
+    suspend fun getGalleryDetail(id: String): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getCouponDetail(
+                    id
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * Reads from getCoupons and takes no arguments.
+     */
+    suspend fun getProductList(): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getCoupons(
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+
+    /**
+     * Reads from getDealerDetail for the given id.
+     */
+    suspend fun getNewsDetail(id: String): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getDealerDetail(
+                    id
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * Seven String arguments are forwarded to getDealers in their declared order. The compiler
+     * cannot catch a reordering, so the parameter order here must match the endpoint.
+     */
+    suspend fun registerBike(
+        ownerId: String,
+        page: String,
+        latitude: String,
+        longitude: String,
+        name: String,
+        area_code: String,
+        keywords: String
+    ): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            // The service is kept in a local so it can be logged before the request is made.
+            val apiService =
+                serviceGenerator.createService(ApiService::class.java, "https://backend.example/")
+            Timber.d("apiService $apiService")
+            handleCall(
+                apiService.getDealers(
+                    ownerId, page, latitude, longitude, name,
+                    area_code, keywords
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * Reads from getEmergencyLists and takes no arguments.
+     */
+    suspend fun getSettings(): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getEmergencyLists(
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * Reads from getEventDetail for the given id.
+     */
+    suspend fun deleteAccount(id: String): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getEventDetail(
+                    id
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * page and latitude go positionally to getEvents.
+     */
+    suspend fun changeEmail(page: String, latitude: String): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getEvents(
+                    page, latitude
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * Reads from getMotorBasicDetail for the given id.
+     */
+    suspend fun getCouponDetail(id: String): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getMotorBasicDetail(
+                    id
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    suspend fun createBooking(
+        motorId: String,
+        motorTypeId: String,
+        transaction: String,
+        otr: String,
+        dp: String,
+        tenor: String,
+        refreshment: String
+    ): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getMotorBasicLists(
+                    motorId,
+                    motorTypeId,
+                    transaction,
+                    otr,
+                    dp,
+                    refreshment,
+                    tenor
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * Reads from getMotorModels and takes no arguments.
+     */
+    suspend fun getCategories(): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getMotorModels(
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    suspend fun submitLeasing(
+        motorId: String,
+        otr: String,
+        additionalPrice: String,
+        discount: String,
+        transaction: String,
+        dp: String,
+        tenor: String,
+        refreshment: String
+    ): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            // Eight String arguments are forwarded to getMotorPrices in the same order they are
+            // declared here. All are Strings, so the compiler cannot catch a reordering.
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getMotorPrices(
+                    motorId,
+                    otr,
+                    additionalPrice,
+                    discount,
+                    transaction,
+                    dp,
+                    tenor,
+                    refreshment
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * mode and size go positionally to getSparepartCategories.
+     */
+    suspend fun updateEmail(mode: String, size: String): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getSparepartCategories(
+                    mode, size
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * Reads from getSparepartCategoryDetail with motorId.
+     */
+    suspend fun getServiceTypes(motorId: String): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getSparepartCategoryDetail(
+                    motorId
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * Reads from getMotorYears with motorId.
+     */
+    suspend fun getStatus(motorId: String): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getMotorYears(
+                    motorId
+                ),
+                false
+            )
+        }
+        return call
+    }
+
+    /**
+     * page and latitude go positionally to getNews.
+     */
+    suspend fun getLocationDetail(page: String, latitude: String): ApiResult {
+        val call = if (!commonFunction.isConnected()) {
+            ApiResult(
+                408, ApiError(
+                    App.context.getString(R.string.network_error),
+                    408
+                ),
+                App.context.getString(R.string.network_error)
+            )
+        } else {
+            handleCall(
+                serviceGenerator.createService(
+                    ApiService::class.java, "https://backend.example/"
+                ).getNews(
+                    page, latitude
+                ),
+                false
+            )
+        }
+        return call
+    }
+}

@@ -1,0 +1,36 @@
+package co.id.dravador.indonesia.injection;
+
+import co.id.dravador.indonesia.data.local.AppDatabase;
+import co.id.dravador.indonesia.data.local.subcategory.SubCategoryRepository;
+
+/**
+ * Dagger factory that builds the SubCategoryRepository from DatabaseModule and the AppDatabase
+ * provider.
+ */
+public final class SubCategoryRepositoryFactory implements i.a.c<SubCategoryRepository> {
+  private final DatabaseModule module;
+
+  private final k.a.a<AppDatabase> databaseProvider;
+
+  public SubCategoryRepositoryFactory(DatabaseModule module, k.a.a<AppDatabase> databaseProvider) {
+    this.module = module;
+    this.databaseProvider = databaseProvider;
+  }
+
+  @Override
+  public SubCategoryRepository get() {
+    // Each get() asks the provider for the database and calls the module again; this factory keeps
+    // no repository instance.
+    return provideDao(module, databaseProvider.get());
+  }
+
+  public static SubCategoryRepositoryFactory create(DatabaseModule module, k.a.a<AppDatabase> databaseProvider) {
+    return new SubCategoryRepositoryFactory(module, databaseProvider);
+  }
+
+  public static SubCategoryRepository provideDao(DatabaseModule instance, AppDatabase database) {
+    SubCategoryRepository repository = instance.provideSubCategoryRepository(database);
+    i.a.f_2.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    return repository;
+  }
+}

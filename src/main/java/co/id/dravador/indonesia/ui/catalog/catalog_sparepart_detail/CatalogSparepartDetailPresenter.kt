@@ -1,0 +1,45 @@
+package co.id.dravador.indonesia.ui.catalog.catalog_sparepart_detail
+
+import android.os.Bundle
+
+import co.id.dravador.indonesia.data.model.response.SparePartCategoryDetail
+import app.network.api.ResponseCallback
+import app.remote.usecase.RemoteUseCase
+import co.id.dravador.indonesia.ui.base.BasePresenter
+
+import com.google.gson.Gson
+
+import javax.inject.Inject
+
+class CatalogSparepartDetailPresenter @Inject constructor(private val remoteUseCase: RemoteUseCase) : BasePresenter<CatalogSparepartDetailView>() {
+
+    private lateinit var sparepart_id: String
+
+    /**
+     * The bundle must hold the "extras_sparepart_id" string, or this throws. The views are set up
+     * before loading, so the adapter is ready for the result.
+     */
+    override fun handleArguments(bundle: Bundle?) {
+        super.handleArguments(bundle)
+        this.sparepart_id = bundle?.getString("extras_sparepart_id")!!
+        view?.initViews()
+        this.loadDetail(sparepart_id)
+    }
+
+    private val callback = object : ResponseCallback {
+        // The payload's string form is parsed as JSON. If the view has detached, the result is
+        // dropped.
+        override fun onSuccess(data: Any?) {
+            val data = Gson().fromJson(data.toString(), SparePartCategoryDetail::class.java).data
+            view?.showDetail(data)
+        }
+
+        override fun onError(code: Int, message: String) {
+            view?.showMessage(message)
+        }
+    }
+
+    fun loadDetail(detail_id: String) {
+        remoteUseCase.getMotorSparepartDetail(detail_id, callback)
+    }
+}

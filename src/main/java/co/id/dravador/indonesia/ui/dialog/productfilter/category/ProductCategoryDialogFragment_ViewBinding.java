@@ -1,0 +1,90 @@
+package co.id.dravador.indonesia.ui.dialog.productfilter.category;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import co.id.dravador.indonesia.R;
+
+/**
+ * Binds submit and root clicks to onClick and the search field's edits to afterTextChanged.
+ */
+public final class ProductCategoryDialogFragment_ViewBinding implements Unbinder {
+  private ProductCategoryDialogFragment target;
+
+  private View btnSubmitView;
+
+  private View rootView;
+
+  /**
+   * Stored so unbind removes the exact instance added. Removal is by identity.
+   */
+  private TextWatcher edtSearchTextWatcher;
+
+  private View edtSearchView;
+
+  public ProductCategoryDialogFragment_ViewBinding(
+      final ProductCategoryDialogFragment target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onClick'");
+    btnSubmitView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.root, "method 'onClick'");
+    rootView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    // Throws if edt_search is missing. The view must also be a TextView, or the cast that attaches
+    // the watcher fails.
+    view = Utils.findRequiredView(source, R.id.edt_search, "method 'afterTextChanged'");
+    edtSearchView = view;
+    // Forwards only the finished text, as a CharSequence. The before and on-change callbacks are
+    // empty.
+    edtSearchTextWatcher = new TextWatcher() {
+      @Override
+      public void afterTextChanged(Editable s) {
+        target.afterTextChanged(Utils.castParam(s, "afterTextChanged", 0, "afterTextChanged", 0, CharSequence.class));
+      }
+
+      @Override
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+      }
+
+      @Override
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+      }
+    };
+    ((TextView) view).addTextChangedListener(edtSearchTextWatcher);
+  }
+
+  @Override
+  public void unbind() {
+    if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The listeners captured the constructor parameter, not this field, so they must be detached
+    // below to stop calls into the fragment.
+    this.target = null;
+
+    btnSubmitView.setOnClickListener(null);
+    btnSubmitView = null;
+    rootView.setOnClickListener(null);
+    rootView = null;
+    ((TextView) edtSearchView).removeTextChangedListener(edtSearchTextWatcher);
+    edtSearchTextWatcher = null;
+    edtSearchView = null;
+  }
+}

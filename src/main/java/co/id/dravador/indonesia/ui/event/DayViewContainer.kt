@@ -1,0 +1,24 @@
+package co.id.dravador.indonesia.ui.event
+
+import android.view.View
+import android.widget.TextView
+import app.core.common.shared.ViewIds
+import com.kizitonwose.calendarview.model.CalendarDay
+import com.kizitonwose.calendarview.model.DayOwner
+import com.kizitonwose.calendarview.ui.ViewContainer
+
+class DayViewContainer(private val activity: EventActivity, view: View) : ViewContainer(view) {
+    lateinit var day: CalendarDay
+    val textView: TextView = view.findViewById(ViewIds.exThreeDayText)
+    val dotView: View = view.findViewById(ViewIds.exThreeDotView)
+
+    init {
+        view.setOnClickListener {
+            // Taps on days owned by neighbouring months are ignored; day is lateinit, so bind must
+            // set it before any click.
+            if (day.owner == DayOwner.THIS_MONTH) {
+                activity.selectDate(day.date)
+            }
+        }
+    }
+}

@@ -1,0 +1,215 @@
+package ui.barcode.dialog
+
+import android.Manifest
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.LayerDrawable
+import android.os.Build
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import co.id.dravador.indonesia.R
+import co.id.dravador.indonesia.ui.promotion.promo_scanner.LaserScannerView
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import h.c.a.b.c
+
+/**
+ * Dialog untuk scan barcode
+ */
+class BarcodeScanDialog(
+    message: String,
+    private val callback: ResultCallback
+) : BottomSheetDialogFragment(), m.a.a.b.a.b {
+
+    private lateinit var mScannerView: m.a.a.b.a
+
+    /**
+     * Callback untuk dapat hasil barcode
+     */
+    interface ResultCallback {
+        fun onResult(result: String)
+    }
+
+    /**
+     * Request permission
+     */
+    private fun requestCameraPermission() {
+        com.github.florent37.runtimepermission.kotlin.c.a(
+            this,
+            arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
+            { _ ->
+                setupScanner()
+                mScannerView.e()
+            }
+        ).a(
+            object : (c) -> Unit {
+                override fun invoke(result: c) {
+                    if (result.e())
+                        AlertDialog.Builder(F0())
+                            .setMessage(R.string.we_cant_continue_without_permission)
+                            .setPositiveButton(R.string.allow) { _, _ -> result.a() }
+                            .setNegativeButton("No") { di, _ -> di.dismiss() }
+                            .show()
+                    // result.f() runs whether or not the dialog above was shown.
+                    result.f()
+                }
+            }
+        )
+    }
+
+    private fun setupScanner() {
+        mScannerView = object : m.a.a.b.a(F0()) {
+            override fun a(context: Context?): m.a.a.a.g {
+                return LaserScannerView(context!!)
+            }
+        }
+
+        // Only CODE_39 is decoded, so other symbologies are never reported.
+        mScannerView.setFormats(listOf(BarcodeFormat.CODE_39))
+        mScannerView.setAutoFocus(true)
+        mScannerView.setResultHandler(this)
+        // The !! throws if w1() returns null. setupScanner is reached from onViewCreated and from
+        // the permission callback.
+        val frameLayout = w1()!!.findViewById<FrameLayout>(R.id.frame_layout_camera)
+        frameLayout.addView(mScannerView)
+    }
+
+    private fun applyWindowBackground(mBottomSheetDialog: Dialog) {
+
+        val window = mBottomSheetDialog.window
+
+        if (window != null) {
+
+            val metrics = DisplayMetrics()
+            window.windowManager.defaultDisplay.getMetrics(
+                metrics
+            )
+
+            val transparentLayer = GradientDrawable()
+
+            // Despite the name, this layer is filled white.
+            val blackLayer = GradientDrawable()
+            blackLayer.shape = GradientDrawable.RECTANGLE
+            blackLayer.setColor(Color.WHITE)
+
+            val layers = arrayOf<Drawable>(transparentLayer, blackLayer)
+            val layerDrawable = LayerDrawable(layers)
+            // The white layer is pushed down by the full display height, e.g. 1920 px on a
+            // 1920-pixel-tall screen, so it starts at the bottom edge. The first layer has no
+            // colour set.
+            layerDrawable.setLayerInsetTop(1, metrics.heightPixels)
+
+            window.setBackgroundDrawable(layerDrawable)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(
+            R.layout.dialog_barcode_scan,
+            container,
+            false
+        )
+    }
+
+    override fun V1() {
+
+        mScannerView.g()
+
+        super.V1()
+    }
+
+    override fun X1() {
+
+        mScannerView.g()
+
+        super.X1()
+
+    }
+
+    private fun initViews() {
+    }
+
+    fun setupAll() {
+        // mScannerView is lateinit and every lifecycle override uses it, so reaching one of them
+        // before this line throws UninitializedPropertyAccessException.
+        setupScanner()
+        initViews()
+        requestCameraPermission()
+    }
+
+    override fun f0(result: Result?) {
+        q.a.a.b("HANDLE RESULT $result")
+
+        j3()
+
+        val stringResult = result.toString()
+
+        var finalizedResult = stringResult
+
+        // Texts longer than 17 characters lose their last 17, so a 20-character text keeps only
+        // its first 3. Texts of 17 or fewer characters pass unchanged, including "null" from a
+        // null result.
+        val difference = stringResult.length - 17
+        if (difference > 0) {
+            finalizedResult = stringResult.take(stringResult.length - 17)
+        }
+
+        callback.onResult(result = finalizedResult)
+    }
+
+    override fun g2() {
+        mScannerView.g()
+        super.g2()
+    }
+
+    override fun j3() {
+        mScannerView.g()
+        super.j3()
+    }
+
+    override fun l2() {
+        mScannerView.e()
+        mScannerView.setAutoFocus(true)
+        mScannerView.setResultHandler(this)
+        super.l2()
+    }
+
+    override fun n2() {
+        mScannerView.e()
+        super.n2()
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        // applyWindowBackground runs only on API 27 (O_MR1) and above.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+            applyWindowBackground(dialog)
+        }
+        c3(true)
+        return dialog
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupAll()
+
+        // Submit calls j3(), the same call made when a scan result arrives.
+        w1()!!.findViewById<Button>(R.id.btn_submit).setOnClickListener {
+            j3()
+        }
+    }
+}

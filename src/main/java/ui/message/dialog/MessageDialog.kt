@@ -1,0 +1,40 @@
+package ui.message.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import co.id.dravador.indonesia.R
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+class MessageDialog : BottomSheetDialogFragment() {
+
+    private var message: String? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.dialog_bottom_message, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val tvMessage = w1()!!.findViewById<TextView>(R.id.tv_message)
+        // A null message leaves tv_message empty. It is read only here, so it must be set before
+        // the view is created.
+        tvMessage.text = message
+
+        // Submit calls j3() and nothing else.
+        w1()!!.findViewById<Button>(R.id.btn_submit).setOnClickListener {
+            j3()
+        }
+    }
+    override fun X1() {
+
+        super.X1()
+    }
+}
