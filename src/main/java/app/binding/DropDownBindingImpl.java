@@ -51,7 +51,7 @@ public class DropDownBindingImpl extends DropDownBinding {
         setRootTag(root);
         // Replaces the all-ones initial flags with the invalidate-all bit, forcing a complete
         // first bind.
-        markDirty();
+        invalidateAll();
     }
     /**
      * Binds the item's selected value, icon and label; a null item leaves the icon and label null.
@@ -116,11 +116,16 @@ public class DropDownBindingImpl extends DropDownBinding {
             return variableSet;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
     /**
      * Store the item before setting the flag, so the rebind it requests reads the new value.

@@ -48,7 +48,7 @@ public class EditTextBindingImpl extends EditTextBinding {
         this.inputLayout = (InputLayout) bindings[2];
         this.inputLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
     /**
      * Writes the item's value, icon and label into the views; a null item sets all three to null.
@@ -115,11 +115,16 @@ public class EditTextBindingImpl extends EditTextBinding {
     /**
      * Overwrites any pending bits with invalidate-all and schedules a rebind.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
     public void setItem(EditItem Item) {
         this.item = Item;

@@ -38,7 +38,7 @@ public class FabBindingImpl extends FabBinding {
         setRootTag(root);
         // Starts with invalidate-all so the views are disabled and have no title until an item
         // arrives.
-        markDirty();
+        invalidateAll();
     }
     /**
      * Binds the item's enabled state to both fab and title, and its title text; a null item
@@ -96,11 +96,16 @@ public class FabBindingImpl extends FabBinding {
             return variableSet;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
     /**
      * Replaces the item, marks bit 0 dirty, notifies BR.item observers and schedules a rebind.

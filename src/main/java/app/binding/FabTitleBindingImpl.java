@@ -36,7 +36,7 @@ public class FabTitleBindingImpl extends FabTitleBinding {
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
     /**
      * Applies the item's enabled state to fab and title, and its title text; without an item both
@@ -98,11 +98,16 @@ public class FabTitleBindingImpl extends FabTitleBinding {
      * Assignment, not OR: any pending item bit is replaced by invalidate-all, which rebinds
      * everything anyway.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
     /**
      * Marks bit 0, notifies BR.item observers and requests a rebind.

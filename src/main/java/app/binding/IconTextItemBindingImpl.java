@@ -41,7 +41,7 @@ public class IconTextItemBindingImpl extends IconTextItemBinding {
         this.container.setTag(null);
         setRootTag(root);
         // Requests the first full bind, so the title is applied before any item is set.
-        markDirty();
+        invalidateAll();
     }
     /**
      * Snapshot and clear the flags under the lock, so a setItem during binding sets a flag again
@@ -91,11 +91,16 @@ public class IconTextItemBindingImpl extends IconTextItemBinding {
             return variableSet;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
     public void setItem(Item Item) {
         this.item = Item;

@@ -48,7 +48,7 @@ public class InputEditBindingImpl extends InputEditBinding {
         this.inputLayout.setTag(null);
         setRootTag(root);
         // Sets the invalidate-all bit so the first pass binds every view even with no item.
-        markDirty();
+        invalidateAll();
     }
     /**
      * Copies value, label and icon from the item into the views; a null item means null for each.
@@ -112,11 +112,16 @@ public class InputEditBindingImpl extends InputEditBinding {
             return variableSet;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
     /**
      * The new item is assigned before the flag is raised, so the scheduled pass sees it.

@@ -96,6 +96,11 @@ public class ItemIconBinding extends ImageTextBinding {
     requestRebind();
   }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   public void setItem(@Nullable Item item) {
     // The field is written before the flag is raised, so the bind that follows reads the new item.
     this.item = item;

@@ -38,7 +38,7 @@ public class ListItemBindingImpl extends ListItemBinding {
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
     /**
      * Shows the item's title; a null item sets the title text to null.
@@ -89,11 +89,16 @@ public class ListItemBindingImpl extends ListItemBinding {
             return variableSet;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
     /**
      * Field first, then the flag, then notify observers of BR.item and request a rebind.

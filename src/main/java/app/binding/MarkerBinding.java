@@ -102,6 +102,11 @@ public class MarkerBinding extends MarkerBindingBase {
     requestRebind();
   }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   public void setModel(@Nullable IconModel model) {
     // The model is written before the flag is raised.
     this.model = model;

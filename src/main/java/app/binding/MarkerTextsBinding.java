@@ -113,6 +113,11 @@ public class MarkerTextsBinding extends MarkerTextsBindingBase {
     requestRebind();
   }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   public void setModel(@Nullable MarkerModel model) {
     // The model is stored before the flag, so the scheduled bind reads it.
     this.model = model;

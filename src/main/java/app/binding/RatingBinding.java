@@ -113,6 +113,11 @@ public class RatingBinding extends RatingBindingBase {
     requestRebind();
   }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   public void setModel(@Nullable RatingModel model) {
     // The model is stored before the flag is raised.
     this.model = model;

@@ -44,7 +44,7 @@ public class SearchBindingImpl extends SearchBinding {
         this.icon.setTag(null);
         setRootTag(root);
         // Sets invalidate-all so the hint, query and icon are applied on the first pass.
-        markDirty();
+        invalidateAll();
     }
     /**
      * Sets the hint and query text on the search field, and the icon; a null item sets all three
@@ -110,11 +110,16 @@ public class SearchBindingImpl extends SearchBinding {
             return variableSet;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
     /**
      * The item is set before its flag, so the pending rebind reads it.

@@ -93,6 +93,11 @@ public class SourceBinding extends SourceBindingBase {
     requestRebind();
   }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   public void setModel(@Nullable TextModel model) {
     // The model is stored before the flag, so the next bind reads it.
     this.model = model;

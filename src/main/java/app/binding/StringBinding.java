@@ -87,6 +87,11 @@ public class StringBinding extends StringBindingBase {
     requestRebind();
   }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   public void setValue(@Nullable java.lang.String value) {
     // The value is stored before the flag, so the bind reads it.
     this.value = value;

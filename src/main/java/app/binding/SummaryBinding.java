@@ -111,6 +111,11 @@ public class SummaryBinding extends SummaryBindingBase {
     requestRebind();
   }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   public void setModel(@Nullable DetailModel model) {
     // The model is stored before the flag is raised.
     this.model = model;

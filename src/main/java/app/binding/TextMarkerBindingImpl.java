@@ -44,7 +44,7 @@ public class TextMarkerBindingImpl extends TextMarkerBinding {
         this.icon = (ImageView) bindings[1];
         this.icon.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
     /**
      * Shows the item's value in the title and its icon; a null item sets both to null.
@@ -100,11 +100,16 @@ public class TextMarkerBindingImpl extends TextMarkerBinding {
             return variableSet;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
     /**
      * Store the item, flag bit 0, notify BR.item observers, then request a rebind.
