@@ -3,12 +3,13 @@ package androidx.room
 import java.util.concurrent.Callable
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 public class CoroutinesRoom {
     public companion object {
         @JvmStatic
-        public suspend fun <R> execute(db: RoomDatabase, inTransaction: Boolean, callable: Callable<R>): R = if (db.q() && db.m()) {
+        public suspend fun <R> execute(db: RoomDatabase, inTransaction: Boolean, callable: Callable<R>): R = if (db.isOpen && db.inTransaction()) {
             // Already running inside a transaction of an open database, so call in place.
             callable.call()
         } else {
@@ -16,9 +17,9 @@ public class CoroutinesRoom {
             // inTransaction picks the fallback.
             val transactionDispatcher: r? = coroutineContext[r.g]
             val dispatcher: ContinuationInterceptor = transactionDispatcher?.a() ?: if (inTransaction) {
-                b.b(db)
+                db.transactionExecutor.asCoroutineDispatcher()
             } else {
-                b.a(db)
+                db.queryExecutor.asCoroutineDispatcher()
             }
             // Suspends until the callable returns on that interceptor; its exception propagates
             // here.

@@ -16,10 +16,10 @@ public class r : CoroutineContext.Element {
     public override val key: CoroutineContext.Key<r>
         get() = g
 
-    public class a : CoroutineContext.Key<r>
+    public class Key : CoroutineContext.Key<r>
 
     public companion object {
         @JvmField
-        public val g: r.a = r.a()
+        public val g: r.Key = r.Key()
     }
 }

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 data class UserLoginData(
+    @get:JvmName("getId")
     val accountType: Int? = 1,
     @SerializedName("country_id")
     val countryId: String? = "",

@@ -37,8 +37,8 @@ public final class BikeDaoFactory implements Factory<CategoryRepository> {
   }
 
   public static CategoryRepository provideDao(DatabaseModule instance, AppDatabase database) {
-    // A null from provideCategoryRepository throws NullPointerException with this message instead
+    // A null from provideLocalDao3 throws NullPointerException with this message instead
     // of being injected.
-    return Preconditions.checkNotNull(instance.provideCategoryRepository(database), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideLocalDao3(database), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -38,8 +38,8 @@ public final class BookingDaoFactory implements Factory<MotorModelRepository> {
   }
 
   public static MotorModelRepository provideDao(DatabaseModule instance, AppDatabase database) {
-    // A null from provideMotorModelRepository throws NullPointerException with this message
+    // A null from provideLocalDao6 throws NullPointerException with this message
     // instead of being injected.
-    return Preconditions.checkNotNull(instance.provideMotorModelRepository(database), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideLocalDao6(database), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,7 +4,7 @@ import static dagger.internal.Preconditions.checkNotNull;
 
 import co.id.dravador.indonesia.data.local.AppDatabase;
 import co.id.dravador.indonesia.data.local.apparel.ApparelRepository;
-import co.id.dravador.indonesia.injection.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

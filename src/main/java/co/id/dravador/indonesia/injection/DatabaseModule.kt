@@ -142,14 +142,14 @@ class DatabaseModule {
     @Provides
     @Singleton
     fun provideLocalDao12(appDatabase: AppDatabase): SubCategoryRepository {
-        return SubCategoryRepositoryImpl(appDatabase.subCategoryDao())
+        return SubCategoryRepositoryImpl(appDatabase.apparelSubCategoryDao())
 
     }
 
     @Provides
     @Singleton
     fun provideLocalDao13(appDatabase: AppDatabase): UserLoginRepository {
-        return UserLoginRepositoryImpl(appDatabase.userLoginDao())
+        return UserLoginRepositoryImpl(appDatabase.authDao())
 
     }
 

@@ -37,8 +37,8 @@ public final class MaintenanceDaoFactory implements Factory<MotorRepository> {
   }
 
   public static MotorRepository provideDao(DatabaseModule instance, AppDatabase database) {
-    // A null from provideMotorRepository throws NullPointerException with this message instead of
+    // A null from provideLocalDao5 throws NullPointerException with this message instead of
     // being injected.
-    return Preconditions.checkNotNull(instance.provideMotorRepository(database), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideLocalDao5(database), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -37,8 +37,8 @@ public final class ProfileDaoFactory implements Factory<ProfileRepository> {
   }
 
   public static ProfileRepository provideDao(DatabaseModule instance, AppDatabase database) {
-    // A null from provideProfileRepository throws NullPointerException with this message instead
+    // A null from provideLocalDao8 throws NullPointerException with this message instead
     // of being injected.
-    return Preconditions.checkNotNull(instance.provideProfileRepository(database), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideLocalDao8(database), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,16 +3,21 @@ package co.id.dravador.indonesia.injection;
 import co.id.dravador.indonesia.data.local.AppDatabase;
 import co.id.dravador.indonesia.data.local.dao.province.ProvinceRepository;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
  * Dagger factory that builds the ProvinceRepository from DatabaseModule and the AppDatabase
  * provider.
  */
-public final class ProvinceRepositoryFactory implements i.a.c<ProvinceRepository> {
+public final class ProvinceRepositoryFactory implements Factory<ProvinceRepository> {
   private final DatabaseModule module;
 
-  private final k.a.a<AppDatabase> databaseProvider;
+  private final Provider<AppDatabase> databaseProvider;
 
-  public ProvinceRepositoryFactory(DatabaseModule module, k.a.a<AppDatabase> databaseProvider) {
+  public ProvinceRepositoryFactory(DatabaseModule module, Provider<AppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -24,13 +29,13 @@ public final class ProvinceRepositoryFactory implements i.a.c<ProvinceRepository
     return provideDao(module, databaseProvider.get());
   }
 
-  public static ProvinceRepositoryFactory create(DatabaseModule module, k.a.a<AppDatabase> databaseProvider) {
+  public static ProvinceRepositoryFactory create(DatabaseModule module, Provider<AppDatabase> databaseProvider) {
     return new ProvinceRepositoryFactory(module, databaseProvider);
   }
 
   public static ProvinceRepository provideDao(DatabaseModule instance, AppDatabase database) {
-    ProvinceRepository repository = instance.provideProvinceRepository(database);
-    i.a.f_2.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    ProvinceRepository repository = instance.provideLocalDao9(database);
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

@@ -3,16 +3,21 @@ package co.id.dravador.indonesia.injection;
 import co.id.dravador.indonesia.data.local.AppDatabase;
 import co.id.dravador.indonesia.data.local.dao.provinceuser.ProvinceUserRepository;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
  * Dagger factory that builds the ProvinceUserRepository from DatabaseModule and the AppDatabase
  * provider.
  */
-public final class ProvinceUserRepositoryFactory implements i.a.c<ProvinceUserRepository> {
+public final class ProvinceUserRepositoryFactory implements Factory<ProvinceUserRepository> {
   private final DatabaseModule module;
 
-  private final k.a.a<AppDatabase> databaseProvider;
+  private final Provider<AppDatabase> databaseProvider;
 
-  public ProvinceUserRepositoryFactory(DatabaseModule module, k.a.a<AppDatabase> databaseProvider) {
+  public ProvinceUserRepositoryFactory(DatabaseModule module, Provider<AppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -24,13 +29,13 @@ public final class ProvinceUserRepositoryFactory implements i.a.c<ProvinceUserRe
     return provideDao(module, databaseProvider.get());
   }
 
-  public static ProvinceUserRepositoryFactory create(DatabaseModule module, k.a.a<AppDatabase> databaseProvider) {
+  public static ProvinceUserRepositoryFactory create(DatabaseModule module, Provider<AppDatabase> databaseProvider) {
     return new ProvinceUserRepositoryFactory(module, databaseProvider);
   }
 
   public static ProvinceUserRepository provideDao(DatabaseModule instance, AppDatabase database) {
-    ProvinceUserRepository repository = instance.provideProvinceUserRepository(database);
-    i.a.f_2.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    ProvinceUserRepository repository = instance.provideLocalDao10(database);
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

@@ -37,8 +37,8 @@ public final class RegisterDaoFactory implements Factory<MotorYearRepository> {
   }
 
   public static MotorYearRepository provideDao(DatabaseModule instance, AppDatabase database) {
-    // A null from provideMotorYearRepository throws NullPointerException with this message instead
+    // A null from provideLocalDao7 throws NullPointerException with this message instead
     // of being injected.
-    return Preconditions.checkNotNull(instance.provideMotorYearRepository(database), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideLocalDao7(database), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -37,8 +37,8 @@ public final class ServiceDaoFactory implements Factory<CityRepository> {
   }
 
   public static CityRepository provideDao(DatabaseModule instance, AppDatabase database) {
-    // A null from provideCityRepository throws NullPointerException with this message instead of
+    // A null from provideLocalDao4 throws NullPointerException with this message instead of
     // being injected.
-    return Preconditions.checkNotNull(instance.provideCityRepository(database), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideLocalDao4(database), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

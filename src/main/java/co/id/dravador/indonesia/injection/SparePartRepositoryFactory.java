@@ -3,16 +3,21 @@ package co.id.dravador.indonesia.injection;
 import co.id.dravador.indonesia.data.local.AppDatabase;
 import co.id.dravador.indonesia.data.local.dao.sparepart.SparePartRepository;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
  * Dagger factory that builds the SparePartRepository from DatabaseModule and the AppDatabase
  * provider.
  */
-public final class SparePartRepositoryFactory implements i.a.c<SparePartRepository> {
+public final class SparePartRepositoryFactory implements Factory<SparePartRepository> {
   private final DatabaseModule module;
 
-  private final k.a.a<AppDatabase> databaseProvider;
+  private final Provider<AppDatabase> databaseProvider;
 
-  public SparePartRepositoryFactory(DatabaseModule module, k.a.a<AppDatabase> databaseProvider) {
+  public SparePartRepositoryFactory(DatabaseModule module, Provider<AppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -24,13 +29,13 @@ public final class SparePartRepositoryFactory implements i.a.c<SparePartReposito
     return provideDao(module, databaseProvider.get());
   }
 
-  public static SparePartRepositoryFactory create(DatabaseModule module, k.a.a<AppDatabase> databaseProvider) {
+  public static SparePartRepositoryFactory create(DatabaseModule module, Provider<AppDatabase> databaseProvider) {
     return new SparePartRepositoryFactory(module, databaseProvider);
   }
 
   public static SparePartRepository provideDao(DatabaseModule instance, AppDatabase database) {
-    SparePartRepository repository = instance.provideSparePartRepository(database);
-    i.a.f_2.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    SparePartRepository repository = instance.provideLocalDao11(database);
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

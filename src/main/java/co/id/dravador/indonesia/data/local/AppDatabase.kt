@@ -23,27 +23,27 @@ import co.id.dravador.indonesia.data.local.subcategory.SubCategoryDataDao
 public abstract class AppDatabase : RoomDatabase() {
     public abstract fun apparelDao(): ApparelDataDao
 
-    public abstract fun areaDataDao(): AreaDataDao
+    public abstract fun areaDao(): AreaDataDao
 
     public abstract fun categoryDao(): CategoryDataDao
 
-    public abstract fun cityDataDao(): CityDataDao
+    public abstract fun cityDao(): CityDataDao
 
-    public abstract fun motorDataDao(): MotorDataDao
+    public abstract fun motorDao(): MotorDataDao
 
     public abstract fun motorModelDao(): MotorModelDao
 
-    public abstract fun motorYearDataDao(): MotorYearDataDao
+    public abstract fun motorYearDao(): MotorYearDataDao
 
-    public abstract fun profileDataDao(): ProfileDataDao
+    public abstract fun profileDao(): ProfileDataDao
 
-    public abstract fun provinceDataDao(): ProvinceDataDao
+    public abstract fun provinceDao(): ProvinceDataDao
 
-    public abstract fun provinceUserDataDao(): ProvinceUserDataDao
+    public abstract fun provinceUserDao(): ProvinceUserDataDao
 
-    public abstract fun sparePartDataDao(): SparePartDataDao
+    public abstract fun sparePartDao(): SparePartDataDao
 
-    public abstract fun subCategoryDataDao(): SubCategoryDataDao
+    public abstract fun apparelSubCategoryDao(): SubCategoryDataDao
 
-    public abstract fun userLoginDataDao(): UserLoginDataDao
+    public abstract fun authDao(): UserLoginDataDao
 }

@@ -8,32 +8,32 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import co.id.dravador.indonesia.data.local.dao.apparel.category.CategoryDaoImpl_Impl;
+import co.id.dravador.indonesia.data.local.category.CategoryDaoImpl;
 import co.id.dravador.indonesia.data.local.category.CategoryDataDao;
-import co.id.dravador.indonesia.data.local.dao.apparel.product.ApparelDaoImpl_Impl;
+import co.id.dravador.indonesia.data.local.apparel.ApparelDaoImpl;
 import co.id.dravador.indonesia.data.local.apparel.ApparelDataDao;
-import co.id.dravador.indonesia.data.local.dao.apparel.subcategory.SubCategoryApparelDaoImpl_Impl;
+import co.id.dravador.indonesia.data.local.subcategory.SubCategoryApparelDaoImpl;
 import co.id.dravador.indonesia.data.local.subcategory.SubCategoryDataDao;
-import co.id.dravador.indonesia.data.local.dao.area.AreaDaoImpl_Impl;
+import co.id.dravador.indonesia.data.local.area.AreaDaoImpl;
 import co.id.dravador.indonesia.data.local.area.AreaDataDao;
-import co.id.dravador.indonesia.data.local.dao.city.CityDaoImpl_Impl;
+import co.id.dravador.indonesia.data.local.city.CityDaoImpl;
 import co.id.dravador.indonesia.data.local.city.CityDataDao;
-import co.id.dravador.indonesia.data.local.dao.login.UserLoginDao_Impl;
+import co.id.dravador.indonesia.data.local.login.UserLoginDao;
 import co.id.dravador.indonesia.data.local.login.UserLoginDataDao;
-import co.id.dravador.indonesia.data.local.dao.motor.MotorDao_Impl;
+import co.id.dravador.indonesia.data.local.motor.MotorDao;
 import co.id.dravador.indonesia.data.local.motor.MotorDataDao;
 import co.id.dravador.indonesia.data.local.motormodel.MotorModelDao;
-import co.id.dravador.indonesia.data.local.dao.motormodel.MotorModelDao_Impl;
-import co.id.dravador.indonesia.data.local.dao.motoryear.MotorYearDao_Impl;
+import co.id.dravador.indonesia.data.local.motormodel.MotorModelDao2;
+import co.id.dravador.indonesia.data.local.dao.motoryear.MotorYearDao;
 import co.id.dravador.indonesia.data.local.dao.motoryear.MotorYearDataDao;
-import co.id.dravador.indonesia.data.local.dao.profile.ProfileDaoImpl_Impl;
+import co.id.dravador.indonesia.data.local.dao.profile.ProfileDaoImpl;
 import co.id.dravador.indonesia.data.local.dao.profile.ProfileDataDao;
-import co.id.dravador.indonesia.data.local.dao.province.ProvinceDaoImpl_Impl;
+import co.id.dravador.indonesia.data.local.dao.province.ProvinceDaoImpl;
 import co.id.dravador.indonesia.data.local.dao.province.ProvinceDataDao;
-import co.id.dravador.indonesia.data.local.dao.provinceuser.ProvinceUserDaoImpl_Impl;
+import co.id.dravador.indonesia.data.local.dao.provinceuser.ProvinceUserDaoImpl;
 import co.id.dravador.indonesia.data.local.dao.provinceuser.ProvinceUserDataDao;
 import co.id.dravador.indonesia.data.local.dao.sparepart.SparePartDataDao;
-import co.id.dravador.indonesia.data.local.dao.sparepart.SparepartDaoImpl_Impl;
+import co.id.dravador.indonesia.data.local.dao.sparepart.SparepartDaoImpl;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -518,7 +518,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         // The second null check inside the lock makes concurrent first calls share one instance
         // instead of each building its own.
         if(_authDataDao == null) {
-          _authDataDao = new UserLoginDao_Impl(this);
+          _authDataDao = new UserLoginDao(this);
         }
         return _authDataDao;
       }
@@ -534,7 +534,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_profileDataDao == null) {
-          _profileDataDao = new ProfileDaoImpl_Impl(this);
+          _profileDataDao = new ProfileDaoImpl(this);
         }
         return _profileDataDao;
       }
@@ -550,7 +550,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_cityDataDao == null) {
-          _cityDataDao = new CityDaoImpl_Impl(this);
+          _cityDataDao = new CityDaoImpl(this);
         }
         return _cityDataDao;
       }
@@ -564,7 +564,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_motorDataDao == null) {
-          _motorDataDao = new MotorDao_Impl(this);
+          _motorDataDao = new MotorDao(this);
         }
         return _motorDataDao;
       }
@@ -582,7 +582,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_motorModelDao == null) {
-          _motorModelDao = new MotorModelDao_Impl(this);
+          _motorModelDao = new MotorModelDao2(this);
         }
         return _motorModelDao;
       }
@@ -596,7 +596,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_sparePartDao == null) {
-          _sparePartDao = new SparepartDaoImpl_Impl(this);
+          _sparePartDao = new SparepartDaoImpl(this);
         }
         return _sparePartDao;
       }
@@ -610,7 +610,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_provinceDao == null) {
-          _provinceDao = new ProvinceDaoImpl_Impl(this);
+          _provinceDao = new ProvinceDaoImpl(this);
         }
         return _provinceDao;
       }
@@ -624,7 +624,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_apparelDataDao == null) {
-          _apparelDataDao = new ApparelDaoImpl_Impl(this);
+          _apparelDataDao = new ApparelDaoImpl(this);
         }
         return _apparelDataDao;
       }
@@ -638,7 +638,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_areaDataDao == null) {
-          _areaDataDao = new AreaDaoImpl_Impl(this);
+          _areaDataDao = new AreaDaoImpl(this);
         }
         return _areaDataDao;
       }
@@ -652,7 +652,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_provinceUserDataDao == null) {
-          _provinceUserDataDao = new ProvinceUserDaoImpl_Impl(this);
+          _provinceUserDataDao = new ProvinceUserDaoImpl(this);
         }
         return _provinceUserDataDao;
       }
@@ -666,7 +666,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_categoryDataDao == null) {
-          _categoryDataDao = new CategoryDaoImpl_Impl(this);
+          _categoryDataDao = new CategoryDaoImpl(this);
         }
         return _categoryDataDao;
       }
@@ -683,7 +683,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_subCategoryDatarDao == null) {
-          _subCategoryDatarDao = new SubCategoryApparelDaoImpl_Impl(this);
+          _subCategoryDatarDao = new SubCategoryApparelDaoImpl(this);
         }
         return _subCategoryDatarDao;
       }
@@ -700,7 +700,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_motorYearDataDao == null) {
-          _motorYearDataDao = new MotorYearDao_Impl(this);
+          _motorYearDataDao = new MotorYearDao(this);
         }
         return _motorYearDataDao;
       }

@@ -31,7 +31,7 @@ public final class ApparelDaoImpl implements ApparelDataDao {
     this.__db = __db;
     this.__insertionAdapterOfApparelData = new EntityInsertionAdapter<ApparelData>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Column order here fixes the bind indices below. For example, product_price is the 11th
         // column, so it must stay at index 11. A row that clashes on a unique or primary key
         // replaces the stored row instead of failing.
@@ -117,7 +117,7 @@ public final class ApparelDaoImpl implements ApparelDataDao {
     // Delete-all statement; built but not kept
     new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM apparel_data";
         return _query;
       }
@@ -127,17 +127,17 @@ public final class ApparelDaoImpl implements ApparelDataDao {
   // Inserts the whole list inside one transaction
   @Override
   public void insert(List<ApparelData> apparelList) {
-    // The order matters: b, then c, then the h call, then t. The g call sits in finally, so it
-    // runs whether h throws or not.
-    __db.b();
-    __db.c();
+    // The order matters: the assert, begin, insert, then setTransactionSuccessful. endTransaction
+    // sits in finally, so it runs whether insert throws or not.
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfApparelData.h(apparelList);
-      // This line is reached only when h returns normally, so a failure part way through the list
+      __insertionAdapterOfApparelData.insert(apparelList);
+      // This line is reached only when insert returns normally, so a failure part way through the list
       // skips it.
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -147,24 +147,24 @@ public final class ApparelDaoImpl implements ApparelDataDao {
     // The second argument is the number of bound arguments. It is 0 here because the query has no
     // placeholders.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name, so reordering the table's columns does not break reading.
-      final int _cursorIndexOfProductId = CursorUtil.c(_cursor, "product_id");
-      final int _cursorIndexOfCategoryId = CursorUtil.c(_cursor, "category_id");
-      final int _cursorIndexOfCreatedAt = CursorUtil.c(_cursor, "created_at");
-      final int _cursorIndexOfDeletedAt = CursorUtil.c(_cursor, "deleted_at");
-      final int _cursorIndexOfInfo = CursorUtil.c(_cursor, "info");
-      final int _cursorIndexOfPath = CursorUtil.c(_cursor, "path");
-      final int _cursorIndexOfPosition = CursorUtil.c(_cursor, "position");
-      final int _cursorIndexOfProductCode = CursorUtil.c(_cursor, "product_code");
-      final int _cursorIndexOfProductName = CursorUtil.c(_cursor, "product_name");
-      final int _cursorIndexOfProductPhotoId = CursorUtil.c(_cursor, "product_photo_id");
-      final int _cursorIndexOfProductPrice = CursorUtil.c(_cursor, "product_price");
-      final int _cursorIndexOfStatus = CursorUtil.c(_cursor, "status");
-      final int _cursorIndexOfSubCategoryId = CursorUtil.c(_cursor, "sub_category_id");
-      final int _cursorIndexOfUpdatedAt = CursorUtil.c(_cursor, "updated_at");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfDeletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_at");
+      final int _cursorIndexOfInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "info");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfProductCode = CursorUtil.getColumnIndexOrThrow(_cursor, "product_code");
+      final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "product_name");
+      final int _cursorIndexOfProductPhotoId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_photo_id");
+      final int _cursorIndexOfProductPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "product_price");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfSubCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_category_id");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
       // The list is sized from the cursor's row count; an empty table yields an empty list, not
       // null.
       final List<ApparelData> _result = new ArrayList<ApparelData>(_cursor.getCount());
@@ -209,7 +209,7 @@ public final class ApparelDaoImpl implements ApparelDataDao {
       // The cursor is closed before n is called on the statement, on both the normal and the
       // exception path.
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -241,23 +241,23 @@ public final class ApparelDaoImpl implements ApparelDataDao {
     } else {
       _statement.bindString(_argIndex, subCategoryId);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfProductId = CursorUtil.c(_cursor, "product_id");
-      final int _cursorIndexOfCategoryId = CursorUtil.c(_cursor, "category_id");
-      final int _cursorIndexOfCreatedAt = CursorUtil.c(_cursor, "created_at");
-      final int _cursorIndexOfDeletedAt = CursorUtil.c(_cursor, "deleted_at");
-      final int _cursorIndexOfInfo = CursorUtil.c(_cursor, "info");
-      final int _cursorIndexOfPath = CursorUtil.c(_cursor, "path");
-      final int _cursorIndexOfPosition = CursorUtil.c(_cursor, "position");
-      final int _cursorIndexOfProductCode = CursorUtil.c(_cursor, "product_code");
-      final int _cursorIndexOfProductName = CursorUtil.c(_cursor, "product_name");
-      final int _cursorIndexOfProductPhotoId = CursorUtil.c(_cursor, "product_photo_id");
-      final int _cursorIndexOfProductPrice = CursorUtil.c(_cursor, "product_price");
-      final int _cursorIndexOfStatus = CursorUtil.c(_cursor, "status");
-      final int _cursorIndexOfSubCategoryId = CursorUtil.c(_cursor, "sub_category_id");
-      final int _cursorIndexOfUpdatedAt = CursorUtil.c(_cursor, "updated_at");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfDeletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_at");
+      final int _cursorIndexOfInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "info");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfProductCode = CursorUtil.getColumnIndexOrThrow(_cursor, "product_code");
+      final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "product_name");
+      final int _cursorIndexOfProductPhotoId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_photo_id");
+      final int _cursorIndexOfProductPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "product_price");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfSubCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_category_id");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
       final List<ApparelData> _result = new ArrayList<ApparelData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ApparelData _item;
@@ -295,7 +295,7 @@ public final class ApparelDaoImpl implements ApparelDataDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -318,23 +318,23 @@ public final class ApparelDaoImpl implements ApparelDataDao {
     } else {
       _statement.bindString(_argIndex, categoryId);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfProductId = CursorUtil.c(_cursor, "product_id");
-      final int _cursorIndexOfCategoryId = CursorUtil.c(_cursor, "category_id");
-      final int _cursorIndexOfCreatedAt = CursorUtil.c(_cursor, "created_at");
-      final int _cursorIndexOfDeletedAt = CursorUtil.c(_cursor, "deleted_at");
-      final int _cursorIndexOfInfo = CursorUtil.c(_cursor, "info");
-      final int _cursorIndexOfPath = CursorUtil.c(_cursor, "path");
-      final int _cursorIndexOfPosition = CursorUtil.c(_cursor, "position");
-      final int _cursorIndexOfProductCode = CursorUtil.c(_cursor, "product_code");
-      final int _cursorIndexOfProductName = CursorUtil.c(_cursor, "product_name");
-      final int _cursorIndexOfProductPhotoId = CursorUtil.c(_cursor, "product_photo_id");
-      final int _cursorIndexOfProductPrice = CursorUtil.c(_cursor, "product_price");
-      final int _cursorIndexOfStatus = CursorUtil.c(_cursor, "status");
-      final int _cursorIndexOfSubCategoryId = CursorUtil.c(_cursor, "sub_category_id");
-      final int _cursorIndexOfUpdatedAt = CursorUtil.c(_cursor, "updated_at");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfDeletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_at");
+      final int _cursorIndexOfInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "info");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfProductCode = CursorUtil.getColumnIndexOrThrow(_cursor, "product_code");
+      final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "product_name");
+      final int _cursorIndexOfProductPhotoId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_photo_id");
+      final int _cursorIndexOfProductPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "product_price");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfSubCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_category_id");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
       final List<ApparelData> _result = new ArrayList<ApparelData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ApparelData _item;
@@ -372,7 +372,7 @@ public final class ApparelDaoImpl implements ApparelDataDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 }

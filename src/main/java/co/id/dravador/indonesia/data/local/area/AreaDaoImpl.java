@@ -28,7 +28,7 @@ public final class AreaDaoImpl implements AreaDataDao {
     this.__db = __db;
     this.__insertionAdapterOfAreaData = new EntityInsertionAdapter<AreaData>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Placeholders 1 to 7 follow this column list, so adding or moving a column means
         // renumbering every bind call below. A row whose key clashes with a stored one replaces it
         // rather than being rejected.
@@ -37,40 +37,40 @@ public final class AreaDaoImpl implements AreaDataDao {
 
       @Override
       public void bind(final SupportSQLiteStatement stmt, final AreaData value) {
-        if (value.b() == null) {
+        if (value.getArea_id() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.b());
+          stmt.bindString(1, value.getArea_id());
         }
-        if (value.a() == null) {
+        if (value.getAreaName() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.a());
+          stmt.bindString(2, value.getAreaName());
         }
-        if (value.c() == null) {
+        if (value.getCountryId() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.c());
+          stmt.bindString(3, value.getCountryId());
         }
-        if (value.d() == null) {
+        if (value.getCreatedAt() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.d());
+          stmt.bindString(4, value.getCreatedAt());
         }
-        if (value.e() == null) {
+        if (value.getLat() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.e());
+          stmt.bindString(5, value.getLat());
         }
-        if (value.f() == null) {
+        if (value.getLng() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.f());
+          stmt.bindString(6, value.getLng());
         }
-        if (value.g() == null) {
+        if (value.getUpdatedAt() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.g());
+          stmt.bindString(7, value.getUpdatedAt());
         }
       }
     };
@@ -78,13 +78,13 @@ public final class AreaDaoImpl implements AreaDataDao {
 
   @Override
   public void insertAll(final List<AreaData> product) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfAreaData.h(product);
-      __db.t();
+      __insertionAdapterOfAreaData.insert(product);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -92,17 +92,17 @@ public final class AreaDaoImpl implements AreaDataDao {
   public List<AreaData> loadAll() {
     final String _sql = "SELECT * FROM area_data";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     // Column indices are resolved once, before the loop, and reused for every row.
     try {
-      final int _cursorIndexOfProvinceId = CursorUtil.c(_cursor, "province_id");
-      final int _cursorIndexOfAreaName = CursorUtil.c(_cursor, "area_name");
-      final int _cursorIndexOfCountryId = CursorUtil.c(_cursor, "country_id");
-      final int _cursorIndexOfCreatedAt = CursorUtil.c(_cursor, "created_at");
-      final int _cursorIndexOfLat = CursorUtil.c(_cursor, "lat");
-      final int _cursorIndexOfLng = CursorUtil.c(_cursor, "lng");
-      final int _cursorIndexOfUpdatedAt = CursorUtil.c(_cursor, "updated_at");
+      final int _cursorIndexOfProvinceId = CursorUtil.getColumnIndexOrThrow(_cursor, "province_id");
+      final int _cursorIndexOfAreaName = CursorUtil.getColumnIndexOrThrow(_cursor, "area_name");
+      final int _cursorIndexOfCountryId = CursorUtil.getColumnIndexOrThrow(_cursor, "country_id");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
       final List<AreaData> _result = new ArrayList<AreaData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final AreaData _item;
@@ -127,12 +127,12 @@ public final class AreaDaoImpl implements AreaDataDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
   @Override
-  public List<AreaData> searchAreas(final String query) {
+  public List<AreaData> searchAreaData(final String query) {
     final String _sql = "SELECT * FROM area_data WHERE area_name LIKE ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -141,16 +141,16 @@ public final class AreaDaoImpl implements AreaDataDao {
     } else {
       _statement.bindString(_argIndex, query);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfProvinceId = CursorUtil.c(_cursor, "province_id");
-      final int _cursorIndexOfAreaName = CursorUtil.c(_cursor, "area_name");
-      final int _cursorIndexOfCountryId = CursorUtil.c(_cursor, "country_id");
-      final int _cursorIndexOfCreatedAt = CursorUtil.c(_cursor, "created_at");
-      final int _cursorIndexOfLat = CursorUtil.c(_cursor, "lat");
-      final int _cursorIndexOfLng = CursorUtil.c(_cursor, "lng");
-      final int _cursorIndexOfUpdatedAt = CursorUtil.c(_cursor, "updated_at");
+      final int _cursorIndexOfProvinceId = CursorUtil.getColumnIndexOrThrow(_cursor, "province_id");
+      final int _cursorIndexOfAreaName = CursorUtil.getColumnIndexOrThrow(_cursor, "area_name");
+      final int _cursorIndexOfCountryId = CursorUtil.getColumnIndexOrThrow(_cursor, "country_id");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
       final List<AreaData> _result = new ArrayList<AreaData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final AreaData _item;
@@ -175,7 +175,7 @@ public final class AreaDaoImpl implements AreaDataDao {
     } finally {
       // The cursor is closed even if building a row throws.
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -194,13 +194,13 @@ public final class AreaDaoImpl implements AreaDataDao {
       public List<AreaData> call() {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfProvinceId = CursorUtil.c(_cursor, "province_id");
-          final int _cursorIndexOfAreaName = CursorUtil.c(_cursor, "area_name");
-          final int _cursorIndexOfCountryId = CursorUtil.c(_cursor, "country_id");
-          final int _cursorIndexOfCreatedAt = CursorUtil.c(_cursor, "created_at");
-          final int _cursorIndexOfLat = CursorUtil.c(_cursor, "lat");
-          final int _cursorIndexOfLng = CursorUtil.c(_cursor, "lng");
-          final int _cursorIndexOfUpdatedAt = CursorUtil.c(_cursor, "updated_at");
+          final int _cursorIndexOfProvinceId = CursorUtil.getColumnIndexOrThrow(_cursor, "province_id");
+          final int _cursorIndexOfAreaName = CursorUtil.getColumnIndexOrThrow(_cursor, "area_name");
+          final int _cursorIndexOfCountryId = CursorUtil.getColumnIndexOrThrow(_cursor, "country_id");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
           final List<AreaData> _result = new ArrayList<AreaData>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final AreaData _item;
@@ -224,7 +224,7 @@ public final class AreaDaoImpl implements AreaDataDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.n();
+          _statement.release();
         }
       }
     }, p1);

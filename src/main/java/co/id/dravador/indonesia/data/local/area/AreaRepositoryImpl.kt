@@ -1,7 +1,7 @@
 package co.id.dravador.indonesia.data.local.area
 
 import app.apparel.model.AreaData
-import j.b.b
+import io.reactivex.Observable
 
 class AreaRepositoryImpl(
     private val AreaDataDao: AreaDataDao
@@ -14,14 +14,14 @@ class AreaRepositoryImpl(
         return AreaDataDao.searchAreasSuspend(search)
     }
 
-    override fun getAreas(): b<List<AreaData>> {
-        return b.i {
+    override fun getAreas(): Observable<List<AreaData>> {
+        return Observable.fromCallable {
             AreaDataDao.loadAll()
         }
     }
 
-    override fun searchAreas(search: String): b<List<AreaData>> {
-        return b.i {
+    override fun searchAreas(search: String): Observable<List<AreaData>> {
+        return Observable.fromCallable {
             AreaDataDao.searchAreaData(search)
         }
     }
@@ -29,9 +29,9 @@ class AreaRepositoryImpl(
     /**
      * A null list goes to insertAll as is. The result is true whatever gets stored.
      */
-    override fun saveAreas(list: List<AreaData>?): b<Boolean> {
+    override fun saveAreas(list: List<AreaData>?): Observable<Boolean> {
         AreaDataDao.insertAll(list)
-        return b.j(true)
+        return Observable.just(true)
     }
 
 }

@@ -31,7 +31,7 @@ public final class CategoryDaoImpl implements CategoryDataDao {
     this.__db = __db;
     this.__insertionAdapterOfProductCategoryData = new EntityInsertionAdapter<ProductCategoryData>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The bind indices below follow this column order: category_id is 1 and category_name is
         // 2. A clashing key replaces the stored row.
         return "INSERT OR REPLACE INTO `category_apparel_data` (`category_id`,`category_name`) VALUES (?,?)";
@@ -55,7 +55,7 @@ public final class CategoryDaoImpl implements CategoryDataDao {
     // Delete-all statement; built but not kept
     new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM category_apparel_data";
         return _query;
       }
@@ -65,14 +65,14 @@ public final class CategoryDaoImpl implements CategoryDataDao {
   // Inserts the whole list inside one transaction
   @Override
   public void insert(List<ProductCategoryData> categoryList) {
-    __db.b();
-    // The t call runs only if h returns normally. The g call in finally runs either way.
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    // setTransactionSuccessful runs only if insert returns normally. endTransaction in finally runs either way.
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfProductCategoryData.h(categoryList);
-      __db.t();
+      __insertionAdapterOfProductCategoryData.insert(categoryList);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -80,12 +80,12 @@ public final class CategoryDaoImpl implements CategoryDataDao {
   public List<ProductCategoryData> loadAll() {
     final String _sql = "SELECT * FROM category_apparel_data";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are found by name, so table column order does not matter when reading.
-      final int _cursorIndexOfCategoryId = CursorUtil.c(_cursor, "category_id");
-      final int _cursorIndexOfCategoryName = CursorUtil.c(_cursor, "category_name");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
       final List<ProductCategoryData> _result = new ArrayList<ProductCategoryData>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ProductCategoryData _item;
@@ -100,7 +100,7 @@ public final class CategoryDaoImpl implements CategoryDataDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 }

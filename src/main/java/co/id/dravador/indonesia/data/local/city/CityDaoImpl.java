@@ -24,7 +24,7 @@ public final class CityDaoImpl implements CityDataDao {
     this.__db = __db;
     this.__insertionAdapterOfCityData = new EntityInsertionAdapter<CityData>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The bind indices below follow this column order. A row whose key clashes with a stored
         // one replaces it rather than being rejected.
         return "INSERT OR REPLACE INTO `city_data` (`city_id`,`city_name`,`lat`,`lng`,`province_id`) VALUES (?,?,?,?,?)";
@@ -32,30 +32,30 @@ public final class CityDaoImpl implements CityDataDao {
 
       @Override
       public void bind(final SupportSQLiteStatement stmt, final CityData value) {
-        if (value.a() == null) {
+        if (value.getCityId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.a());
+          stmt.bindString(1, value.getCityId());
         }
-        if (value.b() == null) {
+        if (value.getCityName() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.b());
+          stmt.bindString(2, value.getCityName());
         }
-        if (value.c() == null) {
+        if (value.getLat() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.c());
+          stmt.bindString(3, value.getLat());
         }
-        if (value.d() == null) {
+        if (value.getLng() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.d());
+          stmt.bindString(4, value.getLng());
         }
-        if (value.e() == null) {
+        if (value.getProvinceId() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.e());
+          stmt.bindString(5, value.getProvinceId());
         }
       }
     };
@@ -63,13 +63,13 @@ public final class CityDaoImpl implements CityDataDao {
 
   @Override
   public void insertAll(final List<CityData> product) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCityData.h(product);
-      __db.t();
+      __insertionAdapterOfCityData.insert(product);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -77,14 +77,14 @@ public final class CityDaoImpl implements CityDataDao {
   public List<CityData> loadAll() {
     final String _sql = "SELECT * FROM city_data";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCityId = CursorUtil.c(_cursor, "city_id");
-      final int _cursorIndexOfCityName = CursorUtil.c(_cursor, "city_name");
-      final int _cursorIndexOfLat = CursorUtil.c(_cursor, "lat");
-      final int _cursorIndexOfLng = CursorUtil.c(_cursor, "lng");
-      final int _cursorIndexOfProvinceId = CursorUtil.c(_cursor, "province_id");
+      final int _cursorIndexOfCityId = CursorUtil.getColumnIndexOrThrow(_cursor, "city_id");
+      final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "city_name");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+      final int _cursorIndexOfProvinceId = CursorUtil.getColumnIndexOrThrow(_cursor, "province_id");
       // An empty table yields an empty list, never null. Capacity is preset from the row count.
       final List<CityData> _result = new ArrayList<CityData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -105,12 +105,12 @@ public final class CityDaoImpl implements CityDataDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
   @Override
-  public List<CityData> searchCities(final String query) {
+  public List<CityData> searchCityData(final String query) {
     final String _sql = "SELECT * FROM city_data WHERE city_name LIKE ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -119,14 +119,14 @@ public final class CityDaoImpl implements CityDataDao {
     } else {
       _statement.bindString(_argIndex, query);
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCityId = CursorUtil.c(_cursor, "city_id");
-      final int _cursorIndexOfCityName = CursorUtil.c(_cursor, "city_name");
-      final int _cursorIndexOfLat = CursorUtil.c(_cursor, "lat");
-      final int _cursorIndexOfLng = CursorUtil.c(_cursor, "lng");
-      final int _cursorIndexOfProvinceId = CursorUtil.c(_cursor, "province_id");
+      final int _cursorIndexOfCityId = CursorUtil.getColumnIndexOrThrow(_cursor, "city_id");
+      final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "city_name");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+      final int _cursorIndexOfProvinceId = CursorUtil.getColumnIndexOrThrow(_cursor, "province_id");
       final List<CityData> _result = new ArrayList<CityData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CityData _item;
@@ -147,7 +147,7 @@ public final class CityDaoImpl implements CityDataDao {
     } finally {
       // The cursor is closed in finally, so a failure while reading rows does not leave it open.
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 }

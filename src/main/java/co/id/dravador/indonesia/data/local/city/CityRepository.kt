@@ -1,13 +1,13 @@
 package co.id.dravador.indonesia.data.local.city
 
 import app.apparel.model.CityData
-import j.b.b
+import io.reactivex.Observable
 
 interface CityRepository {
     /**
      * Takes a nullable list, while the subcategory repository requires one.
      */
-    fun saveCities(list: List<CityData>?): b<Boolean>
-    fun getCities(): b<List<CityData>>
-    fun searchCities(search: String): b<List<CityData>>
+    fun saveCities(list: List<CityData>?): Observable<Boolean>
+    fun getCities(): Observable<List<CityData>>
+    fun searchCities(search: String): Observable<List<CityData>>
 }

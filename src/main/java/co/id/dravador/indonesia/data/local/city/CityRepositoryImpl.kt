@@ -1,7 +1,7 @@
 package co.id.dravador.indonesia.data.local.city
 
 import app.apparel.model.CityData
-import j.b.b
+import io.reactivex.Observable
 
 class CityRepositoryImpl(
     private val cityDataDao: CityDataDao
@@ -9,22 +9,22 @@ class CityRepositoryImpl(
     /**
      * Writes before returning, so an error throws here and is never carried in the returned value.
      */
-    override fun saveCities(list: List<CityData>?): b<Boolean> {
+    override fun saveCities(list: List<CityData>?): Observable<Boolean> {
         cityDataDao.insertAll(list)
-        return b.j(true)
+        return Observable.just(true)
     }
 
-    override fun getCities(): b<List<CityData>> {
-        return b.i {
+    override fun getCities(): Observable<List<CityData>> {
+        return Observable.fromCallable {
             cityDataDao.loadAll()
         }
     }
 
     /**
-     * The DAO search is only reached from inside the b.i lambda.
+     * The DAO search is only reached from inside the Observable.fromCallable lambda.
      */
-    override fun searchCities(search: String): b<List<CityData>> {
-        return b.i {
+    override fun searchCities(search: String): Observable<List<CityData>> {
+        return Observable.fromCallable {
             cityDataDao.searchCityData(search)
         }
     }

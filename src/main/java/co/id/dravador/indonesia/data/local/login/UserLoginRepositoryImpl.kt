@@ -1,15 +1,15 @@
 package co.id.dravador.indonesia.data.local.login
 
 import app.apparel.model.UserLoginData
-import j.b.b
+import io.reactivex.Observable
 
 class UserLoginRepositoryImpl(
     private val userLoginDataDao: UserLoginDataDao
 ) : UserLoginRepository {
 
-    override fun saveUserLogin(userLoginData: UserLoginData): b<Boolean> {
+    override fun saveUserLogin(userLoginData: UserLoginData): Observable<Boolean> {
         // Inserts on the calling thread, and the result is always true.
         userLoginDataDao.insert(userLoginData)
-        return b.j(true)
+        return Observable.just(true)
     }
 }

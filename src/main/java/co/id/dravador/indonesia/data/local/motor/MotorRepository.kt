@@ -1,16 +1,16 @@
 package co.id.dravador.indonesia.data.local.motor
 
 import app.apparel.model.MotorBasicData
-import j.b.b
+import io.reactivex.Observable
 
 interface MotorRepository {
 
-    fun saveMotors(list: List<MotorBasicData>?): b<Boolean>
+    fun saveMotors(list: List<MotorBasicData>?): Observable<Boolean>
     /**
-     * Plain lists read at call time; observeMotors returns the same data wrapped in b.
+     * Plain lists read at call time; observeMotors returns the same data wrapped in an Observable.
      */
     fun getMotors(): List<MotorBasicData>
     fun searchMotors(search: String): List<MotorBasicData>
-    fun observeMotors(): b<List<MotorBasicData>>
+    fun observeMotors(): Observable<List<MotorBasicData>>
 
 }

@@ -1,14 +1,14 @@
 package co.id.dravador.indonesia.data.local.motor
 
 import app.apparel.model.MotorBasicData
-import j.b.b
+import io.reactivex.Observable
 
 class MotorRepositoryImpl(
     private val motorDataDao: MotorDataDao
 ) : MotorRepository {
-    override fun saveMotors(list: List<MotorBasicData>?): b<Boolean> {
+    override fun saveMotors(list: List<MotorBasicData>?): Observable<Boolean> {
         motorDataDao.insertAll(list)
-        return b.j(true)
+        return Observable.just(true)
     }
 
     /**
@@ -22,9 +22,9 @@ class MotorRepositoryImpl(
         return motorDataDao.searchMotors(search)
     }
 
-    override fun observeMotors(): b<List<MotorBasicData>> {
-        // Same loadAll as getMotors, but placed inside the lambda given to b.i.
-        return b.i {
+    override fun observeMotors(): Observable<List<MotorBasicData>> {
+        // Same loadAll as getMotors, but placed inside the lambda given to Observable.fromCallable.
+        return Observable.fromCallable {
             motorDataDao.loadAll()
         }
     }

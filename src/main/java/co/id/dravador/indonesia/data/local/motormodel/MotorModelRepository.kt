@@ -1,13 +1,13 @@
 package co.id.dravador.indonesia.data.local.motormodel
 
 import app.apparel.model.MotorModelData
-import j.b.b
+import io.reactivex.Observable
 
 interface MotorModelRepository {
 
-    fun saveMotorModels(list: List<MotorModelData>?): b<Boolean>
+    fun saveMotorModels(list: List<MotorModelData>?): Observable<Boolean>
     /**
-     * Returned straight from the DAO, without the b wrapper that saveMotorModels uses.
+     * Returned straight from the DAO, without the Observable wrapper that saveMotorModels uses.
      */
     fun getMotorModels(): List<MotorModelData>
 

@@ -1,18 +1,18 @@
 package co.id.dravador.indonesia.data.local.motormodel
 
 import app.apparel.model.MotorModelData
-import j.b.b
+import io.reactivex.Observable
 
 class MotorModelRepositoryImpl(
     private val motorModelDao: MotorModelDao
 ) : MotorModelRepository {
 
     /**
-     * Inserts before b.j is reached, so a failure throws instead of producing false.
+     * Inserts before Observable.just is reached, so a failure throws instead of producing false.
      */
-    override fun saveMotorModels(list: List<MotorModelData>?): b<Boolean> {
+    override fun saveMotorModels(list: List<MotorModelData>?): Observable<Boolean> {
         motorModelDao.insertAll(list)
-        return b.j(true)
+        return Observable.just(true)
     }
 
     override fun getMotorModels(): List<MotorModelData> {

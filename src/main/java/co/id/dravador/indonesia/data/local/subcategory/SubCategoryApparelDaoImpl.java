@@ -25,7 +25,7 @@ public final class SubCategoryApparelDaoImpl implements SubCategoryDataDao {
     this.__db = __db;
     this.__insertionAdapterOfProductSubCategoryData = new EntityInsertionAdapter<ProductSubCategoryData>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE makes a row that clashes on a unique key overwrite the stored one
         // instead of failing the batch. The column order here fixes the bind indices below.
         return "INSERT OR REPLACE INTO `sub_category_apparel_data` (`sub_category_id`,`category_id`,`category_name`,`sub_category_name`) VALUES (?,?,?,?)";
@@ -33,32 +33,32 @@ public final class SubCategoryApparelDaoImpl implements SubCategoryDataDao {
 
       @Override
       public void bind(final SupportSQLiteStatement stmt, final ProductSubCategoryData value) {
-        if (value.c() == null) {
+        if (value.getSubCategoryId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.c());
+          stmt.bindString(1, value.getSubCategoryId());
         }
-        if (value.a() == null) {
+        if (value.getCategoryId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.a());
+          stmt.bindString(2, value.getCategoryId());
         }
-        if (value.b() == null) {
+        if (value.getCategoryName() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.b());
+          stmt.bindString(3, value.getCategoryName());
         }
-        if (value.d() == null) {
+        if (value.getSubCategoryName() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.d());
+          stmt.bindString(4, value.getSubCategoryName());
         }
       }
     };
     // The delete-all statement is created but not kept.
     new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM sub_category_apparel_data";
         return _query;
       }
@@ -67,13 +67,13 @@ public final class SubCategoryApparelDaoImpl implements SubCategoryDataDao {
 
   @Override
   public void insertAll(final List<ProductSubCategoryData> product) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfProductSubCategoryData.h(product);
-      __db.t();
+      __insertionAdapterOfProductSubCategoryData.insert(product);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -81,13 +81,13 @@ public final class SubCategoryApparelDaoImpl implements SubCategoryDataDao {
   public List<ProductSubCategoryData> loadAll() {
     final String _sql = "SELECT * FROM sub_category_apparel_data";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSubCategoryId = CursorUtil.c(_cursor, "sub_category_id");
-      final int _cursorIndexOfCategoryId = CursorUtil.c(_cursor, "category_id");
-      final int _cursorIndexOfCategoryName = CursorUtil.c(_cursor, "category_name");
-      final int _cursorIndexOfSubCategoryName = CursorUtil.c(_cursor, "sub_category_name");
+      final int _cursorIndexOfSubCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_category_id");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+      final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
+      final int _cursorIndexOfSubCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_category_name");
       // An empty table yields an empty list, never null.
       final List<ProductSubCategoryData> _result = new ArrayList<ProductSubCategoryData>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -108,7 +108,7 @@ public final class SubCategoryApparelDaoImpl implements SubCategoryDataDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 }
