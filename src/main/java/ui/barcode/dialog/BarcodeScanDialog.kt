@@ -21,7 +21,10 @@ import co.id.dravador.indonesia.ui.promotion.promo_scanner.LaserScannerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
-import h.c.a.b.c
+import com.github.florent37.runtimepermission.PermissionResult
+import com.github.florent37.runtimepermission.kotlin.askPermission
+import me.dm7.barcodescanner.core.IViewFinder
+import me.dm7.barcodescanner.zxing.ZXingScannerView
 
 /**
  * Dialog untuk scan barcode
@@ -29,9 +32,9 @@ import h.c.a.b.c
 class BarcodeScanDialog(
     message: String,
     private val callback: ResultCallback
-) : BottomSheetDialogFragment(), m.a.a.b.a.b {
+) : BottomSheetDialogFragment(), ZXingScannerView.ResultHandler {
 
-    private lateinit var mScannerView: m.a.a.b.a
+    private lateinit var mScannerView: ZXingScannerView
 
     /**
      * Callback untuk dapat hasil barcode
@@ -44,32 +47,30 @@ class BarcodeScanDialog(
      * Request permission
      */
     private fun requestCameraPermission() {
-        com.github.florent37.runtimepermission.kotlin.c.a(
-            this,
-            arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
-            { _ ->
+        askPermission(
+            Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO
+        ) { _ ->
                 setupScanner()
-                mScannerView.e()
-            }
-        ).a(
-            object : (c) -> Unit {
-                override fun invoke(result: c) {
-                    if (result.e())
+                mScannerView.startCamera()
+        }.onDeclined(
+            object : (PermissionResult) -> Unit {
+                override fun invoke(result: PermissionResult) {
+                    if (result.hasDenied())
                         AlertDialog.Builder(F0())
                             .setMessage(R.string.we_cant_continue_without_permission)
-                            .setPositiveButton(R.string.allow) { _, _ -> result.a() }
+                            .setPositiveButton(R.string.allow) { _, _ -> result.askAgain() }
                             .setNegativeButton("No") { di, _ -> di.dismiss() }
                             .show()
-                    // result.f() runs whether or not the dialog above was shown.
-                    result.f()
+                    // result.hasForeverDenied() runs whether or not the dialog above was shown.
+                    result.hasForeverDenied()
                 }
             }
         )
     }
 
     private fun setupScanner() {
-        mScannerView = object : m.a.a.b.a(F0()) {
-            override fun a(context: Context?): m.a.a.a.g {
+        mScannerView = object : ZXingScannerView(F0()) {
+            override fun createViewFinderView(context: Context?): IViewFinder {
                 return LaserScannerView(context!!)
             }
         }
@@ -127,14 +128,14 @@ class BarcodeScanDialog(
 
     override fun V1() {
 
-        mScannerView.g()
+        mScannerView.stopCamera()
 
         super.V1()
     }
 
     override fun X1() {
 
-        mScannerView.g()
+        mScannerView.stopCamera()
 
         super.X1()
 
@@ -151,7 +152,7 @@ class BarcodeScanDialog(
         requestCameraPermission()
     }
 
-    override fun f0(result: Result?) {
+    override fun handleResult(result: Result?) {
         q.a.a.b("HANDLE RESULT $result")
 
         j3()
@@ -172,24 +173,24 @@ class BarcodeScanDialog(
     }
 
     override fun g2() {
-        mScannerView.g()
+        mScannerView.stopCamera()
         super.g2()
     }
 
     override fun j3() {
-        mScannerView.g()
+        mScannerView.stopCamera()
         super.j3()
     }
 
     override fun l2() {
-        mScannerView.e()
+        mScannerView.startCamera()
         mScannerView.setAutoFocus(true)
         mScannerView.setResultHandler(this)
         super.l2()
     }
 
     override fun n2() {
-        mScannerView.e()
+        mScannerView.startCamera()
         super.n2()
     }
 

@@ -47,7 +47,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView{
      */
     private fun logout(){
         preferenceUtils.clearAll()
-        LoginManager.getInstance().k()
+        LoginManager.getInstance().logOut()
         val intent =  Intent(this, FirstPageActivity::class.java)
         val emptyIntentBlock: Intent.() -> Unit = {}
         intent.emptyIntentBlock()

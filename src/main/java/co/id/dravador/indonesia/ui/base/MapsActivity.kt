@@ -36,8 +36,8 @@ class MapsActivity : AppCompatActivity(), OnMapReadyCallback {
         // These options only take effect once passed to addMarker below.
         val marker = MarkerOptions()
         marker.position(sydney)
-        marker.I("Marker in Sydney")
+        marker.title("Marker in Sydney")
         mMap.addMarker(marker)
-        mMap.c(CameraUpdateFactory.newLatLng(sydney))
+        mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney))
     }
 }

@@ -123,7 +123,7 @@ class ContactUsActivity : BaseActivity(), ContactUsView, OnMapReadyCallback {
 
         // Zoom 10 on the head office position, from the same hoLat and hoLng used for the first
         // marker.
-        mMap.c(
+        mMap.moveCamera(
             CameraUpdateFactory.newLatLngZoom(
                 LatLng(
                     adminProfile.data!!.hoLat.toString().toDouble(),
@@ -137,8 +137,8 @@ class ContactUsActivity : BaseActivity(), ContactUsView, OnMapReadyCallback {
     // it.
     private fun addMarker(text: String?, latitude: Double, longitude: Double, drawableIcon: String) {
         mMap.addMarker(
-            MarkerOptions().position(LatLng(latitude, longitude)).I(text)
-        ).b(com.google.android.gms.maps.model.b.a(commonFunction.loadScaledBitmap(this, drawableIcon, 90, 115)))
+            MarkerOptions().position(LatLng(latitude, longitude)).title(text)
+        ).setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(commonFunction.loadScaledBitmap(this, drawableIcon, 90, 115)))
     }
 
     @OnClick
@@ -202,7 +202,7 @@ class ContactUsActivity : BaseActivity(), ContactUsView, OnMapReadyCallback {
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
         ) { permissionResult ->
-            if (permissionResult.g() && !commonFunction.isLocationEnabled(this)) {
+            if (permissionResult.isAccepted() && !commonFunction.isLocationEnabled(this)) {
                 checkLocationSettings()
             } else {
                 mFusedLocationClient.lastLocation.addOnCompleteListener(this, object:
@@ -224,11 +224,11 @@ class ContactUsActivity : BaseActivity(), ContactUsView, OnMapReadyCallback {
         }
             .onDeclined { permissionResult ->
                 snackbarLocation.dismiss()
-                if (permissionResult.e()) {
+                if (permissionResult.hasDenied()) {
                     showNoLocationDialog()
                 }
 
-          if (permissionResult.f()) {
+          if (permissionResult.hasForeverDenied()) {
               AlertDialog.Builder(this)
                   .setMessage(getString(R.string.continue_emergency_without_location))
                   .setPositiveButton(getString(R.string.ok)) { dialog, _ -> dialog.dismiss() }
@@ -260,7 +260,7 @@ class ContactUsActivity : BaseActivity(), ContactUsView, OnMapReadyCallback {
         val builder =
             LocationSettingsRequest.Builder()
         builder.addLocationRequest(mLocationRequest)
-        builder.c(true)
+        builder.setAlwaysShow(true)
 
         val client = LocationServices.getSettingsClient(this)
         val task: Task<LocationSettingsResponse> =
@@ -305,10 +305,10 @@ class ContactUsActivity : BaseActivity(), ContactUsView, OnMapReadyCallback {
 
     private fun initLocationRequest() {
         mLocationRequest = LocationRequest()
-        mLocationRequest.m(LocationRequest.PRIORITY_HIGH_ACCURACY)
-        mLocationRequest.h(0)
-        mLocationRequest.f(0)
-        mLocationRequest.j(1)
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+        mLocationRequest.setInterval(0)
+        mLocationRequest.setFastestInterval(0)
+        mLocationRequest.setNumUpdates(1)
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
     }
 }

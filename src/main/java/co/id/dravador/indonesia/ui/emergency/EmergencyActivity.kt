@@ -90,11 +90,11 @@ class EmergencyActivity : BaseActivity(), EmergencyView, OnMapReadyCallback {
                 getAddressFromLatLng(LatLng(location.latitude, location.longitude))
             findViewById<TextView>(R.id.tv_current_address).visibility = View.VISIBLE
             findViewById<Button>(R.id.btn_allow_location).visibility = View.GONE
-            mMap.d(true)
+            mMap.setMyLocationEnabled(true)
             val loc = LatLng(location.latitude, location.longitude)
             // Centres on the fix at zoom 12. lastLatLng is later shared through the WhatsApp
             // button.
-            mMap.c(CameraUpdateFactory.newLatLngZoom(loc, 12f))
+            mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(loc, 12f))
             lastLatLng = LatLng(location.latitude, location.longitude)
 
         }
@@ -183,13 +183,13 @@ class EmergencyActivity : BaseActivity(), EmergencyView, OnMapReadyCallback {
     @SuppressLint("MissingPermission")
     private fun requestLocationPermission() {
 
-        // When the permission result meets the it.g() condition and GPS is off, location settings
+        // When the permission result meets the it.isAccepted() condition and GPS is off, location settings
         // are checked first. Every other outcome reads the last known location.
         askPermission(
             android.Manifest.permission.ACCESS_FINE_LOCATION,
             android.Manifest.permission.ACCESS_COARSE_LOCATION
         ) {
-            if (it.g() && !commonFunction.isGpsEnabled(this@EmergencyActivity)) {
+            if (it.isAccepted() && !commonFunction.isGpsEnabled(this@EmergencyActivity)) {
                 checkLocationSettings()
             } else {
 
@@ -217,23 +217,23 @@ class EmergencyActivity : BaseActivity(), EmergencyView, OnMapReadyCallback {
                                     LatLng(location.latitude, location.longitude)
                                 )
 
-                            mMap.d(true)
+                            mMap.setMyLocationEnabled(true)
                             val loc = LatLng(location.latitude, location.longitude)
-                            mMap.c(CameraUpdateFactory.newLatLngZoom(loc, 12f))
+                            mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(loc, 12f))
                             lastLatLng = LatLng(location.latitude, location.longitude)
                         }
                     }
                 })
             }
 
-        }.a { e ->
+        }.onDeclined { e ->
 
             snackbarLocation.s()
 
-            if (e.e())
+            if (e.hasDenied())
                 showNoLocationDialog()
 
-            if (e.f()) {
+            if (e.hasForeverDenied()) {
 
 
                 // btn_allow_gps opens the app details screen so permission can be granted by hand.
@@ -265,9 +265,9 @@ class EmergencyActivity : BaseActivity(), EmergencyView, OnMapReadyCallback {
     private fun checkLocationSettings() {
         val builder = LocationSettingsRequest.Builder()
         builder.addLocationRequest(mLocationRequest)
-        builder.c(true)
-        val client = LocationServices.b(this)
-        client.o(builder.build()).addOnCompleteListener(object : OnCompleteListener<LocationSettingsResponse> {
+        builder.setAlwaysShow(true)
+        val client = LocationServices.getSettingsClient(this)
+        client.checkLocationSettings(builder.build()).addOnCompleteListener(object : OnCompleteListener<LocationSettingsResponse> {
             override fun onComplete(task: Task<LocationSettingsResponse>) {
                 try {
                     // getResult rethrows the task's ApiException so its statusCode can be
@@ -331,10 +331,10 @@ class EmergencyActivity : BaseActivity(), EmergencyView, OnMapReadyCallback {
 
     private fun createLocationRequest() {
         mLocationRequest = LocationRequest()
-        mLocationRequest.m(100)
-        mLocationRequest.h(0)
-        mLocationRequest.f(0)
-        mLocationRequest.j(1)
+        mLocationRequest.setPriority(100)
+        mLocationRequest.setInterval(0)
+        mLocationRequest.setFastestInterval(0)
+        mLocationRequest.setNumUpdates(1)
         // The client is created here, so this method must run before any call to
         // requestLocationPermission.
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this)

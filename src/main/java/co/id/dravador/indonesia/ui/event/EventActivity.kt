@@ -86,13 +86,13 @@ class EventActivity : BaseActivity(), EventView {
         val startMonth = YearMonth.now().minusYears(1)  // Start from 1 year back
         val endMonth = YearMonth.now().plusYears(5)  // Show up to 5 years ahead
 
-        exThreeCalendar.l(
+        exThreeCalendar.setup(
             startMonth,
             endMonth,
             daysOfWeek.first()
         )
-        exThreeCalendar.k(currentMonth)
-        exThreeCalendar.setDayBinder(object : DayBinder<DayViewContainer> {
+        exThreeCalendar.scrollToMonth(currentMonth)
+        exThreeCalendar.dayBinder = object : DayBinder<DayViewContainer> {
             // Called only when a new container is needed.
             override fun create(view: View) = DayViewContainer(this@EventActivity, view)
 
@@ -142,8 +142,8 @@ class EventActivity : BaseActivity(), EventView {
                     makeInvisible(dotView)
                 }
             }
-        })
-        exThreeCalendar.setMonthHeaderBinder(object :
+        }
+        exThreeCalendar.monthHeaderBinder = object :
             MonthHeaderFooterBinder<MonthHeaderContainer> {
             override fun bind(container: MonthHeaderContainer, month: CalendarMonth) {
                 // Setup each header day text if we have not done that already.
@@ -157,8 +157,8 @@ class EventActivity : BaseActivity(), EventView {
             }
 
             override fun create(view: View) = MonthHeaderContainer(view)
-        })
-        exThreeCalendar.setMonthScrollListener { month ->
+        }
+        exThreeCalendar.monthScrollListener = { month ->
             spinner_event_month.setSelection(
                 month
                     .yearMonth
@@ -194,7 +194,7 @@ class EventActivity : BaseActivity(), EventView {
         )
         // Appends to any events already stored for that day instead of replacing them.
         eventsByDate[date] = eventsByDate[date].orEmpty() + event
-        exThreeCalendar.i(date)
+        exThreeCalendar.notifyDateChanged(date)
     }
 
     fun selectDate(date: LocalDate) {
@@ -203,8 +203,8 @@ class EventActivity : BaseActivity(), EventView {
         if (selectedDate != date) {
             val oldDate = selectedDate
             selectedDate = date
-            oldDate?.let { exThreeCalendar.i(it) }
-            exThreeCalendar.i(date)
+            oldDate?.let { exThreeCalendar.notifyDateChanged(it) }
+            exThreeCalendar.notifyDateChanged(date)
         }
     }
 
@@ -233,7 +233,7 @@ class EventActivity : BaseActivity(), EventView {
                     spinner_event_year.selectedItem.toString().toInt(),
                     position + 1
                 )
-                calendarView.m(date)
+                calendarView.smoothScrollToMonth(date)
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -264,7 +264,7 @@ class EventActivity : BaseActivity(), EventView {
                     Integer.parseInt(selectedYear),
                     spinner_event_month.getSelectedItemPosition() + 1
                 )
-                calendarView.m(date)
+                calendarView.smoothScrollToMonth(date)
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {

@@ -13,7 +13,7 @@ import co.id.dravador.indonesia.ui.login.LoginActivity
 import co.id.dravador.indonesia.ui.register.RegisterActivity
 import co.id.dravador.indonesia.utils.NavigationUtils
 
-import com.facebook.e_2
+import com.facebook.CallbackManager
 
 import javax.inject.Inject
 
@@ -79,7 +79,7 @@ class FirstPageActivity : BaseActivity(), FirstPageView {
     }
 
     override fun logOutFacebook() {
-        e_2.a.a()
+        CallbackManager.Factory.create()
     }
 
 }

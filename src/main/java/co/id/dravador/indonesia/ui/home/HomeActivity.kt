@@ -250,13 +250,13 @@ class HomeActivity : BaseActivity(), HomeView, SwipeRefreshLayout.OnRefreshListe
                         openMotorList(model, location!!.latitude.toString(), location.longitude.toString())
                     }
                 }
-        }.a {
+        }.onDeclined {
             // In either of these outcomes the motor list still opens, with empty coordinates, so
             // the tap always leads somewhere.
-            if (it.e()) {
+            if (it.hasDenied()) {
                 openMotorList(model, "", "")
             }
-            if (it.f()) {
+            if (it.hasForeverDenied()) {
                 openMotorList(model, "", "")
             }
         }

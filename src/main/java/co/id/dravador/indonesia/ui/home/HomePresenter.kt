@@ -313,7 +313,7 @@ class HomePresenter(
         // Stored preferences are wiped before the view is told, so later calls read a cleared
         // access token.
         preferenceUtils.clearAll()
-        LoginManager.getInstance().k()
+        LoginManager.getInstance().logOut()
         view?.onError("")
     }
 
@@ -451,7 +451,7 @@ class HomePresenter(
         // the count is refreshed only on success.
         FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(object : OnSuccessListener<InstanceIdResult> {
             override fun onSuccess(instanceIdResult: InstanceIdResult) {
-                val token: String = instanceIdResult.a()
+                val token: String = instanceIdResult.token
                 remoteUseCase.postProfileDeviceIdUpdate(
                     preferenceUtils.getAccessToken(),
                     RequestProfileDeviceIdUpdate(token),

@@ -85,7 +85,7 @@ class LoginActivity : BaseActivity(), LoginView {
     }
 
     fun loginWithFacebook() {
-        LoginManager.getInstance().j(this, SocialLinks.loginPermissions)
+        LoginManager.getInstance().logInWithReadPermissions(this, SocialLinks.loginPermissions)
         // Skipped when initViews2 has not yet created the callback manager.
         callbackManager?.let { loginPresenter.checkFacebookLogin(it) }
     }

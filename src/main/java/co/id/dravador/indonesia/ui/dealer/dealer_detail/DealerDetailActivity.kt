@@ -52,7 +52,7 @@ class DealerDetailActivity : BaseActivity(), DealerDetailView, OnMapReadyCallbac
     private fun addMarker(title: String, lat: Double, lng: Double, iconName: String) {
         val markerOptions = MarkerOptions()
         markerOptions.position(LatLng(lat, lng))
-        markerOptions.I(title)
+        markerOptions.title(title)
         googleMap.addMarker(markerOptions)
             .setIcon(
                 BitmapDescriptorFactory.fromBitmap(
@@ -137,7 +137,7 @@ class DealerDetailActivity : BaseActivity(), DealerDetailView, OnMapReadyCallbac
 
         // Centres the camera on the dealer at zoom level 10, reusing the coordinates already
         // checked above.
-        googleMap.c(
+        googleMap.moveCamera(
             CameraUpdateFactory.newLatLngZoom(
                 LatLng(
                     dealerDetail.data.lat.toDouble(),
@@ -146,7 +146,7 @@ class DealerDetailActivity : BaseActivity(), DealerDetailView, OnMapReadyCallbac
             )
         )
         val uiSettings = googleMap.uiSettings
-        uiSettings.a(true)
+        uiSettings.setZoomControlsEnabled(true)
 
         // With no photos the dot indicator is hidden, but the empty gallery is still bound below.
         if (dealerDetail.data.photos.size == 0) {

@@ -84,7 +84,7 @@ class DealerFindActivity : BaseActivity(), DealerFindView, OnMapReadyCallback, G
         askPermission(
                 *arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         ) { permissionResult ->
-            if(permissionResult.g()) {
+            if(permissionResult.isAccepted()) {
                 if (!commonFunction.isLocationEnabled(this@DealerFindActivity)) {
                     // lokasi tidak aktif maka buka settings
                     checkLocationSettings()
@@ -107,8 +107,8 @@ class DealerFindActivity : BaseActivity(), DealerFindView, OnMapReadyCallback, G
                                     dealerFindPresenter.setLocation(mLocation.latitude.toString(), mLocation.longitude.toString())
                                     // set pencarian dealer terdekat
                                     dealerFindPresenter.search("")
-                                    mMap.d(true)
-                                    mMap.c(
+                                    mMap.setMyLocationEnabled(true)
+                                    mMap.moveCamera(
                                             CameraUpdateFactory.newLatLngZoom(
                                                     LatLng(
                                                             mLocation.latitude,
@@ -120,16 +120,16 @@ class DealerFindActivity : BaseActivity(), DealerFindView, OnMapReadyCallback, G
                             }
                 }
             }
-        }.a { permissionResult ->
-            if(permissionResult.e()){
+        }.onDeclined { permissionResult ->
+            if(permissionResult.hasDenied()){
                 // izin ditolak, tawarkan untuk meminta ulang
                 AlertDialog.Builder(this)
                         .setMessage(R.string.we_cant_continue_without_permission)
-                        .setPositiveButton(R.string.allow) { _, _ -> permissionResult.a() }
+                        .setPositiveButton(R.string.allow) { _, _ -> permissionResult.askAgain() }
                         .setNegativeButton(getString(R.string.back)) { dialog, _ -> dialog.dismiss();onBackPressed() }
                         .show()
             }
-            if(permissionResult.f()){
+            if(permissionResult.hasForeverDenied()){
                 // izin ditolak permanen, buka pengaturan aplikasi
                 AlertDialog.Builder(this)
                         .setMessage(R.string.we_cant_continue_without_permission)
@@ -152,7 +152,7 @@ class DealerFindActivity : BaseActivity(), DealerFindView, OnMapReadyCallback, G
         // buka gps settings
         val builder: LocationSettingsRequest.Builder = LocationSettingsRequest.Builder()
         builder.addLocationRequest(mLocationRequest)
-        builder.c(true)
+        builder.setAlwaysShow(true)
 
         val result = LocationServices.getSettingsClient(this).checkLocationSettings(builder.build())
         result.addOnCompleteListener(OnCompleteListener<LocationSettingsResponse?> { task ->
@@ -201,8 +201,8 @@ class DealerFindActivity : BaseActivity(), DealerFindView, OnMapReadyCallback, G
             dealerFindPresenter.setLocation(location.latitude.toString(), location.longitude.toString())
             // set pencarian dealer terdekat
             dealerFindPresenter.search("")
-            mMap.d(true)
-            mMap.c(CameraUpdateFactory.newLatLngZoom(LatLng(location.latitude, location.longitude), 12f))
+            mMap.setMyLocationEnabled(true)
+            mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(location.latitude, location.longitude), 12f))
         }
     }
 
@@ -216,10 +216,10 @@ class DealerFindActivity : BaseActivity(), DealerFindView, OnMapReadyCallback, G
     private fun createLocationRequest() {
         // The same request is used for the settings check and for requestLocationUpdates.
         mLocationRequest = LocationRequest().apply {
-            m(100)
-            h(0L)
-            f(0L)
-            j(1)
+            setPriority(100)
+            setInterval(0L)
+            setFastestInterval(0L)
+            setNumUpdates(1)
         }
 
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
@@ -243,7 +243,7 @@ class DealerFindActivity : BaseActivity(), DealerFindView, OnMapReadyCallback, G
                 // lat and lng are strings parsed to Double. A non-numeric value throws and stops
                 // adding the remaining markers.
                 markerOptions.position(LatLng(marker.lat?.toDouble()!!,marker.lng?.toDouble()!!))
-                markerOptions.I(marker.dname)
+                markerOptions.title(marker.dname)
                 // Dealers in category "2S" get the white icon and all others get the black one.
                 // Both are scaled to 90 x 115.
                 if(marker.category1Name == "2S") {
@@ -259,8 +259,8 @@ class DealerFindActivity : BaseActivity(), DealerFindView, OnMapReadyCallback, G
             }
         }
 
-        mMap.f(this)
-        mMap.e(this)
+        mMap.setOnMarkerClickListener(this)
+        mMap.setOnInfoWindowClickListener(this)
     }
 
     override fun initViews2() {

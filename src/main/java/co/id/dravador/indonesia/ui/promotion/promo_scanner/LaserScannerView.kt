@@ -6,9 +6,9 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Point
 
-import m.a.a.a.j_2
+import me.dm7.barcodescanner.core.ViewFinderView
 
-class LaserScannerView(context: Context) : j_2(context) {
+class LaserScannerView(context: Context) : ViewFinderView(context) {
 
     private val paint: Paint = Paint()
 
@@ -17,8 +17,8 @@ class LaserScannerView(context: Context) : j_2(context) {
     private var laserPos: Int = 0
 
     /**
-     * Opacity steps rising to full and back down; b advances one step per call, so a full cycle is
-     * eight calls.
+     * Opacity steps rising to full and back down; drawLaser advances one step per call, so a full
+     * cycle is eight calls.
      */
     private val framingRectAlphas = intArrayOf(0, 64, 128, 192, 255, 192, 128, 64)
 
@@ -64,7 +64,7 @@ class LaserScannerView(context: Context) : j_2(context) {
         framingRect.bottom = topOffset + height
     }
 
-    override fun b(canvas: Canvas?) {
+    override fun drawLaser(canvas: Canvas?) {
 
         paint.alpha = framingRectAlphas[frameIndex]
         frameIndex = (frameIndex + 1) % framingRectAlphas.size
@@ -75,8 +75,8 @@ class LaserScannerView(context: Context) : j_2(context) {
         val laserTop = middle + laserPos
 
         // draw the laser while it moves down until the lower limit
-        if (laserPos < framingRect.top - p - 10 && !isMovingDown) {
-            canvas?.drawRect((framingRect.left + 2).toFloat(), (laserTop - 1).toFloat(), (framingRect.right - 1).toFloat(), (laserTop + 2).toFloat(), m_3)
+        if (laserPos < framingRect.top - mBorderLineLength - 10 && !isMovingDown) {
+            canvas?.drawRect((framingRect.left + 2).toFloat(), (laserTop - 1).toFloat(), (framingRect.right - 1).toFloat(), (laserTop + 2).toFloat(), mLaserPaint)
 
             // The laser moves 4 px per call.
             laserPos += 4
@@ -85,18 +85,18 @@ class LaserScannerView(context: Context) : j_2(context) {
 
 
         // At the limit the flag flips, so later calls move the offset back by 4 px each.
-        if (laserPos >= framingRect.top - p - 10 && !isMovingDown)
+        if (laserPos >= framingRect.top - mBorderLineLength - 10 && !isMovingDown)
             isMovingDown = true
 
         // then draw it while it moves back up until the upper limit
-        if (laserPos > -framingRect.top + p + 10 && isMovingDown) {
+        if (laserPos > -framingRect.top + mBorderLineLength + 10 && isMovingDown) {
 
-            canvas?.drawRect((framingRect.left + 2).toFloat(), (laserTop - 1).toFloat(), (framingRect.right - 1).toFloat(), (laserTop + 2).toFloat(), m_3)
+            canvas?.drawRect((framingRect.left + 2).toFloat(), (laserTop - 1).toFloat(), (framingRect.right - 1).toFloat(), (laserTop + 2).toFloat(), mLaserPaint)
 
             laserPos -= 4
         }
 
-        if (laserPos <= -framingRect.top + p + 10 && isMovingDown)
+        if (laserPos <= -framingRect.top + mBorderLineLength + 10 && isMovingDown)
             isMovingDown = false
 
         // Each call schedules the next redraw, which keeps the animation running. Only the framing

@@ -77,7 +77,7 @@ class PromotionScanActivity : BaseActivity(), PromotionScanView, ZXingScannerVie
 
     private fun initScanner() {
         mScannerView = object : ZXingScannerView(this) {
-            override fun createViewFinder(context: Context?): IViewFinder {
+            override fun createViewFinderView(context: Context?): IViewFinder {
                 // Replaces the library's default frame; context!! throws if the library passes
                 // null.
                 return LaserViewFinder(context!!)

@@ -51,7 +51,7 @@ class ProfileUpdateInfoActivity : BaseActivity(), ProfileUpdateInfoView {
                 // No linked Facebook id starts a login; an existing id asks for confirmation
                 // before it is reset.
                 if (profileUpdateInfoPresenter.profileModelData.facebookId.isNullOrEmpty()) {
-                    LoginManager.getInstance().j(this, SocialLinks.loginPermissions)
+                    LoginManager.getInstance().logInWithReadPermissions(this, SocialLinks.loginPermissions)
                     // The login result arrives only through this callback manager, fed from
                     // onActivityResult.
                     callbackManager?.let { profileUpdateInfoPresenter.loginWithFacebook(it) }

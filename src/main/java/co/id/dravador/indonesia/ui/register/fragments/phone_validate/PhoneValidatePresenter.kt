@@ -37,7 +37,7 @@ class PhoneValidatePresenter(
 		val mFirebaseAuth = FirebaseAuth.getInstance()
 
 		//delete session
-		if(mFirebaseAuth.b() != null){
+		if(mFirebaseAuth.currentUser != null){
 			signOut()
 		}
 
@@ -52,10 +52,10 @@ class PhoneValidatePresenter(
 		phoneNumber = commonFunction.toE164(phone_number, phone_country)
 		getView()?.showPhoneNumber(phoneNumber)
 		val mFirebaseAuth = FirebaseAuth.getInstance()
-		val currentUser = mFirebaseAuth.b()
-		// A stored resend token is reused only when the new number equals currentUser?.f(). A null
+		val currentUser = mFirebaseAuth.currentUser
+		// A stored resend token is reused only when the new number equals currentUser?.phoneNumber. A null
 		// user never matches, because phoneNumber is non-null.
-		if(phoneNumber == currentUser?.f()){
+		if(phoneNumber == currentUser?.phoneNumber){
 			if(preferenceUtils.getForceResendToken() != null){
 				resendToken = preferenceUtils.getForceResendToken()
 				q.a.a.b("INI RESEND TOKEN $resendToken")
@@ -82,7 +82,7 @@ class PhoneValidatePresenter(
 		}
 
 		override fun onVerificationCompleted(phoneAuthCredential: PhoneAuthCredential) {
-			val code = phoneAuthCredential.h()
+			val code = phoneAuthCredential.smsCode
 			if(code != null){
 				// an incomplete auto-retrieved code is ignored
 				if(code.length < 6)return
@@ -104,7 +104,7 @@ class PhoneValidatePresenter(
 	}
 
 	fun signOut(){
-		FirebaseAuth.getInstance().d()
+		FirebaseAuth.getInstance().signOut()
 	}
 
 	fun verifyCode(context: FragmentActivity, code: String){
@@ -133,7 +133,7 @@ class PhoneValidatePresenter(
 		FirebaseAuth.getInstance().signInWithCredential(credential)
 			.addOnCompleteListener(activity, object : OnCompleteListener<AuthResult> {
 				override fun onComplete(task: Task<AuthResult>) {
-					if (task.r()) {
+					if (task.isSuccessful) {
 						getView()?.showSuccess(commonFunction.getStringRes(R.string.success))
 					} else {
 						task.exception

@@ -1,0 +1,21 @@
+// Stand-in for CalendarView's ui types: ViewContainer, DayBinder, MonthHeaderFooterBinder,
+// MonthScrollListener.
+package com.kizitonwose.calendarview.ui
+
+import android.view.View
+import com.kizitonwose.calendarview.model.CalendarDay
+import com.kizitonwose.calendarview.model.CalendarMonth
+
+open class ViewContainer(val view: View)
+
+interface DayBinder<T : ViewContainer> {
+    fun create(view: View): T
+    fun bind(container: T, day: CalendarDay)
+}
+
+interface MonthHeaderFooterBinder<T : ViewContainer> {
+    fun create(view: View): T
+    fun bind(container: T, month: CalendarMonth)
+}
+
+typealias MonthScrollListener = (CalendarMonth) -> Unit
