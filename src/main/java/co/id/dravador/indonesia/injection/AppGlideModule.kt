@@ -7,4 +7,4 @@ import com.bumptech.glide.annotation.GlideModule
  * to trigger generation of GlideApp.
  */
 @GlideModule
-class AppGlideModule : co.id.dravador.indonesia.injection.AppGlideModule()
+class AppGlideModule : com.bumptech.glide.module.AppGlideModule()

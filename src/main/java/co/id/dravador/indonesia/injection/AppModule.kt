@@ -10,6 +10,7 @@ import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
 
 @Module
 class AppModule {
@@ -37,7 +38,7 @@ class AppModule {
      * Unscoped, so every injection point calls this provider again.
      */
     @Provides
-    fun provideDispatcher(): CoroutineContext = kotlinx.coroutines.d1.c()
+    fun provideDispatcher(): CoroutineContext = Dispatchers.Main
 
     @Provides
     @Singleton

@@ -3,15 +3,20 @@ package co.id.dravador.indonesia.injection;
 import android.app.Application;
 import android.content.Context;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
  * Supplies the Context binding from AppModule and the Application provider.
  */
-public final class ApplicationContextFactory implements i.a.c<Context> {
+public final class ApplicationContextFactory implements Factory<Context> {
   private final AppModule module;
 
-  private final k.a.a<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public ApplicationContextFactory(AppModule module, k.a.a<Application> applicationProvider) {
+  public ApplicationContextFactory(AppModule module, Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -23,7 +28,7 @@ public final class ApplicationContextFactory implements i.a.c<Context> {
   }
 
   public static ApplicationContextFactory create(AppModule module,
-      k.a.a<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     return new ApplicationContextFactory(module, applicationProvider);
   }
 
@@ -31,7 +36,7 @@ public final class ApplicationContextFactory implements i.a.c<Context> {
     // The module is called, but the Context handed out is always the application argument,
     // whatever the module returns.
     instance.provideContext(application);
-    i.a.f_2.c(application, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable @Provides method");
     return application;
   }
 }

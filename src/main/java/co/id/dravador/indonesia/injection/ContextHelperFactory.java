@@ -4,13 +4,15 @@ import android.content.Context;
 
 import co.id.dravador.indonesia.utils.AppUtils;
 
-public final class ContextHelperFactory implements i.a.c<AppUtils> {
+import dagger.internal.Preconditions;
+
+public final class ContextHelperFactory {
   /**
    * Each call runs the module method again; this class holds no AppUtils.
    */
   public static AppUtils provideCommonFunction(AppModule instance, Context context) {
     AppUtils appUtils = instance.provideCommonFunction(context);
-    i.a.f_2.c(appUtils, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(appUtils, "Cannot return null from a non-@Nullable @Provides method");
     return appUtils;
   }
 }

@@ -20,8 +20,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
    * that is not a GlideOptions.
    */
   @Override
-  public GlideOptions d() {
-    return (GlideOptions) super.d();
+  public GlideOptions centerInside() {
+    return (GlideOptions) super.centerInside();
   }
 
   @Override
@@ -45,38 +45,38 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public GlideOptions i(int resourceId) {
-    return (GlideOptions) super.i(resourceId);
+  public GlideOptions error(int resourceId) {
+    return (GlideOptions) super.error(resourceId);
   }
 
   @Override
-  public GlideOptions j() {
-    return (GlideOptions) super.j();
+  public GlideOptions fitCenter() {
+    return (GlideOptions) super.fitCenter();
   }
 
   /**
    * Unlike the other overrides, this one returns this rather than the super result, so the chain
-   * stays on this object whatever super.V returns.
+   * stays on this object whatever super.lock returns.
    */
   @Override
-  public GlideOptions V() {
-    super.V();
+  public GlideOptions lock() {
+    super.lock();
     return this;
   }
 
   @Override
-  public GlideOptions X() {
-    return (GlideOptions) super.X();
+  public GlideOptions optionalCenterCrop() {
+    return (GlideOptions) super.optionalCenterCrop();
   }
 
   @Override
-  public GlideOptions Y() {
-    return (GlideOptions) super.Y();
+  public GlideOptions optionalCenterInside() {
+    return (GlideOptions) super.optionalCenterInside();
   }
 
   @Override
-  public GlideOptions Z() {
-    return (GlideOptions) super.Z();
+  public GlideOptions optionalCircleCrop() {
+    return (GlideOptions) super.optionalCircleCrop();
   }
 
   @Override
@@ -85,8 +85,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public GlideOptions e0(int resourceId) {
-    return (GlideOptions) super.e0(resourceId);
+  public GlideOptions placeholder(int resourceId) {
+    return (GlideOptions) super.placeholder(resourceId);
   }
 
   @Override
@@ -110,23 +110,23 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public GlideOptions n0(boolean skipMemoryCache) {
-    return (GlideOptions) super.n0(skipMemoryCache);
+  public GlideOptions skipMemoryCache(boolean skipMemoryCache) {
+    return (GlideOptions) super.skipMemoryCache(skipMemoryCache);
   }
 
   @Override
-  public GlideOptions o0(Transformation<Bitmap> transformation) {
-    return (GlideOptions) super.o0(transformation);
+  public GlideOptions transform(Transformation<Bitmap> transformation) {
+    return (GlideOptions) super.transform(transformation);
   }
 
   @Override
-  public GlideOptions s0(boolean isRequired) {
-    return (GlideOptions) super.s0(isRequired);
+  public GlideOptions useAnimationPool(boolean isRequired) {
+    return (GlideOptions) super.useAnimationPool(isRequired);
   }
 
   /**
-   * GlideRequests.B relies on this to wrap plain RequestOptions, so the result must remain a
-   * GlideOptions.
+   * GlideRequests.setRequestOptions relies on this to wrap plain RequestOptions, so the result
+   * must remain a GlideOptions.
    */
   @Override
   public GlideOptions apply(BaseRequestOptions<?> requestOptions) {
@@ -134,7 +134,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   }
 
   @Override
-  public GlideOptions c() {
-    return (GlideOptions) super.c();
+  public GlideOptions centerCrop() {
+    return (GlideOptions) super.centerCrop();
   }
 }

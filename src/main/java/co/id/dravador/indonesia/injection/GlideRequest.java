@@ -26,19 +26,19 @@ import com.bumptech.glide.request.RequestListener;
 public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
   /**
    * The constructor is package-private, so builders are created only from this package, as
-   * GlideRequests.e does.
+   * GlideRequests.as does.
    */
   GlideRequest(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
     super(glide, requestManager, transcodeClass, context);
   }
 
   /**
-   * This returns this instead of casting the super result; load(Uri), K0, load(String) and
+   * This returns this instead of casting the super result; load(Uri), load(Object), load(String) and
    * transition do the same.
    */
   @Override
-  public GlideRequest<TranscodeType> t0(RequestListener<TranscodeType> listener) {
-    super.t0(listener);
+  public GlideRequest<TranscodeType> listener(RequestListener<TranscodeType> listener) {
+    super.listener(listener);
     return this;
   }
 
@@ -52,8 +52,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
    * another class.
    */
   @Override
-  public GlideRequest<TranscodeType> d() {
-    return (GlideRequest<TranscodeType>) super.d();
+  public GlideRequest<TranscodeType> centerInside() {
+    return (GlideRequest<TranscodeType>) super.centerInside();
   }
 
   /**
@@ -80,26 +80,26 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   @Override
-  public GlideRequest<TranscodeType> i(int resourceId) {
-    return (GlideRequest<TranscodeType>) super.i(resourceId);
+  public GlideRequest<TranscodeType> error(int resourceId) {
+    return (GlideRequest<TranscodeType>) super.error(resourceId);
   }
 
   @Override
-  public GlideRequest<TranscodeType> j() {
-    return (GlideRequest<TranscodeType>) super.j();
+  public GlideRequest<TranscodeType> fitCenter() {
+    return (GlideRequest<TranscodeType>) super.fitCenter();
   }
 
   /**
-   * This is an extra public name, not an override; it forwards the listener to super.G0 and keeps
-   * the GlideRequest type.
+   * Forwards the listener to super.addListener and keeps the GlideRequest type.
    */
+  @Override
   public GlideRequest<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
-    return (GlideRequest<TranscodeType>) super.G0(listener);
+    return (GlideRequest<TranscodeType>) super.addListener(listener);
   }
 
   @Override
-  public GlideRequest<TranscodeType> H0(Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.H0(drawable);
+  public GlideRequest<TranscodeType> load(Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.load(drawable);
   }
 
   @Override
@@ -118,8 +118,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   @Override
-  public GlideRequest<TranscodeType> K0(Object model) {
-    super.K0(model);
+  public GlideRequest<TranscodeType> load(Object model) {
+    super.load(model);
     return this;
   }
 
@@ -130,18 +130,18 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   @Override
-  public GlideRequest<TranscodeType> X() {
-    return (GlideRequest<TranscodeType>) super.X();
+  public GlideRequest<TranscodeType> optionalCenterCrop() {
+    return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
   }
 
   @Override
-  public GlideRequest<TranscodeType> Y() {
-    return (GlideRequest<TranscodeType>) super.Y();
+  public GlideRequest<TranscodeType> optionalCenterInside() {
+    return (GlideRequest<TranscodeType>) super.optionalCenterInside();
   }
 
   @Override
-  public GlideRequest<TranscodeType> Z() {
-    return (GlideRequest<TranscodeType>) super.Z();
+  public GlideRequest<TranscodeType> optionalCircleCrop() {
+    return (GlideRequest<TranscodeType>) super.optionalCircleCrop();
   }
 
   @Override
@@ -150,8 +150,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   @Override
-  public GlideRequest<TranscodeType> e0(int resourceId) {
-    return (GlideRequest<TranscodeType>) super.e0(resourceId);
+  public GlideRequest<TranscodeType> placeholder(int resourceId) {
+    return (GlideRequest<TranscodeType>) super.placeholder(resourceId);
   }
 
   @Override
@@ -179,26 +179,27 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   @Override
-  public GlideRequest<TranscodeType> n0(boolean skipMemoryCache) {
-    return (GlideRequest<TranscodeType>) super.n0(skipMemoryCache);
+  public GlideRequest<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+    return (GlideRequest<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
   }
 
   @Override
-  public GlideRequest<TranscodeType> o0(Transformation<Bitmap> transformation) {
-    return (GlideRequest<TranscodeType>) super.o0(transformation);
+  public GlideRequest<TranscodeType> transform(Transformation<Bitmap> transformation) {
+    return (GlideRequest<TranscodeType>) super.transform(transformation);
   }
 
   /**
-   * Not an override: it forwards to super.O0 and returns this, so callers keep GlideRequest
+   * Forwards to super.transition and returns this, so callers keep GlideRequest
    * typing.
    */
+  @Override
   public GlideRequest<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
-    super.O0(transitionOptions);
+    super.transition(transitionOptions);
     return this;
   }
 
   @Override
-  public GlideRequest<TranscodeType> s0(boolean isRequired) {
-    return (GlideRequest<TranscodeType>) super.s0(isRequired);
+  public GlideRequest<TranscodeType> useAnimationPool(boolean isRequired) {
+    return (GlideRequest<TranscodeType>) super.useAnimationPool(isRequired);
   }
 }

@@ -21,40 +21,40 @@ public class GlideRequests extends RequestManager {
   }
 
   @Override
-  protected void B(RequestOptions requestOptions) {
+  protected void setRequestOptions(RequestOptions requestOptions) {
     // Stored options are always GlideOptions; any other RequestOptions is first copied into a
     // fresh GlideOptions.
     if (requestOptions instanceof GlideOptions) {
-      super.B(requestOptions);
+      super.setRequestOptions(requestOptions);
     } else {
-      super.B(new GlideOptions().apply(requestOptions));
+      super.setRequestOptions(new GlideOptions().apply(requestOptions));
     }
   }
 
   /**
-   * Synchronized on this manager; it forwards to super.b and returns this for chaining.
+   * Synchronized on this manager; it forwards to super.setDefaultRequestOptions and returns this for chaining.
    */
   public synchronized GlideRequests setDefaultRequestOptions(
       RequestOptions requestOptions) {
-    super.b(requestOptions);
+    super.setDefaultRequestOptions(requestOptions);
     return this;
   }
 
   @Override
-  public <ResourceType> GlideRequest<ResourceType> e(Class<ResourceType> resourceClass) {
+  public <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> resourceClass) {
     // Every typed builder from this manager is a GlideRequest, with this manager passed in as its
     // owner.
-    return new GlideRequest<>(f, this, resourceClass, g);
+    return new GlideRequest<>(glide, this, resourceClass, context);
   }
 
   @Override
-  public GlideRequest<Bitmap> n() {
-    return (GlideRequest<Bitmap>) super.n();
+  public GlideRequest<Bitmap> asBitmap() {
+    return (GlideRequest<Bitmap>) super.asBitmap();
   }
 
   @Override
-  public GlideRequest<Drawable> o() {
-    return (GlideRequest<Drawable>) super.o();
+  public GlideRequest<Drawable> asDrawable() {
+    return (GlideRequest<Drawable>) super.asDrawable();
   }
 
   /**

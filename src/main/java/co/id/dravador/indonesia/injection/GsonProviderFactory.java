@@ -2,13 +2,13 @@ package co.id.dravador.indonesia.injection;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import com.google.gson.f_2;
-import co.id.dravador.indonesia.injection.Factory;
+import com.google.gson.Gson;
+import dagger.internal.Factory;
 
 /**
- * Supplies the f_2 returned by AppModule.provideGson, never letting a null through.
+ * Supplies the Gson returned by AppModule.provideGson, never letting a null through.
  */
-public final class GsonProviderFactory implements Factory<f_2> {
+public final class GsonProviderFactory implements Factory<Gson> {
   private final AppModule module;
 
   public GsonProviderFactory(AppModule module) {
@@ -16,7 +16,7 @@ public final class GsonProviderFactory implements Factory<f_2> {
   }
 
   @Override
-  public f_2 get() {
+  public Gson get() {
     return provideGson(module);
   }
 
@@ -27,7 +27,7 @@ public final class GsonProviderFactory implements Factory<f_2> {
   /**
    * Throws NullPointerException with the message below if provideGson returns null.
    */
-  public static f_2 provideGson(AppModule module) {
+  public static Gson provideGson(AppModule module) {
     return checkNotNull(module.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,13 +2,13 @@ package co.id.dravador.indonesia.injection;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import co.id.dravador.indonesia.injection.Factory;
-import kotlin.u.g_2;
+import dagger.internal.Factory;
+import kotlin.coroutines.CoroutineContext;
 
 /**
- * Supplies the g_2 returned by AppModule.provideDispatcher, never letting a null through.
+ * Supplies the CoroutineContext returned by AppModule.provideDispatcher, never letting a null through.
  */
-public final class ModuleNonNullFactory implements Factory<g_2> {
+public final class ModuleNonNullFactory implements Factory<CoroutineContext> {
   private final AppModule module;
 
   public ModuleNonNullFactory(AppModule module) {
@@ -16,7 +16,7 @@ public final class ModuleNonNullFactory implements Factory<g_2> {
   }
 
   @Override
-  public g_2 get() {
+  public CoroutineContext get() {
     return provideChecked(module);
   }
 
@@ -27,7 +27,7 @@ public final class ModuleNonNullFactory implements Factory<g_2> {
   /**
    * Throws NullPointerException with the message below if provideDispatcher returns null.
    */
-  public static g_2 provideChecked(AppModule module) {
+  public static CoroutineContext provideChecked(AppModule module) {
     return checkNotNull(module.provideDispatcher(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,7 +5,7 @@ import static dagger.internal.Preconditions.checkNotNull;
 import android.content.Context;
 
 import co.id.dravador.indonesia.utils.i.FileUtils;
-import co.id.dravador.indonesia.injection.Factory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**

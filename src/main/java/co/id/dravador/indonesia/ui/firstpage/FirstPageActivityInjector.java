@@ -3,9 +3,9 @@ package co.id.dravador.indonesia.ui.firstpage;
 public final class FirstPageActivityInjector {
 
     /**
-     * Stores the presenter in the package-visible field; null is stored unchecked.
+     * Stores the presenter in firstPagePresenter; null is stored unchecked.
      */
     public static void inject(FirstPageActivity casted, FirstPagePresenter presenter) {
-        casted.presenter = presenter;
+        casted.firstPagePresenter = presenter;
     }
 }

@@ -3,9 +3,9 @@ package co.id.dravador.indonesia.ui.forgotpassword;
 public final class ForgotPasswordActivityInjector {
 
     /**
-     * Writes the package-visible presenter field directly; no null check is made.
+     * Writes forgotPasswordPresenter directly; no null check is made.
      */
     public static void inject(ForgotPasswordActivity casted, ForgotPasswordPresenter presenter) {
-        casted.presenter = presenter;
+        casted.forgotPasswordPresenter = presenter;
     }
 }

@@ -5,7 +5,7 @@ public final class RegisterInjector {
      * Assigns the presenter as passed; a later call replaces it, and null is accepted.
      */
     public static void injectDependency(RegisterActivity registerActivity, RegisterPresenter presenter){
-        registerActivity.presenter = presenter;
+        registerActivity.registerPresenter = presenter;
     }
 
 }

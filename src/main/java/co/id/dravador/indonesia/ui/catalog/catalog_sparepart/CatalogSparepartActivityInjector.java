@@ -6,6 +6,6 @@ public final class CatalogSparepartActivityInjector {
    * Sets the presenter field directly; a null presenter is stored as is.
    */
   public static void injectDataSource(CatalogSparepartActivity activity, CatalogSparepartPresenter presenter) {
-    activity.presenter = presenter;
+    activity.catalogSparepartPresenter = presenter;
   }
 }

@@ -3,9 +3,9 @@ package co.id.dravador.indonesia.ui.catalog.catalog_sparepart_detail;
 public final class CatalogSparepartDetailActivityInjector {
 
   /**
-   * Takes a PointHistoryPresenter and stores it in the presenter field unchecked.
+   * Stores the presenter in the catalogSparepartDetailPresenter field unchecked.
    */
-  public static void injectDataSource(CatalogSparepartDetailActivity activity, PointHistoryPresenter presenter) {
-    activity.presenter = presenter;
+  public static void injectDataSource(CatalogSparepartDetailActivity activity, CatalogSparepartDetailPresenter presenter) {
+    activity.catalogSparepartDetailPresenter = presenter;
   }
 }

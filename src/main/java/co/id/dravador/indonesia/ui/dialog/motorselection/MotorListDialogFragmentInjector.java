@@ -8,6 +8,6 @@ public final class MotorListDialogFragmentInjector {
      * Assigns the repository field directly, replacing any earlier one, with no null check.
      */
     public static void setDataSource(MotorListDialogFragment fragment, MotorRepository repository) {
-        fragment.motorDataRepo = repository;
+        fragment.iMotorDataRepo = repository;
     }
 }

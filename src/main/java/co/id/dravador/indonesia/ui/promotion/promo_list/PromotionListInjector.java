@@ -6,6 +6,6 @@ public final class PromotionListInjector {
      */
     public static void injectDependency(PromotionListActivity activity,
                                         PromotionListPresenter presenter){
-        activity.presenter = presenter;
+        activity.promotionListPresenter = presenter;
     }
 }

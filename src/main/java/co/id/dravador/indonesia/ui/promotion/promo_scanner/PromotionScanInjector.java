@@ -7,6 +7,6 @@ public final class PromotionScanInjector {
     public static void injectDependency(PromotionScanActivity activity,
                                         PromotionScanPresenter presenter){
 
-        activity.presenter = presenter;
+        activity.promotionScanPresenter = presenter;
     }
 }

@@ -6,7 +6,7 @@ public final class RegisterBikeInfoInjector {
      */
     public static void injectDependency(RegisterBikeInfo fragment,
                                         BikeInfoPresenter presenter){
-        fragment.presenter = presenter;
+        fragment.registerBikeInfoPresenter = presenter;
     }
 
 }

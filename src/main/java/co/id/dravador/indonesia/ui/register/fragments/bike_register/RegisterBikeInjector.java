@@ -7,7 +7,7 @@ public final class RegisterBikeInjector {
      */
     public static void injectDependency(RegisterBike fragment,
                                         RegisterBikePresenter presenter){
-        fragment.presenter = presenter;
+        fragment.registerBikePresenter = presenter;
     }
 
 }

@@ -5,7 +5,7 @@ public final class RegisterPhoneInjector {
     * Assigns the presenter unchecked; a second call replaces the first.
     */
    public static void injectDependency(RegisterPhone phone, PhonePresenter presenter){
-       phone.presenter = presenter;
+       phone.registerPhonePresenter = presenter;
    }
 
 }

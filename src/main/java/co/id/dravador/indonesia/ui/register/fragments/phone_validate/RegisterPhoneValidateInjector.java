@@ -5,7 +5,7 @@ public final class RegisterPhoneValidateInjector {
      * Stores the presenter without a null check, replacing any earlier one.
      */
     public static void injectDependency(RegisterPhoneValidate phoneValidate, PhoneValidatePresenter presenter){
-        phoneValidate.presenter = presenter;
+        phoneValidate.registerPhoneValidatePresenter = presenter;
     }
 
 }
