@@ -18,12 +18,14 @@ import javax.inject.Inject
 import me.leolin.shortcutbadger.ShortcutBadger
 import timber.log.Timber
 
-class App : Application(), HasActivityInjector, HasSupportFragmentInjector{
+class App : Application(), HasActivityInjector, HasSupportFragmentInjector, androidx.work.Configuration.Provider {
 
     @Inject
     lateinit var activityDispatchingAndroidInjector: DispatchingAndroidInjector<Activity>
     @Inject
     lateinit var fragmentDispatchingAndroidInjector: DispatchingAndroidInjector<Fragment>
+    @Inject
+    lateinit var workerFactory: RateAppWorkerFactory
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -89,6 +91,11 @@ class App : Application(), HasActivityInjector, HasSupportFragmentInjector{
     override fun supportFragmentInjector(): DispatchingAndroidInjector<Fragment> {
         return fragmentDispatchingAndroidInjector
     }
+
+    // WorkManager starts itself from this on first use (the library's own initializer is not in
+    // the manifest), so RateAppWorker gets its PreferenceStore.
+    override fun getWorkManagerConfiguration() =
+        androidx.work.Configuration.Builder().setWorkerFactory(workerFactory).build()
 
     companion object {
 
