@@ -141,7 +141,7 @@ class ContactUsActivity : BaseActivity(), ContactUsView, OnMapReadyCallback {
         ).b(com.google.android.gms.maps.model.b.a(commonFunction.loadScaledBitmap(this, drawableIcon, 90, 115)))
     }
 
-    @OnClick
+    @OnClick(R.id.btn_back, R.id.btn_call_now, R.id.btn_whatsapp)
     fun onClick(view:View){
         when(view.id){
             R.id.btn_back -> {

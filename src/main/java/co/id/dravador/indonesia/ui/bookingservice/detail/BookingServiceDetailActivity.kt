@@ -85,7 +85,7 @@ class BookingServiceDetailActivity : BaseActivity(), BookingServiceDetailView {
     }
 
 
-    @OnClick
+    @OnClick(R.id.llBack, R.id.btn_cancel)
     fun onClick(view: View) {
         when (view.id) {
 

@@ -103,7 +103,7 @@ class BookingServiceHistoryActivity : BaseActivity(), BookingServiceHistoryView 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.llBack)
     fun onClick(it: View) {
         when (it.id) {
             R.id.llBack -> {

@@ -128,7 +128,7 @@ class CatalogSparepartActivity : BaseActivity(), CatalogSparepartView,
      * Filters the grid by category name, then switches between the grid and the no-data layout
      * using the adapter's item count.
      */
-    @OnTextChanged(R.id.et_search_sparepart)
+    @OnTextChanged(R.id.edt_sparepart_search)
     fun afterTextChanged(charSequence: CharSequence) {
         q.a.a.b("afterTextChanged $charSequence")
         catalogSparepartAdapter.filter.filter(charSequence.toString())

@@ -71,7 +71,7 @@ class CatalogSparepartDetailActivity : BaseActivity(), CatalogSparepartDetailVie
     /**
      * Every text change filters the full list again, not the previous result.
      */
-    @OnTextChanged(value = [R.id.et_search_et])
+    @OnTextChanged(value = [R.id.edt_search])
     fun afterTextChanged(charSequence: CharSequence) {
         q.a.a.b("afterTextChanged $charSequence")
         catalogSparepartDetailAdapter.filter.filter(charSequence.toString())

@@ -384,7 +384,7 @@ class DealerFindActivity : BaseActivity(), DealerFindView, OnMapReadyCallback, G
     /* FUNGSI CLICK LISTENER */
 
     /* FUNGSI LISTENER */
-    @OnTextChanged(R.id.et_dealer_search)
+    @OnTextChanged(R.id.edt_search_dealer_find)
     fun afterTextChanged(charSequence: CharSequence) {
         q.a.a.b("afterTextChanged ${charSequence}")
         // Every text change triggers a new search. An empty field searches with "", the same query

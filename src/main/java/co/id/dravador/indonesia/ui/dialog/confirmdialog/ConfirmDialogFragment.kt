@@ -73,7 +73,7 @@ class ConfirmDialogFragment : DialogFragment {
 
 
 
-    @OnClick
+    @OnClick(R.id.btn_submit, R.id.root)
     fun onClick(view: View) {
         when (view.id) {
             R.id.btn_submit -> {

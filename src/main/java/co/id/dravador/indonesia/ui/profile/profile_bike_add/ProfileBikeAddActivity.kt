@@ -57,7 +57,7 @@ class ProfileBikeAddActivity : BaseActivity(), BikeAddView {
 
     //region listeners
 
-    @OnClick
+    @OnClick(R.id.btn_back, R.id.btn_submit)
     fun onClick(view: View) {
         when (view.id) {
             R.id.btn_back -> {

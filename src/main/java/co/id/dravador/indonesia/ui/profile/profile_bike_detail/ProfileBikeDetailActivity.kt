@@ -103,7 +103,7 @@ public class ProfileBikeDetailActivity : BaseActivity(), ProfileBikeDetailView {
         finish()
     }
 
-    @OnClick
+    @OnClick(R.id.btn_back, R.id.btn_edit, R.id.btn_delete_motor)
     fun onClick(view: View) {
         when (view.id) {
             R.id.btn_back -> onBackPressed()

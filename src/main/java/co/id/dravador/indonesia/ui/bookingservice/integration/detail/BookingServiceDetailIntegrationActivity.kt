@@ -79,7 +79,7 @@ class BookingServiceDetailIntegrationActivity : BaseActivity(), BookingServiceDe
     }
 
     // Only llBack is handled. Clicks on any other id are ignored.
-    @OnClick
+    @OnClick(R.id.llBack)
     fun onClick(view: View) {
         if (view.id == R.id.llBack) {
             onBackPressed()

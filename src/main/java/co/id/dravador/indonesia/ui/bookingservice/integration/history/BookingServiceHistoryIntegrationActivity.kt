@@ -89,7 +89,7 @@ class BookingServiceHistoryIntegrationActivity : BaseActivity(), BookingServiceH
     override fun onHistoryLoaded(historyList: List<Any>?) {
     }
 
-    @OnClick()
+    @OnClick(R.id.llBack)
     fun onClick(view: View) {
         when (view.id) {
             R.id.llBack -> {

@@ -90,7 +90,7 @@ public class ProfileUpdateAddressActivity : BaseActivity(), ProfileUpdateAddress
 
     }
 
-    @OnClick
+    @OnClick(R.id.btn_back, R.id.ll_add_address)
     fun onClick(view: View) {
         when (view.id) {
             R.id.btn_back -> onBackPressed()

@@ -54,7 +54,7 @@ class BookingServiceDetail @Inject constructor() : BaseFragment(), BookingServic
         super.setPresenter(bookingServiceDatePresenter)
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack, R.id.btnNext, R.id.llBack)
     fun onClick(view: View) {
         when (view.id) {
             R.id.btnBack -> {

@@ -1,0 +1,62 @@
+package co.id.dravador.indonesia.ui.bookingservice.register.fragments.booking_detail;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import co.id.dravador.indonesia.R;
+
+public final class BookingServiceDetail_ViewBinding implements Unbinder {
+  private BookingServiceDetail target;
+
+  private View btnBackView;
+
+  private View btnNextView;
+
+  private View llBackView;
+
+  public BookingServiceDetail_ViewBinding(final BookingServiceDetail target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.btnBack, "method 'onClick'");
+    btnBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btnNext, "method 'onClick'");
+    btnNextView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.llBack, "method 'onClick'");
+    llBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
+    btnNextView.setOnClickListener(null);
+    btnNextView = null;
+    llBackView.setOnClickListener(null);
+    llBackView = null;
+  }
+}

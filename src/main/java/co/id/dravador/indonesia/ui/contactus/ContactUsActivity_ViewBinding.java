@@ -1,0 +1,62 @@
+package co.id.dravador.indonesia.ui.contactus;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import co.id.dravador.indonesia.R;
+
+public final class ContactUsActivity_ViewBinding implements Unbinder {
+  private ContactUsActivity target;
+
+  private View btnBackView;
+
+  private View btnCallNowView;
+
+  private View btnWhatsappView;
+
+  public ContactUsActivity_ViewBinding(final ContactUsActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
+    btnBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_call_now, "method 'onClick'");
+    btnCallNowView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_whatsapp, "method 'onClick'");
+    btnWhatsappView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
+    btnCallNowView.setOnClickListener(null);
+    btnCallNowView = null;
+    btnWhatsappView.setOnClickListener(null);
+    btnWhatsappView = null;
+  }
+}
