@@ -105,7 +105,7 @@ class DealerMotorListAdapter(val context: Context) :
 
         requestBuilder = GlideApp.with(context)
             .loadString(items[position].path)
-            .b(
+            .apply(
                 AppUtils(context)
                     .getGlideOptions(R.drawable.placeholder_kawasaki)
             )

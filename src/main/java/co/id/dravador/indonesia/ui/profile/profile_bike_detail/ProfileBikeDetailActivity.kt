@@ -69,7 +69,7 @@ public class ProfileBikeDetailActivity : BaseActivity(), ProfileBikeDetailView {
 
         GlideApp.with(this)
                 .load(motorDetail.path)
-                .e0(R.drawable.placeholder_kawasaki)
+                .placeholder(R.drawable.placeholder_kawasaki)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(findViewById<View>(ResourceIds.img_motor_detail) as ImageView)
     }
