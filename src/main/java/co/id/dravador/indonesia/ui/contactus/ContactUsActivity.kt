@@ -141,7 +141,7 @@ class ContactUsActivity : BaseActivity(), ContactUsView, OnMapReadyCallback {
         ).setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(commonFunction.loadScaledBitmap(this, drawableIcon, 90, 115)))
     }
 
-    @OnClick
+    @OnClick(R.id.btn_back, R.id.btn_call_now, R.id.btn_whatsapp)
     fun onClick(view:View){
         when(view.id){
             R.id.btn_back -> {

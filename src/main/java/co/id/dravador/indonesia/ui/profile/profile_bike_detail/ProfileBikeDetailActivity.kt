@@ -69,7 +69,7 @@ public class ProfileBikeDetailActivity : BaseActivity(), ProfileBikeDetailView {
 
         GlideApp.with(this)
                 .load(motorDetail.path)
-                .e0(R.drawable.placeholder_kawasaki)
+                .placeholder(R.drawable.placeholder_kawasaki)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(findViewById<View>(ResourceIds.img_motor_detail) as ImageView)
     }
@@ -103,7 +103,7 @@ public class ProfileBikeDetailActivity : BaseActivity(), ProfileBikeDetailView {
         finish()
     }
 
-    @OnClick
+    @OnClick(R.id.btn_back, R.id.btn_edit, R.id.btn_delete_motor)
     fun onClick(view: View) {
         when (view.id) {
             R.id.btn_back -> onBackPressed()
