@@ -15,7 +15,7 @@ import app.data.request.RequestLoginFacebookV2
 import app.data.request.RequestPhoneNumberVerify
 import app.data.request.RequestProfileBikeAdd
 import app.data.request.RequestProfileDeviceIdUpdate
-import app.data.request.RequestProfileUpdate
+import app.data.request.RequestRegister as RequestProfileUpdate
 import app.data.request.RequestProfileUpdatePhoto
 import app.data.request.RequestRegisterV2
 import app.data.request.RequestUpdatePassword

@@ -161,8 +161,8 @@ class AppUtils (private val context: Context) {
         val cc: Int = prefix.toInt()
         val util: PhoneNumberUtil = PhoneNumberUtil.getInstance()
         try {
-            val phoneNumberObj: Phonenumber.PhoneNumber = util.H(phone_number, "ID")
-            phoneNumberObj.w(cc)
+            val phoneNumberObj: Phonenumber.PhoneNumber = util.parse(phone_number, "ID")
+            phoneNumberObj.setCountryCode(cc)
             formattedPhone = util.format(phoneNumberObj, PhoneNumberUtil.PhoneNumberFormat.E164)
             formattedPhone = formattedPhone.replace("+$phone_country", "")
         } catch (e: java.lang.Exception) {
@@ -184,8 +184,8 @@ class AppUtils (private val context: Context) {
         var formattedPhone = ""
         val util: PhoneNumberUtil = PhoneNumberUtil.getInstance()
         try {
-            val phoneNumberObj: Phonenumber.PhoneNumber = util.H(phone_number, "ID")
-            phoneNumberObj.w(phone_country.replace("+", "").toInt())
+            val phoneNumberObj: Phonenumber.PhoneNumber = util.parse(phone_number, "ID")
+            phoneNumberObj.setCountryCode(phone_country.replace("+", "").toInt())
             formattedPhone = util.format(phoneNumberObj, PhoneNumberUtil.PhoneNumberFormat.E164)
         } catch (e: java.lang.Exception) {
             AppLogger.log("PHONE AUTH EXCEPTION "+e.localizedMessage)
@@ -278,13 +278,13 @@ class AppUtils (private val context: Context) {
     }
 
     fun getGlideOptions(resId: Int): RequestOptions {
-        return RequestOptions().j().e0(resId).i(resId)
-                .diskCacheStrategy(DiskCacheStrategy.a_4).priority(Priority.HIGH)
+        return RequestOptions().fitCenter().placeholder(resId).error(resId)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
     }
 
     fun getThumbnailOptions(resId: Int): RequestOptions {
-        return RequestOptions().j().e0(resId).i(resId)
-                .override(500, 500).diskCacheStrategy(DiskCacheStrategy.a_4).priority(Priority.HIGH)
+        return RequestOptions().fitCenter().placeholder(resId).error(resId)
+                .override(500, 500).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
     }
 
     fun getCrossFadeTransition(): DrawableCrossFadeFactory {

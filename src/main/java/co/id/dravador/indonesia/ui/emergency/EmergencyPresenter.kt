@@ -1,7 +1,7 @@
 package co.id.dravador.indonesia.ui.emergency
 
 import android.os.Bundle
-import app.core.common.shared.data.model.response.Emergency
+import app.data.model.EmergencyResponse as Emergency
 import app.network.api.ResponseCallback
 import app.remote.usecase.RemoteUseCase
 import co.id.dravador.indonesia.ui.base.BasePresenter

@@ -4,7 +4,7 @@ import android.os.Bundle
 import co.id.dravador.indonesia.data.local.login.UserLoginRepository
 import app.data.request.RequestCheckLoginFacebook
 import app.data.request.RequestLogin
-import co.id.dravador.indonesia.data.model.response.FacebookMe
+import app.data.model.FacebookMe
 import app.data.model.UserLogin
 import app.network.api.ResponseCallback
 import app.remote.usecase.RemoteUseCase

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.data.model.Notification.NotificationData
+import app.data.model.Notification.NotifiationData as NotificationData
 import co.id.dravador.indonesia.R
 import co.id.dravador.indonesia.injection.GlideApp
 import co.id.dravador.indonesia.utils.extension.makeGone

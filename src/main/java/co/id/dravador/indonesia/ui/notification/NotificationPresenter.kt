@@ -3,7 +3,7 @@ package co.id.dravador.indonesia.ui.notification
 import android.os.Bundle
 import app.data.model.BaseResponse
 import app.data.model.Notification
-import app.data.model.Notification.NotificationData
+import app.data.model.Notification.NotifiationData as NotificationData
 import app.network.api.ResponseCallback
 import app.remote.usecase.RemoteUseCase
 import co.id.dravador.indonesia.ui.base.BasePresenter
@@ -33,7 +33,7 @@ class NotificationPresenter(private val preferenceUtils: PreferenceStore, privat
     }
 
     fun markAsRead(notif_id: String, data: NotificationData) {
-        remoteUseCase.postNotificationRead(preferenceUtils.accessToken, notif_id, object : ResponseCallback() {
+        remoteUseCase.postNotificationRead(preferenceUtils.accessToken, notif_id, object : ResponseCallback {
             override fun onSuccess(result: Any?) {
                 notificationDetail = Gson().fromJson(result.toString(), BaseResponse::class.java)
                 // Subscribers are told a notification was read before navigation starts.
@@ -51,7 +51,7 @@ class NotificationPresenter(private val preferenceUtils: PreferenceStore, privat
      * This is created when the presenter is constructed, so it exists before handleArguments
      * triggers the first load.
      */
-    private val listCallback = object : ResponseCallback() {
+    private val listCallback = object : ResponseCallback {
         override fun onSuccess(result: Any?) {
             // If the response has no data, this is null, and showNotifications throws on it.
             notifications = Gson().fromJson(result.toString(), Notification::class.java).data

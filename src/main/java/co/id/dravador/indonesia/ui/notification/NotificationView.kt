@@ -1,6 +1,6 @@
 package co.id.dravador.indonesia.ui.notification
 
-import app.data.model.Notification.NotificationData
+import app.data.model.Notification.NotifiationData as NotificationData
 import co.id.dravador.indonesia.ui.base.BaseView
 
 interface NotificationView : BaseView {

@@ -3,7 +3,7 @@ package co.id.dravador.indonesia.ui.profile
 import android.net.Uri
 import android.os.Bundle
 import app.data.request.RequestProfileUpdatePhoto
-import app.sdk.core.lib.data.model.response.BaseModel
+import app.data.model.BaseResponse as BaseModel
 import app.data.model.ProfileMotorResponse
 import app.data.model.ProfileResponse
 import app.network.api.ResponseCallback

@@ -367,7 +367,7 @@ class RegisterPresenter(
             if (motorDetailDataList != null) {
                 for (motorDetailData in motorDetailDataList) {
                     val motorDetail = Motor(
-                        motorDetailData.value
+                        motorDetailData.frameNumber
                     )
                     motorDetailList.add(motorDetail)
                 }

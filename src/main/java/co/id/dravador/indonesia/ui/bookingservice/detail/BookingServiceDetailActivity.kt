@@ -2,7 +2,7 @@ package co.id.dravador.indonesia.ui.bookingservice.detail
 
 import android.view.View
 import android.widget.Toast
-import app.shared.core.main.data.model.response.booking.BookingServiceDetail
+import app.booking.model.BookingServiceDetail2 as BookingServiceDetail
 import butterknife.OnClick
 import co.id.dravador.indonesia.R
 import co.id.dravador.indonesia.ui.base.BaseActivity

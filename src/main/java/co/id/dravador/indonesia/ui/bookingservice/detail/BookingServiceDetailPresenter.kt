@@ -1,7 +1,7 @@
 package co.id.dravador.indonesia.ui.bookingservice.detail
 
 import android.os.Bundle
-import app.shared.core.main.data.model.response.booking.BookingServiceDetail
+import app.booking.model.BookingServiceDetail2 as BookingServiceDetail
 import app.network.api.ResponseCallback
 import app.remote.usecase.RemoteUseCase
 import co.id.dravador.indonesia.data.local.dao.profile.ProfileRepository

@@ -1,6 +1,6 @@
 package co.id.dravador.indonesia.ui.bookingservice.detail
 
-import app.shared.core.main.data.model.response.booking.BookingServiceDetail
+import app.booking.model.BookingServiceDetail2 as BookingServiceDetail
 import co.id.dravador.indonesia.ui.base.BaseView
 
 /**

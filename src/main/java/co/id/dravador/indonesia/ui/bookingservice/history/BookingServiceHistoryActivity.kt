@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.booking.model.BookingServiceHistory.Detail2
+import app.booking.model.BookingServiceHistory.BookingServiceDetail as Detail2
 import app.resource.ResourceIds
 import butterknife.OnClick
 import co.id.dravador.indonesia.R

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.booking.model.BookingServiceHistory.Detail2
+import app.booking.model.BookingServiceHistory.BookingServiceDetail as Detail2
 import app.resource.ResourceIds
 import co.id.dravador.indonesia.R
 import co.id.dravador.indonesia.utils.extension.formatDate

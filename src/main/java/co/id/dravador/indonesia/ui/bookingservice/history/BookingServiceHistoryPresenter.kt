@@ -2,7 +2,7 @@ package co.id.dravador.indonesia.ui.bookingservice.history
 
 import android.os.Bundle
 import app.booking.model.BookingServiceHistory
-import app.booking.model.BookingServiceHistory.Detail2
+import app.booking.model.BookingServiceHistory.BookingServiceDetail as Detail2
 import app.data.request.BookingHistoryRequest
 import app.network.api.ResponseCallback
 import app.remote.usecase.RemoteUseCase

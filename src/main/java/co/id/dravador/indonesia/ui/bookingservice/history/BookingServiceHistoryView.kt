@@ -1,6 +1,6 @@
 package co.id.dravador.indonesia.ui.bookingservice.history
 
-import app.booking.model.BookingServiceHistory.Detail2
+import app.booking.model.BookingServiceHistory.BookingServiceDetail as Detail2
 import co.id.dravador.indonesia.ui.base.BaseView
 
 /**

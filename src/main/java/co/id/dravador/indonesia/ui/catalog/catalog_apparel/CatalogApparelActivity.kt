@@ -8,8 +8,8 @@ import co.id.dravador.indonesia.R
 import app.data.model.ProductCategoryResponse
 import app.data.model.ProductSubCategoryResponse
 import app.apparel.model.ApparelData
-import co.id.dravador.indonesia.data.model.response.data.ProductCategoryData
-import co.id.dravador.indonesia.data.model.response.data.ProductSubCategoryData
+import app.apparel.model.ProductCategoryData
+import app.apparel.model.ProductSubCategoryData
 import co.id.dravador.indonesia.ui.base.BaseActivity
 import co.id.dravador.indonesia.ui.dialog.productfilter.category.ProductCategoryDialogFragment
 import co.id.dravador.indonesia.ui.dialog.productfilter.subcategory.ProductSubCategoryDialogFragment

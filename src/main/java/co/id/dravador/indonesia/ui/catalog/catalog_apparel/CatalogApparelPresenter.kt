@@ -49,7 +49,7 @@ class CatalogApparelPresenter(private val remoteUseCase: RemoteUseCase,
             categoryData = Gson().fromJson(item.toString(), ProductCategoryResponse::class.java)
             // This needs at least two categories. The second one (index 1), not the first, picks
             // which sub-categories are loaded.
-            loadSubCategory(categoryData.getItems()[1].getCategoryId())
+            loadSubCategory(categoryData.getItems()[1].categoryId)
 
             // The database write is launched separately, so the view gets the categories without
             // waiting for the insert to finish.

@@ -9,7 +9,7 @@ import butterknife.OnClick
 import butterknife.OnTextChanged
 import co.id.dravador.indonesia.R
 import app.apparel.model.MotorYearData
-import co.id.dravador.indonesia.data.model.response.data.SparePartCategoryData
+import app.apparel.model.SparePartCategoryData
 import co.id.dravador.indonesia.ui.base.BaseActivity
 import co.id.dravador.indonesia.ui.dialog.motorselection.MotorListDialogFragment
 import co.id.dravador.indonesia.utils.extensions.makeGone

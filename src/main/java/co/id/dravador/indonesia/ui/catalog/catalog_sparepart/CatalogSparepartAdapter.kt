@@ -11,7 +11,7 @@ import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.ButterKnife
 import co.id.dravador.indonesia.R
-import co.id.dravador.indonesia.data.model.response.data.SparePartCategoryData
+import app.apparel.model.SparePartCategoryData
 import co.id.dravador.indonesia.injection.GlideApp
 import co.id.dravador.indonesia.ui.catalog.catalog_sparepart_detail.CatalogSparepartDetailActivity
 import co.id.dravador.indonesia.utils.AppUtils

@@ -6,7 +6,7 @@ import app.apparel.model.MotorBasicData
 import app.apparel.model.MotorYearData
 import app.apparel.model.SparePartCategoryData
 import app.data.model.MotorBasic
-import app.data.model.MotorYearResponse
+import app.data.model.MotorYear as MotorYearResponse
 import app.data.model.SparePartCategoryResponse
 import app.network.api.ResponseCallback
 import app.remote.usecase.RemoteUseCase

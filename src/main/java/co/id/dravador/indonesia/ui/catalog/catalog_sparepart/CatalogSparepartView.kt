@@ -1,7 +1,7 @@
 package co.id.dravador.indonesia.ui.catalog.catalog_sparepart
 
 import app.apparel.model.MotorYearData
-import co.id.dravador.indonesia.data.model.response.data.SparePartCategoryData
+import app.apparel.model.SparePartCategoryData
 import co.id.dravador.indonesia.ui.base.BaseView
 
 /**

@@ -19,7 +19,7 @@ import co.id.dravador.indonesia.ui.base.BaseActivity
 import com.google.android.material.snackbar.Snackbar
 import com.otaliastudios.zoom.ZoomImageView
 
-import co.id.dravador.indonesia.data.model.response.SparePartCategoryDetail.SparePartCategoryDetailData
+import app.data.model.SparePartCategoryDetail.SparePartCategoryDetailData
 
 import javax.inject.Inject
 

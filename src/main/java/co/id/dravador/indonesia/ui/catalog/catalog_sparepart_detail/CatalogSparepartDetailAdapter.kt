@@ -15,7 +15,7 @@ import butterknife.ButterKnife
 import co.id.dravador.indonesia.R
 import co.id.dravador.indonesia.utils.AppUtils
 
-import co.id.dravador.indonesia.data.model.response.SparePartCategoryDetail.SparePartCategoryDetailData.Sparepart
+import app.data.model.SparePartCategoryDetail.SparePartCategoryDetailData.Sparepart
 
 import java.util.ArrayList
 import java.util.Locale

@@ -2,7 +2,7 @@ package co.id.dravador.indonesia.ui.catalog.catalog_sparepart_detail
 
 import android.os.Bundle
 
-import co.id.dravador.indonesia.data.model.response.SparePartCategoryDetail
+import app.data.model.SparePartCategoryDetail
 import app.network.api.ResponseCallback
 import app.remote.usecase.RemoteUseCase
 import co.id.dravador.indonesia.ui.base.BasePresenter

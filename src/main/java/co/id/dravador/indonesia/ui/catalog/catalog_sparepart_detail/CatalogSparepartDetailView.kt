@@ -1,6 +1,6 @@
 package co.id.dravador.indonesia.ui.catalog.catalog_sparepart_detail
 
-import co.id.dravador.indonesia.data.model.response.SparePartCategoryDetail.SparePartCategoryDetailData
+import app.data.model.SparePartCategoryDetail.SparePartCategoryDetailData
 import co.id.dravador.indonesia.ui.base.BaseView
 
 /**

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.p_2
 import butterknife.OnClick
 import butterknife.OnTextChanged
 
-import app.data.model.GetDealerResponse
-import app.data.model.GetDealerResponse.DealerData
+import app.data.model.DealerList as GetDealerResponse
+import app.data.model.DealerList.DealerListData as DealerData
 
 import co.id.dravador.indonesia.R
 import co.id.dravador.indonesia.ui.base.BaseActivity

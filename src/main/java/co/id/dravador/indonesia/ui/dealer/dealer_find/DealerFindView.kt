@@ -1,6 +1,6 @@
 package co.id.dravador.indonesia.ui.dealer.dealer_find
 
-import app.data.model.GetDealerResponse
+import app.data.model.DealerList as GetDealerResponse
 import co.id.dravador.indonesia.ui.base.BaseView
 
 /**

@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.ButterKnife
 import co.id.dravador.indonesia.R
-import co.id.dravador.indonesia.data.model.response.data.MotorBasicData
+import app.apparel.model.MotorBasicData
 import java.util.Locale
 
 /**

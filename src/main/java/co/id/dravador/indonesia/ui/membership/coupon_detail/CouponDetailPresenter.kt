@@ -8,7 +8,7 @@ import co.id.dravador.indonesia.utils.preferences.PreferenceStore
 
 import app.data.request.AddressRequest
 import app.data.request.RequestClaimCoupon
-import app.core.common.shared.domain.data.model.BaseModel
+import app.data.model.BaseResponse as BaseModel
 import app.data.model.CouponClaimResponse
 import app.data.model.CouponDetailResponse
 import app.data.model.ProfileAddressResponse

@@ -23,7 +23,7 @@ import com.google.android.material.snackbar.Snackbar
 
 import app.apparel.model.CityData
 import app.data.model.MotorModel
-import app.data.model.MotorPriceResponse
+import app.data.model.MotorPrice as MotorPriceResponse
 
 import javax.inject.Inject
 

@@ -15,7 +15,7 @@ import co.id.dravador.indonesia.utils.extensions.getColorCompat
 import co.id.dravador.indonesia.utils.extensions.makeGone
 import co.id.dravador.indonesia.utils.extensions.makeVisible
 
-import app.data.model.MotorPriceResponse
+import app.data.model.MotorPrice as MotorPriceResponse
 
 import kotlinx.android.synthetic.main.row_product_list.view.*
 

@@ -2,7 +2,7 @@ package co.id.dravador.indonesia.ui.motor.motor_list
 
 import android.os.Bundle
 import app.data.model.MotorModel
-import app.data.model.MotorPriceResponse
+import app.data.model.MotorPrice as MotorPriceResponse
 import app.network.api.ResponseCallback
 import app.remote.usecase.RemoteUseCase
 import co.id.dravador.indonesia.ui.base.BasePresenter

@@ -1,7 +1,7 @@
 package co.id.dravador.indonesia.ui.motor.motor_list
 
 import app.data.model.MotorModel
-import app.data.model.MotorPriceResponse
+import app.data.model.MotorPrice as MotorPriceResponse
 import co.id.dravador.indonesia.ui.base.BaseView
 
 /**

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.data.model.NewsPromotion.NewsData
+import app.data.model.NewsPromotion.NewsPromotionData as NewsData
 import app.resource.ResourceIds
 import butterknife.OnClick
 import co.id.dravador.indonesia.R

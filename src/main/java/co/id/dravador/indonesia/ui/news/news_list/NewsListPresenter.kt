@@ -2,7 +2,7 @@ package co.id.dravador.indonesia.ui.news.news_list
 
 import android.os.Bundle
 import app.data.model.NewsPromotion
-import app.data.model.NewsPromotion.NewsData
+import app.data.model.NewsPromotion.NewsPromotionData as NewsData
 import app.network.api.ResponseCallback
 import app.remote.usecase.RemoteUseCase
 import co.id.dravador.indonesia.ui.base.BasePresenter
@@ -16,7 +16,7 @@ class NewsListPresenter @Inject constructor(preferenceUtils: PreferenceStore,
 {
     private var newsList: MutableList<NewsData?>? = null
 
-    private val callback = object : ResponseCallback<Any>
+    private val callback = object : ResponseCallback
     {
         override fun onSuccess(result: Any?)
         {

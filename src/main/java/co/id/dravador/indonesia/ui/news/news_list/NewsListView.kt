@@ -1,6 +1,6 @@
 package co.id.dravador.indonesia.ui.news.news_list
 
-import app.data.model.NewsPromotion.NewsData
+import app.data.model.NewsPromotion.NewsPromotionData as NewsData
 import co.id.dravador.indonesia.ui.base.BaseView
 
 /**

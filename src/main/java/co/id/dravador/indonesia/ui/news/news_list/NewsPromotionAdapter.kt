@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.data.model.NewsPromotion.NewsData
+import app.data.model.NewsPromotion.NewsPromotionData as NewsData
 import app.resource.ResourceIds
 import butterknife.ButterKnife
 import co.id.dravador.indonesia.R

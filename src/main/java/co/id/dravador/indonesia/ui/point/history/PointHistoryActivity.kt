@@ -47,7 +47,7 @@ class PointHistoryActivity : BaseActivity(), PointHistoryView {
     makeGone(ll_data)
   }
 
-  override fun showPointHistory(pointHistory: List<PointHistory.Data>) {
+  override fun showPointHistory(pointHistory: List<PointHistory.PointHistoryData>) {
     if (pointHistory.isNotEmpty()) {
       val ll_content = findViewById<LinearLayout>(R.id.ll_content)
       makeVisible(ll_content)

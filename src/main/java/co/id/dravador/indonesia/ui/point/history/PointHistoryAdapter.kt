@@ -14,7 +14,7 @@ import co.id.dravador.indonesia.R
  */
 class PointHistoryAdapter(private val context: Context) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-  private var items: MutableList<PointHistory.Data> = ArrayList()
+  private var items: MutableList<PointHistory.PointHistoryData> = ArrayList()
 
   inner class ViewHolder(view: android.view.View) : RecyclerView.ViewHolder(view),
       android.view.View.OnClickListener {
@@ -32,7 +32,7 @@ class PointHistoryAdapter(private val context: Context) :
   /**
    * Replaces all rows with a copy of newdata and redraws the whole list.
    */
-  fun setItems(newdata: List<PointHistory.Data>) {
+  fun setItems(newdata: List<PointHistory.PointHistoryData>) {
     items.clear()
     items.addAll(newdata)
     notifyDataSetChanged()

@@ -12,7 +12,7 @@ class PointHistoryPresenter(
   private val preferenceUtils: PreferenceStore,
   private val remoteUseCase: RemoteUseCase
 ) : BasePresenter<PointHistoryView>() {
-  private var pointHistory: List<PointHistory.Data>? = null
+  private var pointHistory: List<PointHistory.PointHistoryData>? = null
 
   override fun handleArguments(bundle: Bundle?) {
     super.handleArguments(bundle)

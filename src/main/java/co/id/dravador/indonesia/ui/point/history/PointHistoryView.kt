@@ -8,7 +8,7 @@ import co.id.dravador.indonesia.ui.base.BaseView
  */
 interface PointHistoryView : BaseView {
 
-  fun showPointHistory(pointHistory: List<PointHistory.Data>)
+  fun showPointHistory(pointHistory: List<PointHistory.PointHistoryData>)
 
   fun showError(message: String)
 

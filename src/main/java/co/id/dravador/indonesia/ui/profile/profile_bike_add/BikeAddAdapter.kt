@@ -22,7 +22,7 @@ import co.id.dravador.indonesia.R
 import co.id.dravador.indonesia.utils.helpers.getDrawableCompat
 
 import app.data.request.ApiBody
-import app.shared.common.core.data.remote.response.model.MotorListData
+import app.apparel.model.MotorBasicData as MotorListData
 import app.apparel.model.MotorModelData
 
 /**
@@ -82,7 +82,7 @@ class BikeAddAdapter(
             lladdEdit.visibility = View.GONE
 
             val lladd = holder.itemView.findViewById<EditText>(R.id.edt_frm_number)
-            lladd.setText(bikes[position].getFrameNumber())
+            lladd.setText(bikes[position].frameNumber)
         }else{
             val lladd = holder.itemView.findViewById<LinearLayout>(R.id.ll_add_remove)
             lladd.visibility = View.VISIBLE
@@ -160,7 +160,7 @@ class BikeAddAdapter(
                     // Uses adapterPosition rather than a captured index, so typed text goes to
                     // whatever entry the holder is currently bound to.
                     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                        bikes[adapterPosition].setFrameNumber(view.findViewById<EditText>(R.id.edt_frm_number).text.toString())
+                        bikes[adapterPosition].frameNumber = view.findViewById<EditText>(R.id.edt_frm_number).text.toString()
                     }
 
                     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}

@@ -6,8 +6,8 @@ import co.id.dravador.indonesia.data.local.motormodel.MotorModelRepository
 import app.data.request.ApiBody
 import app.data.request.RequestProfileBikeAdd
 import app.data.model.BaseResponse
-import app.data.model.ProfileMotorDetailResponse
-import co.id.dravador.indonesia.data.model.response.data.MotorBasicData
+import app.data.model.ProfileMotorDetail as ProfileMotorDetailResponse
+import app.apparel.model.MotorBasicData
 import app.apparel.model.MotorModelData
 import app.network.api.ResponseCallback
 import app.remote.usecase.RemoteUseCase

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.resource.ResourceIds
 import app.data.model.BaseResponse
-import app.data.model.ProfileMotorDetailResponse
+import app.data.model.ProfileMotorDetail as ProfileMotorDetailResponse
 import butterknife.OnClick
 import co.id.dravador.indonesia.R
 import co.id.dravador.indonesia.injection.GlideApp
@@ -142,7 +142,7 @@ public class ProfileBikeDetailActivity : BaseActivity(), ProfileBikeDetailView {
      */
     override fun showDeleteResult(baseResponse: BaseResponse?) {
         val rootLayout = findViewById<View>(ResourceIds.profile_bike_detail_root_layout) as ConstraintLayout
-        Snackbar.make(rootLayout, baseResponse?.getMessage()!!, Snackbar.LENGTH_SHORT).show()
+        Snackbar.make(rootLayout, baseResponse?.message!!, Snackbar.LENGTH_SHORT).show()
     }
 
 }

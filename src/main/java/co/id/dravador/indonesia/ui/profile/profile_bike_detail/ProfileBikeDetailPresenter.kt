@@ -2,7 +2,7 @@ package co.id.dravador.indonesia.ui.profile.profile_bike_detail
 
 import android.os.Bundle
 import app.data.model.BaseResponse
-import app.data.model.ProfileMotorDetailResponse
+import app.data.model.ProfileMotorDetail as ProfileMotorDetailResponse
 import app.network.api.ResponseCallback
 import app.remote.usecase.RemoteUseCase
 import co.id.dravador.indonesia.ui.base.BasePresenter

@@ -1,7 +1,7 @@
 package co.id.dravador.indonesia.ui.profile.profile_bike_detail
 
 import app.data.model.BaseResponse
-import app.data.model.ProfileMotorDetailResponse
+import app.data.model.ProfileMotorDetail as ProfileMotorDetailResponse
 import co.id.dravador.indonesia.ui.base.BaseView
 
 /**

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import co.id.dravador.indonesia.R
-import co.id.dravador.indonesia.data.model.response.data.ProductCategoryData
+import app.apparel.model.ProductCategoryData
 import java.util.Locale
 
 /**

@@ -17,7 +17,7 @@ import butterknife.OnClick
 import butterknife.OnTextChanged
 import butterknife.Unbinder
 import co.id.dravador.indonesia.R
-import co.id.dravador.indonesia.data.model.response.data.ProductCategoryData
+import app.apparel.model.ProductCategoryData
 
 /**
  * categoryId is handed to the adapter as its initial selected row index, so it is read as a

@@ -9,7 +9,7 @@ import android.widget.Filterable
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import co.id.dravador.indonesia.R
-import co.id.dravador.indonesia.data.model.response.data.ProductSubCategoryData
+import app.apparel.model.ProductSubCategoryData
 import kotlinx.android.synthetic.main.row_single_text.view.*
 import java.util.Locale
 

@@ -15,7 +15,7 @@ import butterknife.OnClick
 import butterknife.OnTextChanged
 import butterknife.Unbinder
 import co.id.dravador.indonesia.R
-import co.id.dravador.indonesia.data.model.response.data.ProductSubCategoryData
+import app.apparel.model.ProductSubCategoryData
 import kotlinx.android.synthetic.main.dialog_select_product_filter.*
 
 class ProductSubCategoryDialogFragment(private val selectedPosition: Int, private val subCategoryData:ArrayList<ProductSubCategoryData>) : DialogFragment() {

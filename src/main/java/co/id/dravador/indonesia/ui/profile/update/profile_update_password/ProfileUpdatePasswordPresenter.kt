@@ -3,7 +3,7 @@ package co.id.dravador.indonesia.ui.profile.update.profile_update_password
 import android.os.Bundle
 
 import app.data.request.RequestUpdatePassword
-import app.shared.module.core.data.model.response.BaseModel
+import app.data.model.BaseResponse as BaseModel
 import app.network.api.ResponseCallback
 import app.remote.usecase.RemoteUseCase
 import co.id.dravador.indonesia.ui.base.BasePresenter

@@ -5,7 +5,7 @@ import co.id.dravador.indonesia.data.local.motor.MotorRepository
 import co.id.dravador.indonesia.data.local.motormodel.MotorModelRepository
 import co.id.dravador.indonesia.ui.base.BasePresenter
 import co.id.dravador.indonesia.utils.AppUtils
-import co.id.dravador.indonesia.data.model.response.data.MotorBasicData
+import app.apparel.model.MotorBasicData
 import app.apparel.model.MotorModelData
 import app.remote.usecase.RemoteUseCase
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@ package co.id.dravador.indonesia.ui.register.fragments.phone
 
 import android.os.Bundle
 import app.data.request.RequestPhoneNumberVerify
-import app.core.common.base.data.model.response.BaseModel
+import app.data.model.BaseResponse as BaseModel
 import app.data.model.CountryResponse
 import app.network.api.ResponseCallback
 import app.remote.usecase.RemoteUseCase

@@ -95,16 +95,16 @@ class BookingServiceDetail @Inject constructor() : BaseFragment(), BookingServic
         tvPhone.text = bookingServiceDatePresenter.profileData.phone ?: ""
         tvDealerName.text = bookingServiceDatePresenter.bookingData.dealerName.toString()
         tvDealerAddress.text = bookingServiceDatePresenter.bookingData.dealerAddress.toString()
-        tvMotorType.text = bookingServiceDatePresenter.bookingData.motorType.toString()
+        tvMotorType.text = bookingServiceDatePresenter.bookingData.motorName.toString()
         edt_note.setText(bookingServiceDatePresenter.bookingData.note)
-        tvFrameNumber.text = bookingServiceDatePresenter.bookingData.frameNumber
+        tvFrameNumber.text = bookingServiceDatePresenter.bookingData.motorFrame
         updateServiceType()
 
     }
 
     fun updateServiceType() {
         // A null service type counts as 1. Values other than 1 to 3 leave the text unchanged.
-        when (bookingServiceDatePresenter.bookingData.serviceType ?: 1) {
+        when (bookingServiceDatePresenter.bookingData.serviceTypeId ?: 1) {
             1 -> tvServiceType.text = getString(R.string.free_service_coupon)
             2 -> tvServiceType.text = getString(R.string.regular_service)
             3 -> tvServiceType.text = getString(R.string.other_service)
