@@ -39,7 +39,7 @@ class ProfileBikeAddActivity : BaseActivity(), BikeAddView {
         // The product id is attached only in edit mode, where profileMotorDetailData has been
         // loaded.
         if (profileBikeAddPresenter.isEdit){
-            returnIntent.putExtra("extras_product_id", profileBikeAddPresenter.profileMotorDetailData.productId)
+            returnIntent.putExtra("extras_product_id", profileBikeAddPresenter.profileMotorDetailData.userMotorId)
         }
 
         returnIntent.putExtra("name", "value")
@@ -77,7 +77,7 @@ class ProfileBikeAddActivity : BaseActivity(), BikeAddView {
                         override fun onConfirm() {
                             btn_submit.startLoading()
                             if(profileBikeAddPresenter.isEdit){
-                                val motor_id = profileBikeAddPresenter.profileMotorDetailData.id!!
+                                val motor_id = profileBikeAddPresenter.profileMotorDetailData.userMotorId!!
                                 // Edit mode sends only the first row, because in edit mode
                                 // hideLoading adds exactly one bike, taken from the profile.
                                 profileBikeAddPresenter.updateMotorBike(motor_id, getBikeItems()[0])
@@ -175,7 +175,7 @@ class ProfileBikeAddActivity : BaseActivity(), BikeAddView {
     }
 
     private fun addBikeFromProfile() {
-        profileBikeAdapter.addBike(ApiBody(profileBikeAddPresenter.profileMotorDetailData.frameNumber))
+        profileBikeAdapter.addBike(ApiBody(profileBikeAddPresenter.profileMotorDetailData.frmNum))
     }
 
     /**
