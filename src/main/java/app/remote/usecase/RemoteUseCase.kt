@@ -1243,8 +1243,6 @@ class RemoteUseCase(
         }
     }
 
-
-
     /**
      * Each method wraps one repository call and reports its result through the callback, never by
      * returning a value.
