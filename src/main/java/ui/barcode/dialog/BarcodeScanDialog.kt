@@ -22,6 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import h.c.a.b.c
+import timber.log.Timber
 
 /**
  * Dialog untuk scan barcode
@@ -55,7 +56,7 @@ class BarcodeScanDialog(
             object : (c) -> Unit {
                 override fun invoke(result: c) {
                     if (result.e())
-                        AlertDialog.Builder(F0())
+                        AlertDialog.Builder(context)
                             .setMessage(R.string.we_cant_continue_without_permission)
                             .setPositiveButton(R.string.allow) { _, _ -> result.a() }
                             .setNegativeButton("No") { di, _ -> di.dismiss() }
@@ -78,9 +79,9 @@ class BarcodeScanDialog(
         mScannerView.setFormats(listOf(BarcodeFormat.CODE_39))
         mScannerView.setAutoFocus(true)
         mScannerView.setResultHandler(this)
-        // The !! throws if w1() returns null. setupScanner is reached from onViewCreated and from
+        // The !! throws if view is null. setupScanner is reached from onViewCreated and from
         // the permission callback.
-        val frameLayout = w1()!!.findViewById<FrameLayout>(R.id.frame_layout_camera)
+        val frameLayout = view!!.findViewById<FrameLayout>(R.id.frame_layout_camera)
         frameLayout.addView(mScannerView)
     }
 
@@ -125,18 +126,18 @@ class BarcodeScanDialog(
         )
     }
 
-    override fun V1() {
+    override fun onDestroy() {
 
         mScannerView.g()
 
-        super.V1()
+        super.onDestroy()
     }
 
-    override fun X1() {
+    override fun onDestroyView() {
 
         mScannerView.g()
 
-        super.X1()
+        super.onDestroyView()
 
     }
 
@@ -152,9 +153,9 @@ class BarcodeScanDialog(
     }
 
     override fun f0(result: Result?) {
-        q.a.a.b("HANDLE RESULT $result")
+        Timber.d("HANDLE RESULT $result")
 
-        j3()
+        dismiss()
 
         val stringResult = result.toString()
 
@@ -171,26 +172,26 @@ class BarcodeScanDialog(
         callback.onResult(result = finalizedResult)
     }
 
-    override fun g2() {
+    override fun onPause() {
         mScannerView.g()
-        super.g2()
+        super.onPause()
     }
 
-    override fun j3() {
+    override fun dismiss() {
         mScannerView.g()
-        super.j3()
+        super.dismiss()
     }
 
-    override fun l2() {
+    override fun onResume() {
         mScannerView.e()
         mScannerView.setAutoFocus(true)
         mScannerView.setResultHandler(this)
-        super.l2()
+        super.onResume()
     }
 
-    override fun n2() {
+    override fun onStart() {
         mScannerView.e()
-        super.n2()
+        super.onStart()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -199,7 +200,7 @@ class BarcodeScanDialog(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             applyWindowBackground(dialog)
         }
-        c3(true)
+        setUserVisibleHint(true)
         return dialog
     }
 
@@ -207,9 +208,9 @@ class BarcodeScanDialog(
         super.onViewCreated(view, savedInstanceState)
         setupAll()
 
-        // Submit calls j3(), the same call made when a scan result arrives.
-        w1()!!.findViewById<Button>(R.id.btn_submit).setOnClickListener {
-            j3()
+        // Submit calls dismiss(), the same call made when a scan result arrives.
+        view!!.findViewById<Button>(R.id.btn_submit).setOnClickListener {
+            dismiss()
         }
     }
 }

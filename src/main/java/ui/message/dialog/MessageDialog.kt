@@ -23,18 +23,18 @@ class MessageDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val tvMessage = w1()!!.findViewById<TextView>(R.id.tv_message)
+        val tvMessage = view!!.findViewById<TextView>(R.id.tv_message)
         // A null message leaves tv_message empty. It is read only here, so it must be set before
         // the view is created.
         tvMessage.text = message
 
-        // Submit calls j3() and nothing else.
-        w1()!!.findViewById<Button>(R.id.btn_submit).setOnClickListener {
-            j3()
+        // Submit calls dismiss() and nothing else.
+        view!!.findViewById<Button>(R.id.btn_submit).setOnClickListener {
+            dismiss()
         }
     }
-    override fun X1() {
+    override fun onDestroyView() {
 
-        super.X1()
+        super.onDestroyView()
     }
 }

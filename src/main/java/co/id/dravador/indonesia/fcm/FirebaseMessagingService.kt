@@ -11,17 +11,18 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
 import co.id.dravador.indonesia.R
 import co.id.dravador.indonesia.utils.event.EventBusHelper
-import co.id.dravador.indonesia.utils.bus.RxBus
+import co.id.dravador.indonesia.utils.event.EventBus
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import me.leolin.shortcutbadger.ShortcutBadger
+import timber.log.Timber
 
 class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessagingService() {
 
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
-        q.a.a.b("onMessageReceived ${remoteMessage.data}")
+        Timber.d("onMessageReceived ${remoteMessage.data}")
 
         // Only the data map is read; any notification block in the message is not used here.
         val data = remoteMessage.data
@@ -31,7 +32,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        q.a.a.b("onNewToken $token")
+        Timber.d("onNewToken $token")
     }
 
 
@@ -42,7 +43,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
             helper,
             Context.MODE_PRIVATE
         )
-        q.a.a.b("sendNotification ${data["data"]}")
+        Timber.d("sendNotification ${data["data"]}")
         // The badge number is the stored count plus one: a stored 4 shows 5.
         var counter = sharedPref.getInt("PREF_NOTIFICATION_COUNT", 0)
         counter++
@@ -50,10 +51,10 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
         // The payload is a JSON string under the data key, parsed into RequestPushNotification.
         val requestPushNotification = gson.fromJson(data["data"], RequestPushNotification::class.java)
         // Subscribers are told before the notification is built and shown.
-        RxBus.instance.post(EventBusHelper())
+        EventBus.instance.post(EventBusHelper())
         // Only the latest notifId is kept; each message overwrites the previous one.
         sharedPref.edit().putString("PREF_NOTIFICATION_READ", requestPushNotification.notifId).apply()
-        q.a.a.b("requestPushNotification $requestPushNotification")
+        Timber.d("requestPushNotification $requestPushNotification")
         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         val firebaseNotificationHandler = FirebaseNotificationHandler()
         val intent =

@@ -3,11 +3,11 @@ package co.id.dravador.indonesia.fcm
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.data.model.SparePartCategoryDetail
 import app.network.api.ResponseCallback
 import co.id.dravador.indonesia.ui.bookingservice.detail.BookingServiceDetailActivity
 import co.id.dravador.indonesia.ui.catalog.catalog_apparel.CatalogApparelActivity
 import co.id.dravador.indonesia.ui.catalog.catalog_sparepart.CatalogSparepartActivity
+import co.id.dravador.indonesia.ui.catalog.catalog_sparepart_detail.CatalogSparepartDetailActivity
 import co.id.dravador.indonesia.ui.dealer.dealer_detail.DealerDetailActivity
 import co.id.dravador.indonesia.ui.dealer.dealer_find.DealerFindActivity
 import co.id.dravador.indonesia.ui.event.EventActivity
@@ -23,6 +23,7 @@ import co.id.dravador.indonesia.ui.notification.NotificationActivity
 import co.id.dravador.indonesia.ui.profile.profile_bike_detail.ProfileBikeDetailActivity
 import co.id.dravador.indonesia.ui.promotion.promo_list.PromotionListActivity
 import co.id.dravador.indonesia.utils.preferences.PreferenceStore
+import timber.log.Timber
 
 /**
  * Builds the intent that a notification tap opens, and tells a launched activity whether it came
@@ -37,7 +38,7 @@ class FirebaseNotificationHandler {
     fun handleIntent(getIntent: Intent, callback: ResponseCallback) {
         getIntent.extras?.let { extras ->
 
-            q.a.a.b("EXTRAS AVAILABLE " + getIntent.extras)
+            Timber.d("EXTRAS AVAILABLE " + getIntent.extras)
 
             val fromNotification = getIntent.getBooleanExtra("FROM_NOTIFICATION", false)
             if (fromNotification) {
@@ -157,7 +158,7 @@ class FirebaseNotificationHandler {
             "83" -> {
                 intent = Intent(
                     context,
-                    SparePartCategoryDetail::class.java
+                    CatalogSparepartDetailActivity::class.java
                 ).putExtra("extras_sparepart_id", requestPushChat.value)
             }
             "90" -> {
@@ -166,7 +167,7 @@ class FirebaseNotificationHandler {
             "99" -> {
                 // No component is set, so the system picks the app that handles the URL.
                 intent = Intent(Intent.ACTION_VIEW)
-                q.a.a.b("URI PARSE " + Uri.parse(requestPushChat.value))
+                Timber.d("URI PARSE " + Uri.parse(requestPushChat.value))
                 // Links without a scheme are opened as http
                 if (!requestPushChat.value?.startsWith("https://")!!) {
                     if (!requestPushChat.value?.startsWith("http://")!!) {

@@ -11,6 +11,7 @@ import co.id.dravador.indonesia.injection.AppComponentImpl
 import co.id.dravador.indonesia.utils.i.LocaleManager
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.FirebaseApp
+import com.jakewharton.threetenabp.AndroidThreeTen
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasActivityInjector
 import dagger.android.support.HasSupportFragmentInjector
@@ -40,7 +41,7 @@ class App : Application(), HasActivityInjector, HasSupportFragmentInjector{
         // This clears the launcher badge on every process start.
         ShortcutBadger.removeCount(this)
 
-        h.e.b.a.a(this)
+        AndroidThreeTen.init(this)
 
         val builder: AppComponent.Builder = AppComponentImpl.builder()
         builder.application(this)

@@ -111,6 +111,14 @@ class AppUtils (private val context: Context) {
         return listOf(context.getString(R.string.please_select_income), "Rp 0 - Rp 3.000.000", "Rp 3.000.000 - Rp 6.000.000", "Rp 6.000.000 - Rp 10.000.000", "Above Rp 10.000.000")
     }
 
+    // Property forms of the lists above, as the screens read them.
+    val months @JvmName("monthsProperty") get() = getMonths()
+    val days @JvmName("daysProperty") get() = getDays()
+    val yearList @JvmName("yearListProperty") get() = getYearList()
+    val occupations @JvmName("occupationsProperty") get() = getOccupations()
+    val genders @JvmName("gendersProperty") get() = getGenders()
+    val incomeRanges @JvmName("incomeRangesProperty") get() = getIncomeRanges()
+
     /**
      * API 26+ uses java.time and older devices use SimpleDateFormat, so dateformat must be a
      * pattern both accept. Uses the default time zone.
@@ -161,8 +169,8 @@ class AppUtils (private val context: Context) {
         val cc: Int = prefix.toInt()
         val util: PhoneNumberUtil = PhoneNumberUtil.getInstance()
         try {
-            val phoneNumberObj: Phonenumber.PhoneNumber = util.H(phone_number, "ID")
-            phoneNumberObj.w(cc)
+            val phoneNumberObj: Phonenumber.PhoneNumber = util.parse(phone_number, "ID")
+            phoneNumberObj.setCountryCode(cc)
             formattedPhone = util.format(phoneNumberObj, PhoneNumberUtil.PhoneNumberFormat.E164)
             formattedPhone = formattedPhone.replace("+$phone_country", "")
         } catch (e: java.lang.Exception) {
@@ -184,8 +192,8 @@ class AppUtils (private val context: Context) {
         var formattedPhone = ""
         val util: PhoneNumberUtil = PhoneNumberUtil.getInstance()
         try {
-            val phoneNumberObj: Phonenumber.PhoneNumber = util.H(phone_number, "ID")
-            phoneNumberObj.w(phone_country.replace("+", "").toInt())
+            val phoneNumberObj: Phonenumber.PhoneNumber = util.parse(phone_number, "ID")
+            phoneNumberObj.setCountryCode(phone_country.replace("+", "").toInt())
             formattedPhone = util.format(phoneNumberObj, PhoneNumberUtil.PhoneNumberFormat.E164)
         } catch (e: java.lang.Exception) {
             AppLogger.log("PHONE AUTH EXCEPTION "+e.localizedMessage)
@@ -278,13 +286,13 @@ class AppUtils (private val context: Context) {
     }
 
     fun getGlideOptions(resId: Int): RequestOptions {
-        return RequestOptions().j().e0(resId).i(resId)
-                .diskCacheStrategy(DiskCacheStrategy.a_4).priority(Priority.HIGH)
+        return RequestOptions().fitCenter().placeholder(resId).error(resId)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
     }
 
     fun getThumbnailOptions(resId: Int): RequestOptions {
-        return RequestOptions().j().e0(resId).i(resId)
-                .override(500, 500).diskCacheStrategy(DiskCacheStrategy.a_4).priority(Priority.HIGH)
+        return RequestOptions().fitCenter().placeholder(resId).error(resId)
+                .override(500, 500).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
     }
 
     fun getCrossFadeTransition(): DrawableCrossFadeFactory {
@@ -577,6 +585,9 @@ class AppUtils (private val context: Context) {
         val lm = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         return lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
     }
+
+    /** isGpsEnabled under the name the map screens call. */
+    fun isLocationEnabled(context: Context) = isGpsEnabled(context)
 
     /**
      * A null value is still stored under key in the bundle.

@@ -60,7 +60,11 @@ abstract class BaseActivity : AppCompatActivity(), BaseView{
         finishAffinity()
     }
 
-    protected lateinit var presenter: BasePresenter<*>
+    private lateinit var presenter: BasePresenter<*>
+
+    protected fun setPresenter(presenter: BasePresenter<*>) {
+        this.presenter = presenter
+    }
 
     abstract fun getLayoutResId(): Int
     protected abstract fun initViews2()

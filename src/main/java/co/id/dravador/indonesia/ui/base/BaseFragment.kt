@@ -28,12 +28,16 @@ import javax.inject.Inject
 abstract class BaseFragment : DaggerFragment(), BaseView {
 
     private var unbinder: Unbinder? = null
-    protected var presenter: BasePresenter<*>? = null
+    private var presenter: BasePresenter<*>? = null
 
-    abstract val layoutResId: Int
+    protected fun setPresenter(presenter: BasePresenter<*>) {
+        this.presenter = presenter
+    }
+
+    abstract fun getLayoutResId(): Int
 
     protected abstract fun initData()
-    abstract fun refreshData()
+    open fun refreshData() {}
 
     @Inject
     lateinit var commonFunction: AppUtils
@@ -48,65 +52,65 @@ abstract class BaseFragment : DaggerFragment(), BaseView {
      */
     private fun logout(){
         LoginManager.getInstance().k()
-        val i = Intent(a0(), FirstPageActivity::class.java)
+        val i = Intent(activity, FirstPageActivity::class.java)
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         i.putExtra("EXIT", true)
         startActivity(i)
-        Toast.makeText(a0(),
+        Toast.makeText(activity,
             R.string.logout,
             Toast.LENGTH_SHORT)
             .show()
     }
 
-    override fun Q1(savedInstanceState: Bundle?) {
-        super.Q1(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         initData()
     }
 
-    override fun U1(inflater: LayoutInflater,
+    override fun onCreateView(inflater: LayoutInflater,
                     container: ViewGroup?,
                     savedInstanceState: Bundle?): View? {
         // attachToRoot is false, so the returned view is not yet added to container.
-        return inflater.inflate(layoutResId, container, false)
+        return inflater.inflate(getLayoutResId(), container, false)
     }
 
-    override fun V1() {
-        super.V1()
-        // unbinder stays null until p2 has run, so this unbind is then a no-op.
+    override fun onDestroy() {
+        super.onDestroy()
+        // unbinder stays null until onViewCreated has run, so this unbind is then a no-op.
         unbinder?.unbind()
     }
 
-    override fun n2() {
-        super.n2()
+    override fun onStart() {
+        super.onStart()
         presenter?.activate()
     }
 
-    override fun o2() {
-        super.o2()
+    override fun onStop() {
+        super.onStop()
         presenter?.deactivate()
     }
 
     open fun setAdjustResizeInput(){
-        val window: Window? = this.a0()?.window
+        val window: Window? = this.activity?.window
         window?.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
     }
 
 
-    override fun p2(view: View, savedInstanceState: Bundle?) {
-        super.p2(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // Views are bound against the given view here; ButterKnife fields are unusable before this
         // call.
         unbinder = ButterKnife.bind(this, view)
-        presenter?.handleArguments(D0())
-        c3(true)
+        presenter?.handleArguments(arguments)
+        setUserVisibleHint(true)
 
     }
 
-    override fun X1(){
-        super.X1()
+    override fun onDestroyView(){
+        super.onDestroyView()
         refreshData()
     }
 
@@ -120,7 +124,7 @@ abstract class BaseFragment : DaggerFragment(), BaseView {
             view.setOnTouchListener(object : View.OnTouchListener {
                 override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                     // Returning false below leaves the touch event unconsumed.
-                    commonFunction.hideKeyboard(a0())
+                    commonFunction.hideKeyboard(activity)
                     return false
                 }
             })
@@ -130,7 +134,7 @@ abstract class BaseFragment : DaggerFragment(), BaseView {
             view.setOnEditorActionListener(object : TextView.OnEditorActionListener {
                 override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                     if (actionId == EditorInfo.IME_ACTION_DONE) {
-                        commonFunction.hideKeyboard(a0())
+                        commonFunction.hideKeyboard(activity)
                         return true
                     }
                     return false

@@ -4,7 +4,7 @@ import android.os.Bundle
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 
-abstract class BasePresenter<T : BaseView> {
+abstract class BasePresenter<T> {
 
     /**
      * Weak so the presenter never keeps a view alive. getView returns null before attachView or
@@ -16,6 +16,12 @@ abstract class BasePresenter<T : BaseView> {
     fun getView(): T? {
         return if (viewRef == null) null else viewRef!!.get()
     }
+
+    /** getView in the property and call forms the presenters use. */
+    val view: T?
+        @JvmName("viewProperty") get() = getView()
+
+    fun view(): T? = getView()
 
     fun attachView(view: T) {
         viewRef = WeakReference(view)

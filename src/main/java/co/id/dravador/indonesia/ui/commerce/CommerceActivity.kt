@@ -7,7 +7,7 @@ import butterknife.OnClick
 import co.id.dravador.indonesia.R
 import co.id.dravador.indonesia.ui.base.BaseActivity
 import co.id.dravador.indonesia.ui.base.BaseView
-import co.id.dravador.indonesia.utils.UrlUtils
+import co.id.dravador.indonesia.utils.extensions.openUrl
 import co.id.dravador.indonesia.utils.uiutils.SocialLinks
 
 import javax.inject.Inject
@@ -28,16 +28,16 @@ class CommerceActivity  : BaseActivity(), BaseView {
     fun onClick(view: View){
         // Ids not listed below are ignored, so a view bound here without a branch does nothing.
         when(view.id){
-            // Both marketplace entries open an external URL from SocialLinks through UrlUtils with
+            // Both marketplace entries open an external URL from SocialLinks through openUrl with
             // this activity as context.
             R.id.btn_back -> {
                 onBackPressed()
             }
             R.id.ll_menu_tokopedia -> {
-                UrlUtils.openUrl(this, SocialLinks.tokopediaUrl)
+                openUrl(this, SocialLinks.tokopediaUrl)
             }
             R.id.ll_menu_shopee -> {
-                UrlUtils.openUrl(this, SocialLinks.shopeeUrl)
+                openUrl(this, SocialLinks.shopeeUrl)
             }
         }
 

@@ -51,6 +51,7 @@ import com.google.android.material.snackbar.Snackbar
 import java.io.IOException
 
 import javax.inject.Inject
+import timber.log.Timber
 
 /**
  * Covers deprecated APIs used below, such as startActivityForResult, onActivityResult and
@@ -84,7 +85,7 @@ class EmergencyActivity : BaseActivity(), EmergencyView, OnMapReadyCallback {
         @SuppressLint("MissingPermission")
         override fun onLocationResult(locationResult: LocationResult) {
             val location = locationResult.lastLocation
-            snackbarLocation.s()
+            snackbarLocation.dismiss()
 
             findViewById<TextView>(R.id.tv_current_address).text =
                 getAddressFromLatLng(LatLng(location.latitude, location.longitude))
@@ -126,7 +127,7 @@ class EmergencyActivity : BaseActivity(), EmergencyView, OnMapReadyCallback {
 
 
         // Only the first item's phone is used. An empty items list throws here.
-        emergencyNumber = emergency.items.get(0).phone.toString()
+        emergencyNumber = emergency.getItems().get(0).getPhone().toString()
 
     }
 
@@ -147,7 +148,7 @@ class EmergencyActivity : BaseActivity(), EmergencyView, OnMapReadyCallback {
             findViewById<LinearLayout>(R.id.emergency_root),
             R.string.looking_location, Snackbar.LENGTH_INDEFINITE
         )
-        snackbarLocation.M()
+        snackbarLocation.show()
     }
 
     /**
@@ -159,10 +160,10 @@ class EmergencyActivity : BaseActivity(), EmergencyView, OnMapReadyCallback {
 
         val geocoder = Geocoder(this)
         val addresses: List<Address>?
-        q.a.a.b("CALLED GECORED")
+        Timber.d("CALLED GECORED")
         try {
             addresses = geocoder.getFromLocation(lng.latitude, lng.longitude, 1)
-            q.a.a.b("CALLED GECORED $ $$$ = $addresses")
+            Timber.d("CALLED GECORED $ $$$ = $addresses")
             if (addresses.isNullOrEmpty()) {
                 return ""
             } else {
@@ -174,7 +175,7 @@ class EmergencyActivity : BaseActivity(), EmergencyView, OnMapReadyCallback {
                 return lines1
             }
         } catch (e: IOException) {
-            q.a.a.e("MapsActivity").b(e.localizedMessage)
+            Timber.tag("MapsActivity").d(e.localizedMessage)
         }
         return ""
 
@@ -205,8 +206,8 @@ class EmergencyActivity : BaseActivity(), EmergencyView, OnMapReadyCallback {
                             startLocationUpdates()
                         } else {
 
-                            snackbarLocation.s()
-                            q.a.a.b("My Current location Lat : ${location.latitude} Long : ${location.longitude}")
+                            snackbarLocation.dismiss()
+                            Timber.d("My Current location Lat : ${location.latitude} Long : ${location.longitude}")
 
                             findViewById<Button>(R.id.btn_allow_location).visibility =
                                 View.GONE
@@ -228,7 +229,7 @@ class EmergencyActivity : BaseActivity(), EmergencyView, OnMapReadyCallback {
 
         }.a { e ->
 
-            snackbarLocation.s()
+            snackbarLocation.dismiss()
 
             if (e.e())
                 showNoLocationDialog()
@@ -349,7 +350,7 @@ class EmergencyActivity : BaseActivity(), EmergencyView, OnMapReadyCallback {
             if (resultCode == Activity.RESULT_OK) {
                 requestLocationPermission()
             } else {
-                snackbarLocation.s()
+                snackbarLocation.dismiss()
                 showNoLocationDialog()
             }
         }

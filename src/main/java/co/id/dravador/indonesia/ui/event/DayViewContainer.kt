@@ -2,15 +2,15 @@ package co.id.dravador.indonesia.ui.event
 
 import android.view.View
 import android.widget.TextView
-import app.core.common.shared.ViewIds
+import co.id.dravador.indonesia.R
 import com.kizitonwose.calendarview.model.CalendarDay
 import com.kizitonwose.calendarview.model.DayOwner
 import com.kizitonwose.calendarview.ui.ViewContainer
 
 class DayViewContainer(private val activity: EventActivity, view: View) : ViewContainer(view) {
     lateinit var day: CalendarDay
-    val textView: TextView = view.findViewById(ViewIds.exThreeDayText)
-    val dotView: View = view.findViewById(ViewIds.exThreeDotView)
+    val textView: TextView = view.findViewById(R.id.exThreeDayText)
+    val dotView: View = view.findViewById(R.id.exThreeDotView)
 
     init {
         view.setOnClickListener {

@@ -46,17 +46,17 @@ class EventActivity : BaseActivity(), EventView {
 
     override fun initViews2() {
         eventPresenter.attachView(this)
-        presenter = eventPresenter
+        setPresenter(eventPresenter)
     }
 
     override fun showEvents(eventList: EventList) {
         // The list is replaced rather than appended to, so repeated loads do not duplicate rows.
         eventsAdapter.events.clear()
-        eventsAdapter.events.addAll(eventList.data)
+        eventsAdapter.events.addAll(eventList.data!!)
         eventsAdapter.notifyDataSetChanged()
 
         // Add events to calendar
-        eventList.data.forEach { event ->
+        eventList.data!!.forEach { event ->
             addEvent(event)
         }
 

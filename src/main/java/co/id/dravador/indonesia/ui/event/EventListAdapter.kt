@@ -24,7 +24,7 @@ class EventListAdapter(private val context: Context) :
     /**
      * Both getItemCount and onBindViewHolder read this list.
      */
-    private val events: MutableList<EventListData> = ArrayList()
+    internal val events: MutableList<EventListData> = ArrayList()
     fun getContext(): Context {
         return context
     }

@@ -28,7 +28,7 @@ class FirstPageActivity : BaseActivity(), FirstPageView {
 
     override fun getLayoutResId(): Int = R.layout.first_page_act
 
-    override fun initViews() {
+    override fun initViews2() {
         firstPagePresenter.attachView(this)
         setPresenter(firstPagePresenter!!)
     }

@@ -21,7 +21,7 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordView {
 
     override fun getLayoutResId(): Int = R.layout.forgot_password_act
 
-    override fun initViews() {
+    override fun initViews2() {
         forgotPasswordPresenter.attachView(this)
         setPresenter(forgotPasswordPresenter)
     }
@@ -48,13 +48,13 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordView {
         edt_email.setText("")
         // A null response or a null message throws NullPointerException here.
         Snackbar.make(forgot_password_root_layout, response?.message!!, Snackbar.LENGTH_SHORT)
-            .M()
+            .show()
     }
 
     override fun showError(message: String) {
         btn_next.hideLoading()
         Snackbar.make(forgot_password_root_layout, message, Snackbar.LENGTH_SHORT)
-            .M()
+            .show()
     }
 
 }

@@ -10,6 +10,7 @@ import co.id.dravador.indonesia.ui.base.BasePresenter
 import com.google.gson.Gson
 
 import javax.inject.Inject
+import timber.log.Timber
 
 class ForgotPasswordPresenter @Inject constructor(private val remoteUseCase: RemoteUseCase) : BasePresenter<ForgotPasswordView>() {
 
@@ -23,14 +24,14 @@ class ForgotPasswordPresenter @Inject constructor(private val remoteUseCase: Rem
      */
     private val callback = object : ResponseCallback {
         override fun onSuccess(obj: Any?) {
-            q.a.a.b("CALLED")
+            Timber.d("CALLED")
             // A null obj becomes the string "null", which Gson parses to a null response.
             view?.showResetResult(Gson().fromJson(obj.toString(), BaseResponse::class.java))
 
         }
 
         override fun onError(code: Int, message: String) {
-            q.a.a.b("NOT CALLED")
+            Timber.d("NOT CALLED")
             view?.showError(message = message)
         }
     }

@@ -13,7 +13,7 @@ import app.apparel.model.ProfileData
 import app.network.api.ResponseCallback
 import butterknife.OnClick
 import co.id.dravador.indonesia.R
-import co.id.dravador.indonesia.fcm.FcmNotificationHandler
+import co.id.dravador.indonesia.fcm.FirebaseNotificationHandler
 import co.id.dravador.indonesia.ui.base.BaseActivity
 import co.id.dravador.indonesia.ui.bookingservice.history.BookingServiceHistoryActivity
 import co.id.dravador.indonesia.ui.bookingservice.integration.history.BookingServiceHistoryIntegrationActivity
@@ -35,7 +35,7 @@ import co.id.dravador.indonesia.utils.extensions.getDrawableCompat
 import co.id.dravador.indonesia.utils.extensions.makeGone
 import co.id.dravador.indonesia.utils.extensions.makeVisible
 import co.id.dravador.indonesia.utils.extensions.openUrl
-import co.id.dravador.indonesia.utils.uiutils.PageTransformer
+import co.id.dravador.indonesia.utils.uiutils.ScalePageTransformer as PageTransformer
 import co.id.dravador.indonesia.utils.uiutils.SocialLinks
 import com.github.florent37.runtimepermission.kotlin.askPermission
 import com.google.android.gms.location.LocationServices
@@ -45,6 +45,7 @@ import me.leolin.shortcutbadger.ShortcutBadger
 import java.util.Timer
 import java.util.TimerTask
 import javax.inject.Inject
+import timber.log.Timber
 
 class HomeActivity : BaseActivity(), HomeView, SwipeRefreshLayout.OnRefreshListener {
 
@@ -67,7 +68,7 @@ class HomeActivity : BaseActivity(), HomeView, SwipeRefreshLayout.OnRefreshListe
         // The view is attached before the presenter is stored in the base field, so callbacks from
         // the base class reach an attached presenter.
         homePresenter.attachView(this)
-        presenter = homePresenter
+        setPresenter(homePresenter)
         home_swipe_refresh.setOnRefreshListener(this)
         // Pull-to-refresh starts disabled. The listener is still set so that enabling it later
         // routes to fetchNewData.
@@ -75,7 +76,7 @@ class HomeActivity : BaseActivity(), HomeView, SwipeRefreshLayout.OnRefreshListe
         tvVersion.setText("${getString(R.string.version)} 2.0.5 (540500)")
         // Only a successful notification-intent result makes the presenter act on a pending
         // notification.
-        FcmNotificationHandler().handleNotificationIntent(
+        FirebaseNotificationHandler().handleIntent(
             intent,
             object : ResponseCallback {
                 override fun onSuccess(data: Any?) {
@@ -180,10 +181,10 @@ class HomeActivity : BaseActivity(), HomeView, SwipeRefreshLayout.OnRefreshListe
         // opens the Play Store listing.
         val confirmSelectionDialogFragment = ConfirmSelectionDialogFragment(
             message = message,
-            confirmDialogIcon = drawable!!,
-            confirmButtonPressedHandler = object :
-                ConfirmSelectionDialogFragment.ConfirmButtonPressedHandler {
-                override fun onConfirmButtonPressed() {
+            icon = drawable!!,
+            callback = object :
+                ConfirmSelectionDialogFragment.ConfirmSelectionCallback {
+                override fun onConfirm() {
                     commonFunction.openPlayStore(this@HomeActivity)
                 }
             })
@@ -210,7 +211,7 @@ class HomeActivity : BaseActivity(), HomeView, SwipeRefreshLayout.OnRefreshListe
             homePresenter.fetchProfile()
             homePresenter.fetchUnreadNotificationCount()
         }
-        q.a.a.b("ONACTIVTY RESULT $requestCode : $resultCode : $data")
+        Timber.d("ONACTIVTY RESULT $requestCode : $resultCode : $data")
     }
 
     /**
@@ -239,7 +240,7 @@ class HomeActivity : BaseActivity(), HomeView, SwipeRefreshLayout.OnRefreshListe
             var fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this)
             fusedLocationProviderClient.lastLocation
                 .addOnSuccessListener(this) { location ->
-                    q.a.a.b("My Current location Lat : " + location?.latitude + " Long : " + location?.longitude)
+                    Timber.d("My Current location Lat : " + location?.latitude + " Long : " + location?.longitude)
                     // A null location from lastLocation gives both values null, so the list opens
                     // with empty coordinates instead of failing.
                     if (location?.latitude == null && location?.longitude == null) {
@@ -452,7 +453,7 @@ class HomeActivity : BaseActivity(), HomeView, SwipeRefreshLayout.OnRefreshListe
                 }
             }
             R.id.ll_side_help -> {
-                q.a.a.b("SIDE HELP")
+                Timber.d("SIDE HELP")
             }
             R.id.ll_side_logout -> {
                 // Logout goes through a session check in the presenter rather than clearing state
@@ -491,7 +492,7 @@ class HomeActivity : BaseActivity(), HomeView, SwipeRefreshLayout.OnRefreshListe
      * A count of 0 hides the on-screen badge. Any other value shows it with the number.
      */
     override fun showStatusCode(count: Int) {
-        ShortcutBadger.a(this, count)
+        ShortcutBadger.applyCount(this, count)
         ShortcutBadger.applyNotification(this, null, count)
         if (count != 0) {
             tv_notif_count.makeVisible()

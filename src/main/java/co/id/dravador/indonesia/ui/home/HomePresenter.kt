@@ -45,6 +45,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 @SuppressLint("CheckResult")
 class HomePresenter(
@@ -100,7 +101,7 @@ class HomePresenter(
                 it.showProfile(profileData)
             }
 
-            q.a.a.b("PROFILE DATA ${Gson().toJson(responseObject.toString())}")
+            Timber.d("PROFILE DATA ${Gson().toJson(responseObject.toString())}")
 
             // runBlocking holds the calling thread until the profile save coroutine returns, so
             // this callback does not finish before the write.
@@ -160,7 +161,7 @@ class HomePresenter(
 
     private val motorListCallback = object : ResponseCallback {
         override fun onSuccess(responseObject: Any?) {
-            q.a.a.b("API MOTOR LIST CALLBACK $responseObject")
+            Timber.d("API MOTOR LIST CALLBACK $responseObject")
             runBlocking {
                 setDBMotorList(responseObject)
             }
@@ -185,9 +186,9 @@ class HomePresenter(
     private fun subscribeRefreshEvent() {
         EventBus.instance
             .observe(EventBusHelper::class.java)
-            .o(object : j.b.h.c<EventBusHelper> {
+            .subscribe(object : io.reactivex.functions.Consumer<EventBusHelper> {
                 // Any refresh event re-reads the unread notification count from the server.
-                override fun a(event: EventBusHelper) {
+                override fun accept(event: EventBusHelper) {
                     fetchUnreadNotificationCount()
                 }
             })
@@ -196,60 +197,60 @@ class HomePresenter(
     private fun subscribeNotificationEvent() {
         EventBus.instance
             .observe(EventPayload::class.java)
-            .o(object : j.b.h.c<EventPayload> {
+            .subscribe(object : io.reactivex.functions.Consumer<EventPayload> {
                 // The payload is treated as a notification id. A successful mark triggers a fresh
                 // unread count.
-                override fun a(payload: EventPayload) {
-                    markNotificationRead(payload.payload)
+                override fun accept(payload: EventPayload) {
+                    markNotificationRead(payload.payload!!)
                 }
             })
     }
 
-    private object AreaDataLogger : j.b.h.c<List<AreaData>> {
-        override fun a(model: List<AreaData>) {
-            q.a.a.b("AREA MODEL DATA $model")
+    private object AreaDataLogger : io.reactivex.functions.Consumer<List<AreaData>> {
+        override fun accept(model: List<AreaData>) {
+            Timber.d("AREA MODEL DATA $model")
         }
     }
 
-    private object AreaErrorLogger : j.b.h.c<Throwable> {
-        override fun a(throwable: Throwable) {
-            q.a.a.b("RxJava Error getting info from interactor into presenter = $throwable")
+    private object AreaErrorLogger : io.reactivex.functions.Consumer<Throwable> {
+        override fun accept(throwable: Throwable) {
+            Timber.d("RxJava Error getting info from interactor into presenter = $throwable")
         }
     }
 
-    private object CityDataLogger : j.b.h.c<List<CityData>> {
-        override fun a(model: List<CityData>) {
-            q.a.a.b("CITY MODEL DATA $model")
+    private object CityDataLogger : io.reactivex.functions.Consumer<List<CityData>> {
+        override fun accept(model: List<CityData>) {
+            Timber.d("CITY MODEL DATA $model")
         }
     }
 
-    private object CityErrorLogger : j.b.h.c<Throwable> {
-        override fun a(throwable: Throwable) {
-            q.a.a.b("RxJava Error getting info from interactor into presenter = $throwable")
+    private object CityErrorLogger : io.reactivex.functions.Consumer<Throwable> {
+        override fun accept(throwable: Throwable) {
+            Timber.d("RxJava Error getting info from interactor into presenter = $throwable")
         }
     }
 
-    private object ProfileDataLogger : j.b.h.c<ProfileData> {
-        override fun a(model: ProfileData) {
-            q.a.a.b("PROFILE MODEL DATA $model")
+    private object ProfileDataLogger : io.reactivex.functions.Consumer<ProfileData> {
+        override fun accept(model: ProfileData) {
+            Timber.d("PROFILE MODEL DATA $model")
         }
     }
 
-    private object ProfileErrorLogger : j.b.h.c<Throwable> {
-        override fun a(throwable: Throwable) {
-            q.a.a.b("RxJava Error getting info from interactor into presenter = $throwable")
+    private object ProfileErrorLogger : io.reactivex.functions.Consumer<Throwable> {
+        override fun accept(throwable: Throwable) {
+            Timber.d("RxJava Error getting info from interactor into presenter = $throwable")
         }
     }
 
-    private object ProvinceDataLogger : j.b.h.c<List<ProvinceData>> {
-        override fun a(model: List<ProvinceData>) {
-            q.a.a.b("PROVINCE MODEL DATA $model")
+    private object ProvinceDataLogger : io.reactivex.functions.Consumer<List<ProvinceData>> {
+        override fun accept(model: List<ProvinceData>) {
+            Timber.d("PROVINCE MODEL DATA $model")
         }
     }
 
-    private object ProvinceErrorLogger : j.b.h.c<Throwable> {
-        override fun a(throwable: Throwable) {
-            q.a.a.b("RxJava Error getting info from interactor into presenter = $throwable")
+    private object ProvinceErrorLogger : io.reactivex.functions.Consumer<Throwable> {
+        override fun accept(throwable: Throwable) {
+            Timber.d("RxJava Error getting info from interactor into presenter = $throwable")
         }
     }
 
@@ -330,9 +331,9 @@ class HomePresenter(
             launch {
                 iAreaDataRepo
                     .getAreas()
-                    .s(j.b.k.a.a())
-                    .l(j.b.f.b.a.a())
-                    .p(AreaDataLogger, AreaErrorLogger)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(AreaDataLogger, AreaErrorLogger)
             }
         }
     }
@@ -349,9 +350,9 @@ class HomePresenter(
             launch {
                 iCityDataRepo
                     .getCities()
-                    .s(j.b.k.a.a())
-                    .l(j.b.f.b.a.a())
-                    .p(CityDataLogger, CityErrorLogger)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(CityDataLogger, CityErrorLogger)
             }
         }
     }
@@ -359,7 +360,7 @@ class HomePresenter(
     suspend fun setDBMotorList(m: Any?): Job {
         return withContext(Dispatchers.Default) {
             launch {
-                q.a.a.b("setDBMotorList $m")
+                Timber.d("setDBMotorList $m")
                 iMotorDataRepo.saveMotors(Gson().fromJson(m.toString(), MotorBasic::class.java).data)
             }
         }
@@ -377,7 +378,7 @@ class HomePresenter(
      * Saving and observing start together; both are awaited, and the result is whatever the
      * observation call returns.
      */
-    suspend fun setDBProfile(l: Any?): j.b.g.b? {
+    suspend fun setDBProfile(l: Any?): io.reactivex.disposables.Disposable? {
         return withContext(Dispatchers.Default) {
             coroutineScope {
                 val local = async {
@@ -388,9 +389,9 @@ class HomePresenter(
                 val browse = async {
                     iProfileDataRepo
                         .observeProfile()
-                        .s(j.b.k.a.a())
-                        .l(j.b.f.b.a.a())
-                        .p(ProfileDataLogger, ProfileErrorLogger)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(ProfileDataLogger, ProfileErrorLogger)
                 }
                 local.await()
                 browse.await()
@@ -409,9 +410,9 @@ class HomePresenter(
             launch {
                 iProvinceDataRepo
                     .loadProvinces()
-                    .s(j.b.k.a.a())
-                    .l(j.b.f.b.a.a())
-                    .p(ProvinceDataLogger, ProvinceErrorLogger)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(ProvinceDataLogger, ProvinceErrorLogger)
             }
         }
     }
@@ -517,7 +518,7 @@ class HomePresenter(
                     // The count is stored first, so it survives even when no view is attached to
                     // receive it.
                     preferenceUtils.setNotificationCount(data.data)
-                    view?.onNotificationCount(data.data)
+                    view?.showStatusCode(data.data)
                 }
 
                 override fun onError(statuscode: Int, message: String) {

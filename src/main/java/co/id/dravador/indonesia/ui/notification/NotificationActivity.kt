@@ -8,8 +8,8 @@ import co.id.dravador.indonesia.fcm.FirebaseNotificationHandler
 import co.id.dravador.indonesia.fcm.RequestPushNotification
 import co.id.dravador.indonesia.ui.base.BaseActivity
 import co.id.dravador.indonesia.ui.home.HomeActivity
-import co.id.dravador.indonesia.utils.extension.makeGone
-import co.id.dravador.indonesia.utils.extension.makeVisible
+import co.id.dravador.indonesia.utils.extensions.makeGone
+import co.id.dravador.indonesia.utils.extensions.makeVisible
 import app.data.model.Notification.NotificationData
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
@@ -26,7 +26,7 @@ class NotificationActivity: BaseActivity(), NotificationView {
     // this activity.
     override fun initViews2() {
         notificationPresenter.attachView(this)
-        presenter = notificationPresenter
+        setPresenter(notificationPresenter)
     }
 
     override fun getLayoutResId(): Int = R.layout.notification_act

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.data.model.Notification.NotificationData
 import co.id.dravador.indonesia.R
 import co.id.dravador.indonesia.injection.GlideApp
-import co.id.dravador.indonesia.utils.extension.makeGone
-import co.id.dravador.indonesia.utils.extension.makeVisible
+import co.id.dravador.indonesia.utils.extensions.makeGone
+import co.id.dravador.indonesia.utils.extensions.makeVisible
 import kotlinx.android.synthetic.main.row_notification_point_list.view.*
 
 class NotificationAdapter(

@@ -8,7 +8,7 @@ import app.network.api.ResponseCallback
 import app.remote.usecase.RemoteUseCase
 import co.id.dravador.indonesia.ui.base.BasePresenter
 import co.id.dravador.indonesia.utils.preferences.PreferenceStore
-import co.id.dravador.indonesia.utils.event.AppEventBus
+import co.id.dravador.indonesia.utils.event.EventBus
 import co.id.dravador.indonesia.utils.event.EventBusHelper
 import com.google.gson.Gson
 
@@ -37,7 +37,7 @@ class NotificationPresenter(private val preferenceUtils: PreferenceStore, privat
             override fun onSuccess(result: Any?) {
                 notificationDetail = Gson().fromJson(result.toString(), BaseResponse::class.java)
                 // Subscribers are told a notification was read before navigation starts.
-                AppEventBus.post(EventBusHelper())
+                EventBus.post(EventBusHelper())
                 view?.openNotification(notif_id, data)
             }
 

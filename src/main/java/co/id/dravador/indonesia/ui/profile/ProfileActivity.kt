@@ -36,7 +36,7 @@ class ProfileActivity : BaseActivity(), ProfileView {
 
   override fun getLayoutResId() = R.layout.profile_act
 
-  override fun onViewCreated() {
+  override fun initViews2() {
     profilePresenter.attachView(this)
     setPresenter(profilePresenter)
   }
@@ -84,7 +84,7 @@ class ProfileActivity : BaseActivity(), ProfileView {
     if (profileData?.profileImage.orEmpty().isNotEmpty()) {
       GlideApp.with(this)
           // apply the profile drawable to the shared image options
-          .also { getImageOptions().w(R.drawable.ic_profile_with_bg_white) }
+          .also { it.setDefaultRequestOptions(commonFunction.getGlideOptions(R.drawable.ic_profile_with_bg_white)) }
           .loadString("https://admin.backend.example/" + profileData?.profileImage)
           .into(findViewById<CircleImageView>(R.id.profile_img))
     }
@@ -131,7 +131,7 @@ class ProfileActivity : BaseActivity(), ProfileView {
       // Any OK result reloads both the profile and the bike list, whichever request it answers.
       resultCode == RESULT_OK -> {
         profilePresenter.fetchProfile()
-        profilePresenter.fetchProfileData()
+        profilePresenter.apiGetProfileData()
       }
     }
   }

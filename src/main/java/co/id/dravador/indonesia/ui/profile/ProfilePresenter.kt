@@ -126,7 +126,7 @@ class ProfilePresenter(
 
         remoteUseCase.postProfileUpdatePhoto(
             preferenceUtils.getAccessToken(),
-            RequestProfileUpdatePhoto(mimeType = fileUtils.getMimeTypeFromUri(profilePhoto)!!, file = fileUtils.getFile(profilePhoto)!!),
+            RequestProfileUpdatePhoto(photoMime = fileUtils.getMimeTypeFromUri(profilePhoto)!!, photo = fileUtils.getFile(profilePhoto)!!),
             uploadCallback
         )
     }

@@ -17,6 +17,7 @@ import co.id.dravador.indonesia.ui.register.fragments.bike_information.RegisterB
 import co.id.dravador.indonesia.ui.register.fragments.phone.RegisterPhone
 import co.id.dravador.indonesia.ui.register.fragments.phone_validate.RegisterPhoneValidate
 import javax.inject.Inject
+import timber.log.Timber
 
 /**
  * Hosts the registration steps in frame_container. Back handling depends on the back stack depth
@@ -46,14 +47,14 @@ class RegisterActivity : BaseActivity(), RegisterView, RegisterNavigator {
                 // From the phone-validate or bike-info step with exactly three entries stacked,
                 // one press pops every entry down to and including the one named by the
                 // phone-validate tag.
-                if (registerPresenter.getSavedBundle().getString("fragment_tag") == RegisterPhoneValidate().fragmentTag ||
-                        registerPresenter.getSavedBundle().getString("fragment_tag") == RegisterBikeInfo().fragmentTag) {
+                if (registerPresenter.savedBundle.getString("fragment_tag") == RegisterPhoneValidate().fragmentTag ||
+                        registerPresenter.savedBundle.getString("fragment_tag") == RegisterBikeInfo().fragmentTag) {
                     if (supportFragmentManager.backStackEntryCount == 3) {
                         supportFragmentManager.popBackStack(RegisterPhoneValidate().fragmentTag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                         return
                     }
                 }
-                if (registerPresenter.getSavedBundle().getString("fragment_tag") == RegisterPhone().fragmentTag) {
+                if (registerPresenter.savedBundle.getString("fragment_tag") == RegisterPhone().fragmentTag) {
                     supportFragmentManager.popBackStack()
                 } else {
                     supportFragmentManager.popBackStack()
@@ -69,7 +70,7 @@ class RegisterActivity : BaseActivity(), RegisterView, RegisterNavigator {
      */
     override fun showError(message: String) {
         dismissProgressDialog()
-        commonFunction.showMessage(this, message)
+        commonFunction.showAlert(this, message)
     }
 
     override fun setupKeyboardAware() {
@@ -96,7 +97,7 @@ class RegisterActivity : BaseActivity(), RegisterView, RegisterNavigator {
                 } catch (e: Exception) {
                     // Any exception during measurement is caught here so the layout pass
                     // continues.
-                    q.a.a.b("EXCEPTIION")
+                    Timber.d("EXCEPTIION")
                 }
             }
         })

@@ -48,6 +48,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 class RegisterPresenter(
     private val preferenceUtils: PreferenceStore,
@@ -97,13 +98,13 @@ class RegisterPresenter(
     }
 
     private fun registerWithToken() {
-        q.a.a.b("REQUEST REGISTER $registerRequest} && ${registerRequest.fname}")
+        Timber.d("REQUEST REGISTER $registerRequest} && ${registerRequest.fname}")
         val instanceId = FirebaseInstanceId.getInstance()
         // The register request goes out only once the instance token arrives. Only a success
         // listener is attached, so if the token task fails, no request is sent.
         instanceId.instanceId.addOnSuccessListener(object : OnSuccessListener<InstanceIdResult> {
             override fun onSuccess(result: InstanceIdResult) {
-                q.a.a.b("TOKEN ASDIASD " + result.token)
+                Timber.d("TOKEN ASDIASD " + result.token)
                 // The login type string must match the one stored by setLoginType after success.
                 // The Facebook token comes from preferences, not from this flow.
                 remoteUseCase.postLoginFacebookV2(
@@ -156,7 +157,7 @@ class RegisterPresenter(
 
             view?.hideLoading()
 
-            q.a.a.b("LOGIN SUCCESS " + userLogin.data?.fname)
+            Timber.d("LOGIN SUCCESS " + userLogin.data?.fname)
             preferenceUtils.saveAccessToken(userLogin.data?.token)
             preferenceUtils.setUserLoggedIn(true)
 
@@ -190,7 +191,7 @@ class RegisterPresenter(
                 query.await()
             }
 
-            q.a.a.b("LOGIN SUCCESS " + userLogin.data?.fname)
+            Timber.d("LOGIN SUCCESS " + userLogin.data?.fname)
             preferenceUtils.saveAccessToken(userLogin.data?.token)
             preferenceUtils.setUserLoggedIn(true)
             preferenceUtils.setLoginType("android_social_facebook")
@@ -213,14 +214,14 @@ class RegisterPresenter(
      */
     fun onFragmentBack(bundle: Bundle) {
         savedBundle = bundle
-        q.a.a.b("fragmentNavigationBack $bundle")
+        Timber.d("fragmentNavigationBack $bundle")
         view?.onBackRequested()
     }
 
     // Opens the next registration step after the fragment named in the bundle
     fun onFragmentForward(bundle: Bundle) {
 
-        q.a.a.b("Fragment Navigation Forward $bundle")
+        Timber.d("Fragment Navigation Forward $bundle")
 
         // Values are stored before navigating, so the RegisterUserDetail branch below sends a
         // request that already holds that step's fields.
@@ -315,7 +316,7 @@ class RegisterPresenter(
             // The photo key must be present even when no photo was chosen. An empty string leaves
             // the request's photo untouched.
             val photoPath = bundle.getString("photo")!!
-            q.a.a.b("FILE PHOTO $photoPath")
+            Timber.d("FILE PHOTO $photoPath")
 
             if (bundle.getString("photo") != "") {
 
@@ -405,8 +406,8 @@ class RegisterPresenter(
         })
         registerRequest.referral = "android"
 
-        q.a.a.b("Fragment Navigation Forward saveRegistrationData $bundle")
-        q.a.a.b("Current Request Register MotorDetailData $registerRequest")
+        Timber.d("Fragment Navigation Forward saveRegistrationData $bundle")
+        Timber.d("Current Request Register MotorDetailData $registerRequest")
 
     }
 
@@ -465,9 +466,9 @@ class RegisterPresenter(
         // or may not include the rows just saved.
         launch {
             provinceRepo.loadProvinces()
-                .s(j.b.k.a.a())
-                .l(j.b.f.b.a.a())
-                .p(ProvinceDataLogger, ThrowableLogger)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ProvinceDataLogger, ThrowableLogger)
         }
 
     }

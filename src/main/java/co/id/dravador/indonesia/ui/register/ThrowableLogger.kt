@@ -1,11 +1,13 @@
 package co.id.dravador.indonesia.ui.register
 
+import timber.log.Timber
+
 /**
  * Logs errors from the province load chain without rethrowing them.
  */
-object ThrowableLogger : j.b.h.c<Throwable> {
-    override fun a(error: Throwable?) {
-        q.a.a.b("RxJava Error getting info from interactor into presenter = $error")
+object ThrowableLogger : io.reactivex.functions.Consumer<Throwable> {
+    override fun accept(error: Throwable?) {
+        Timber.d("RxJava Error getting info from interactor into presenter = $error")
 
     }
 }

@@ -9,6 +9,7 @@ import co.id.dravador.indonesia.ui.base.BaseActivity
 import co.id.dravador.indonesia.ui.firstpage.FirstPageActivity
 import co.id.dravador.indonesia.utils.i.LocaleManager
 import javax.inject.Inject
+import timber.log.Timber
 
 class SplashActivity : BaseActivity(), SplashView {
   @Inject
@@ -24,10 +25,10 @@ class SplashActivity : BaseActivity(), SplashView {
   override fun initViews2() {
 
     splashPresenter.attachView(this)
-    presenter = splashPresenter
+    setPresenter(splashPresenter)
 
-    if (!commonFunction.getBoolPreferences(this, "PREF_KEY_RATE_APP")) {
-      commonFunction.setBoolPreferences(this, true)
+    if (!preferenceUtils.isRateApp()) {
+      preferenceUtils.setRateApp(true)
     }
 
     startTransition()
@@ -36,9 +37,9 @@ class SplashActivity : BaseActivity(), SplashView {
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
     if (requestCode == updateRequestCode) {
-      // A non-OK result is only passed to q.a.a.b, and nothing else reacts to it.
+      // A non-OK result is only passed to Timber.d, and nothing else reacts to it.
       if (resultCode != Activity.RESULT_OK) {
-        q.a.a.b("Update flow failed! Result code: $resultCode")
+        Timber.d("Update flow failed! Result code: $resultCode")
       }
     }
   }

@@ -4,6 +4,8 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
 object EventBus {
+    val instance get() = this
+
     /**
      * PublishSubject replays nothing: observers only receive events posted after they subscribe.
      */

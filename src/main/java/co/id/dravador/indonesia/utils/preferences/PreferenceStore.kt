@@ -54,6 +54,10 @@ class PreferenceStore(context: Context) {
         return prefs.getString(PREF_KEY_ACCESS_TOKEN, "token").toString()
     }
 
+    /** getAccessToken in the property form the presenters read. */
+    val accessToken: String
+        @JvmName("accessToken") get() = getAccessToken()
+
     fun isUserLoggedIn(): Boolean {
         return prefs.getBoolean(PREF_KEY_USER_LOGGED_IN_MODE, false)
     }

@@ -7,11 +7,11 @@ class CustomLinearLayoutManager protected constructor() :
     /**
      * Both overrides here always return false, whatever the layout state.
      */
-    override fun k(): Boolean {
+    override fun canScrollHorizontally(): Boolean {
         return false
     }
 
-    override fun l(): Boolean {
+    override fun canScrollVertically(): Boolean {
         return false
     }
 }

@@ -37,8 +37,8 @@ class CustomMapFragment : SupportMapFragment() {
         return layout
     }
 
-    override fun X1() {
-        super.X1()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     fun setListener(listener: TouchListener) {

@@ -7,11 +7,11 @@ import butterknife.OnClick
 import co.id.dravador.indonesia.R
 import co.id.dravador.indonesia.ui.base.BaseActivity
 import co.id.dravador.indonesia.ui.dialog.confirmselectiondialog.ConfirmSelectionDialogFragment
-import co.id.dravador.indonesia.utils.extension.formatDate
-import co.id.dravador.indonesia.utils.extension.getDrawableCompat
-import co.id.dravador.indonesia.utils.extension.makeGone
-import co.id.dravador.indonesia.utils.extension.makeVisible
-import co.id.dravador.indonesia.utils.extension.toDate
+import co.id.dravador.indonesia.utils.extensions.formatDate
+import co.id.dravador.indonesia.utils.extensions.getDrawableCompat
+import co.id.dravador.indonesia.utils.extensions.makeGone
+import co.id.dravador.indonesia.utils.extensions.makeVisible
+import co.id.dravador.indonesia.utils.extensions.toDate
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.booking_service_detail_act.*
 
@@ -23,9 +23,9 @@ class BookingServiceDetailActivity : BaseActivity(), BookingServiceDetailView {
     override fun getLayoutResId(): Int = R.layout.booking_service_detail_act
 
     // Attaches this view before exposing the presenter to the base class.
-    override fun initViews() {
+    override fun initViews2() {
         bookingServiceDetailPresenter.attachView(this)
-        presenter = bookingServiceDetailPresenter
+        setPresenter(bookingServiceDetailPresenter)
 
     }
 

@@ -14,8 +14,8 @@ import butterknife.OnClick
 import co.id.dravador.indonesia.R
 import co.id.dravador.indonesia.ui.base.BaseActivity
 import co.id.dravador.indonesia.ui.bookingservice.detail.BookingServiceDetailActivity
-import co.id.dravador.indonesia.utils.extension.makeGone
-import co.id.dravador.indonesia.utils.extension.makeVisible
+import co.id.dravador.indonesia.utils.extensions.makeGone
+import co.id.dravador.indonesia.utils.extensions.makeVisible
 import com.google.android.material.snackbar.Snackbar
 
 class BookingServiceHistoryActivity : BaseActivity(), BookingServiceHistoryView {

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.booking.model.BookingServiceHistory.Detail2
 import app.resource.ResourceIds
 import co.id.dravador.indonesia.R
-import co.id.dravador.indonesia.utils.extension.formatDate
-import co.id.dravador.indonesia.utils.extension.makeGone
-import co.id.dravador.indonesia.utils.extension.makeVisible
-import co.id.dravador.indonesia.utils.extension.toDate
+import co.id.dravador.indonesia.utils.extensions.formatDate
+import co.id.dravador.indonesia.utils.extensions.makeGone
+import co.id.dravador.indonesia.utils.extensions.makeVisible
+import co.id.dravador.indonesia.utils.extensions.toDate
 import java.util.ArrayList
 
 /**

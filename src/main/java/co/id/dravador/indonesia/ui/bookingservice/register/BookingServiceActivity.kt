@@ -25,7 +25,7 @@ class BookingServiceActivity : BaseActivity(), BookingServiceView, BookingServic
     lateinit var bookingServicePresenter: BookingServicePresenter
 
 
-    override fun initViews() {
+    override fun initViews2() {
         bookingServicePresenter.attachView(this)
         setPresenter(bookingServicePresenter)
     }

@@ -18,9 +18,10 @@ import com.google.gson.Gson
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.d1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 /**
  * The presenter is its own CoroutineScope over the injected context, so every launch below runs in
@@ -42,6 +43,8 @@ class CatalogApparelPresenter(private val remoteUseCase: RemoteUseCase,
     private var categoryData : ProductCategoryResponse = ProductCategoryResponse()
 
     private var subCategoryData : ProductSubCategoryResponse = ProductSubCategoryResponse()
+    val category get() = categoryData
+    val subCategory get() = subCategoryData
 
 
     private val callbackCategory = object : ResponseCallback {
@@ -49,11 +52,11 @@ class CatalogApparelPresenter(private val remoteUseCase: RemoteUseCase,
             categoryData = Gson().fromJson(item.toString(), ProductCategoryResponse::class.java)
             // This needs at least two categories. The second one (index 1), not the first, picks
             // which sub-categories are loaded.
-            loadSubCategory(categoryData.getItems()[1].getCategoryId())
+            loadSubCategory(categoryData.items[1].categoryId)
 
             // The database write is launched separately, so the view gets the categories without
             // waiting for the insert to finish.
-            launch {  setDBCategory(categoryData.getItems()) }
+            launch {  setDBCategory(categoryData.items) }
             getView()?.showDefaultCategory(categoryData)
         }
 
@@ -65,7 +68,7 @@ class CatalogApparelPresenter(private val remoteUseCase: RemoteUseCase,
     private val callbackSubCategory = object : ResponseCallback{
         override fun onSuccess(item: Any?) {
             subCategoryData = Gson().fromJson(item.toString(), ProductSubCategoryResponse::class.java)
-            launch {  setDBSubCategory(subCategoryData.getItems()) }
+            launch {  setDBSubCategory(subCategoryData.items) }
             getView()?.showSubCategory(subCategoryData)
         }
 
@@ -77,7 +80,7 @@ class CatalogApparelPresenter(private val remoteUseCase: RemoteUseCase,
 
     private val callbackApparelList = object : ResponseCallback{
         override fun onSuccess(item: Any?) {
-            apparelList = Gson().fromJson(item.toString(), ProductListResponse::class.java).getItems()
+            apparelList = Gson().fromJson(item.toString(), ProductListResponse::class.java).items
 
             launch { setDBProductApparel(apparelList) }
             getView()?.showProducts(apparelList)
@@ -91,19 +94,19 @@ class CatalogApparelPresenter(private val remoteUseCase: RemoteUseCase,
 
 
     suspend fun setDBProductApparel(items: List<ApparelData>) {
-        withContext(d1.b()) {
+        withContext(Dispatchers.IO) {
             iApparelDataRepo.insert(items)
         }
     }
 
     suspend fun setDBSubCategory(item: List<ProductSubCategoryData>) {
-        withContext(d1.b()) {
+        withContext(Dispatchers.IO) {
             iSubCategoryDataRepo.saveSubCategories(item)
         }
     }
 
     suspend fun setDBCategory(item: List<ProductCategoryData>) {
-        withContext(d1.b()) {
+        withContext(Dispatchers.IO) {
             iCategoryDataRepo.insert(item)
         }
     }
@@ -128,35 +131,35 @@ class CatalogApparelPresenter(private val remoteUseCase: RemoteUseCase,
                 // The three cached reads start independently. Each one updates the view when it
                 // arrives, in no fixed order.
                 iApparelDataRepo.getAll()
-                        .s(j.b.k.a.a())
-                        .l(j.b.f.b.a.a())
-                        .p(object : j.b.h.c<List<ApparelData>> {
-                            override fun a(apparelData: List<ApparelData>) {
-                                q.a.a.b("Apparel DATA " + apparelData)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(object : io.reactivex.functions.Consumer<List<ApparelData>> {
+                            override fun accept(apparelData: List<ApparelData>) {
+                                Timber.d("Apparel DATA " + apparelData)
                                 apparelList = apparelData
                                 getView()?.showProducts(apparelList)
                             }
                         }, onError)
 
                 iCategoryDataRepo.getAll()
-                        .s(j.b.k.a.a())
-                        .l(j.b.f.b.a.a())
-                        .p(object : j.b.h.c<List<ProductCategoryData>> {
-                            override fun a(apparelData: List<ProductCategoryData>) {
-                                q.a.a.b("Category DATA " + apparelData)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(object : io.reactivex.functions.Consumer<List<ProductCategoryData>> {
+                            override fun accept(apparelData: List<ProductCategoryData>) {
+                                Timber.d("Category DATA " + apparelData)
                                 // Offline, the cached items go into the existing response object,
                                 // so getCategory() keeps returning the same instance.
-                                categoryData.setItems(apparelData)
+                                categoryData.items = apparelData
                                 getView()?.showDefaultCategory(categoryData)
                             }
                         }, onError)
                 iSubCategoryDataRepo.getSubCategories()
-                        .s(j.b.k.a.a())
-                        .l(j.b.f.b.a.a())
-                        .p(object : j.b.h.c<List<ProductSubCategoryData>> {
-                            override fun a(apparelData: List<ProductSubCategoryData>) {
-                                q.a.a.b("Sub Cateogry DATA " + apparelData)
-                                subCategoryData.setItems(apparelData)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(object : io.reactivex.functions.Consumer<List<ProductSubCategoryData>> {
+                            override fun accept(apparelData: List<ProductSubCategoryData>) {
+                                Timber.d("Sub Cateogry DATA " + apparelData)
+                                subCategoryData.items = apparelData
                                 getView()?.showSubCategory(subCategoryData)
                             }
                         }, onError)
@@ -168,9 +171,9 @@ class CatalogApparelPresenter(private val remoteUseCase: RemoteUseCase,
      * This error handler is shared by all local reads and only logs, so the view is never told of
      * a failed read.
      */
-    private object onError : j.b.h.c<Throwable> {
-        override fun a(t: Throwable) {
-            q.a.a.b("RxJava Error getting info from interactor into presenter = $t")
+    private object onError : io.reactivex.functions.Consumer<Throwable> {
+        override fun accept(t: Throwable) {
+            Timber.d("RxJava Error getting info from interactor into presenter = $t")
         }
     }
 
@@ -186,15 +189,15 @@ class CatalogApparelPresenter(private val remoteUseCase: RemoteUseCase,
     fun onSearchApparel(query: String,
                         category_id: String,
                         sub_category: String) {
-        q.a.a.b("SEARCH APPAREL $query, $category_id, $sub_category")
+        Timber.d("SEARCH APPAREL $query, $category_id, $sub_category")
         launch {
 
             // Each term is wrapped in %. For example, "jak" is passed as "%jak%".
             iApparelDataRepo.search("%$query%", "%$category_id%", "%$sub_category%")
-                    .s(j.b.k.a.a())
-                    .l(j.b.f.b.a.a())
-                    .p(object : j.b.h.c<List<ApparelData>> {
-                        override fun a(list: List<ApparelData>) {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(object : io.reactivex.functions.Consumer<List<ApparelData>> {
+                        override fun accept(list: List<ApparelData>) {
                             onFetchSuccesApparel(list)
                         }
                     }, onError)
@@ -206,10 +209,10 @@ class CatalogApparelPresenter(private val remoteUseCase: RemoteUseCase,
             // Unlike onSearchApparel, only the query is wrapped in %. category_id is passed
             // unchanged.
             iApparelDataRepo.searchByCategory("%$query%", category_id)
-                    .s(j.b.k.a.a())
-                    .l(j.b.f.b.a.a())
-                    .p(object : j.b.h.c<List<ApparelData>> {
-                        override fun a(list: List<ApparelData>) {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(object : io.reactivex.functions.Consumer<List<ApparelData>> {
+                        override fun accept(list: List<ApparelData>) {
                             onFetchSuccesApparel(list)
                         }
                     }, onError)
@@ -217,7 +220,7 @@ class CatalogApparelPresenter(private val remoteUseCase: RemoteUseCase,
     }
 
     private fun onFetchSuccesApparel(apparelList: List<ApparelData>) {
-        q.a.a.b("APPAREL DATA $apparelList")
+        Timber.d("APPAREL DATA $apparelList")
         getView()?.showProducts(apparelList)
     }
 

@@ -20,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Spare-part category screen for one motor and year. The presenter holds the selection state:
@@ -39,16 +40,16 @@ class CatalogSparepartActivity : BaseActivity(), CatalogSparepartView,
      */
     override fun initViews2() {
         catalogSparepartPresenter.attachView(this)
-        presenter = catalogSparepartPresenter
+        setPresenter(catalogSparepartPresenter)
     }
 
     /**
      * loadMotorYears takes no arguments, so the index and motor id are stored before it is called.
      */
     override fun onMotorSelected(index: Int, motor_id: String, motor_name: String) {
-        catalogSparepartPresenter.setSelectedIndex(index)
+        catalogSparepartPresenter.selectedIndex = index
         tv_selected_motor_name.text = motor_name
-        catalogSparepartPresenter.setSelectedMotorId(motor_id)
+        catalogSparepartPresenter.selectedMotorId = motor_id
         catalogSparepartPresenter.loadMotorYears()
     }
 
@@ -56,8 +57,8 @@ class CatalogSparepartActivity : BaseActivity(), CatalogSparepartView,
      * Only stores the motor id and year and sets the label. No years or parts are loaded here.
      */
     override fun showSelectedMotor(motor_id: String, year:String, motorName: String) {
-        catalogSparepartPresenter.setSelectedMotorId(motor_id)
-        catalogSparepartPresenter.setSelectedYear(year)
+        catalogSparepartPresenter.selectedMotorId = motor_id
+        catalogSparepartPresenter.selectedYear = year
         tv_selected_motor_name.text = motorName
     }
 
@@ -112,7 +113,7 @@ class CatalogSparepartActivity : BaseActivity(), CatalogSparepartView,
             // Every year choice stores the spinner's text as the year, then loads parts for that
             // year and the stored motor id.
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                catalogSparepartPresenter.setSelectedYear(spinner_year.selectedItem.toString())
+                catalogSparepartPresenter.selectedYear = spinner_year.selectedItem.toString()
                 GlobalScope.launch {
                     catalogSparepartPresenter.loadSpareparts(catalogSparepartPresenter.selectedYear, catalogSparepartPresenter.selectedMotorId)
                 }
@@ -130,7 +131,7 @@ class CatalogSparepartActivity : BaseActivity(), CatalogSparepartView,
      */
     @OnTextChanged(R.id.et_search_sparepart)
     fun afterTextChanged(charSequence: CharSequence) {
-        q.a.a.b("afterTextChanged $charSequence")
+        Timber.d("afterTextChanged $charSequence")
         catalogSparepartAdapter.filter.filter(charSequence.toString())
         if (catalogSparepartAdapter.itemCount == 0){
             rv_sparepart.makeGone()

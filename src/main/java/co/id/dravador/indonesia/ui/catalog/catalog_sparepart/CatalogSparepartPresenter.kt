@@ -65,7 +65,7 @@ class CatalogSparepartPresenter(
         }
 
         override fun onError(code: Int, message: String) {
-            view?.showError(message)
+            view?.onFailed(message)
         }
     }
 
@@ -80,7 +80,7 @@ class CatalogSparepartPresenter(
         }
 
         override fun onError(code: Int, message: String) {
-            view?.showError(message)
+            view?.onFailed(message)
         }
     }
 
@@ -89,17 +89,17 @@ class CatalogSparepartPresenter(
 
             launch {
                 val sparepartList =
-                    Gson().fromJson(subscribable.toString(), SparePartCategoryResponse::class.java).categories
+                    Gson().fromJson(subscribable.toString(), SparePartCategoryResponse::class.java).getCategories()
                 setSparepartData(
                     sparepartList
                 )
             }
 
-            view?.showSpareparts(Gson().fromJson(subscribable.toString(), SparePartCategoryResponse::class.java).categories)
+            view?.showSpareparts(Gson().fromJson(subscribable.toString(), SparePartCategoryResponse::class.java).getCategories().toMutableList())
         }
 
         override fun onError(code: Int, message: String) {
-            view?.showError(message)
+            view?.onFailed(message)
         }
     }
 
@@ -159,7 +159,7 @@ class CatalogSparepartPresenter(
         // motors, then years, then parts.
         loadSpareparts(selectedYear, selectedMotorId)
         // The view gets the full unfiltered list, not yearList.
-        view?.onYearsLoaded(list)
+        view?.onYearsLoaded(list.toMutableList())
     }
 
     fun setSelection(
@@ -193,7 +193,7 @@ class CatalogSparepartPresenter(
             setSelection(it, "")
         }
 
-        view?.setupViews()
+        view?.initView()
         loadMotorListData()
     }
 
@@ -250,7 +250,7 @@ class CatalogSparepartPresenter(
                     { response ->
                         Timber.d("sparePartData DATA $response")
 
-                        view?.showSpareparts(response)
+                        view?.showSpareparts(response.toMutableList())
                     },
                     { e -> Timber.d("RxJava Error getting info from interactor into presenter = $e") }
                 )

@@ -22,6 +22,7 @@ import com.otaliastudios.zoom.ZoomImageView
 import co.id.dravador.indonesia.data.model.response.SparePartCategoryDetail.SparePartCategoryDetailData
 
 import javax.inject.Inject
+import timber.log.Timber
 
 class CatalogSparepartDetailActivity : BaseActivity(), CatalogSparepartDetailView {
 
@@ -73,7 +74,7 @@ class CatalogSparepartDetailActivity : BaseActivity(), CatalogSparepartDetailVie
      */
     @OnTextChanged(value = [R.id.et_search_et])
     fun afterTextChanged(charSequence: CharSequence) {
-        q.a.a.b("afterTextChanged $charSequence")
+        Timber.d("afterTextChanged $charSequence")
         catalogSparepartDetailAdapter.filter.filter(charSequence.toString())
     }
 

@@ -19,6 +19,7 @@ import co.id.dravador.indonesia.data.model.response.SparePartCategoryDetail.Spar
 
 import java.util.ArrayList
 import java.util.Locale
+import timber.log.Timber
 
 class CatalogSparepartDetailAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
@@ -50,7 +51,7 @@ class CatalogSparepartDetailAdapter(private val context: Context) : RecyclerView
                 filteredItems = if (textSearch.isEmpty()) {
                     items
                 } else {
-                    q.a.a.b("FILTER PROCESS $items")
+                    Timber.d("FILTER PROCESS $items")
                     val filteredList = ArrayList<Sparepart>()
                     for (items in items) {
 
@@ -75,7 +76,7 @@ class CatalogSparepartDetailAdapter(private val context: Context) : RecyclerView
             override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
                 // Replaces the visible list wholesale and redraws every row.
                 filteredItems = filterResults.values as ArrayList<Sparepart>
-                q.a.a.b("FILTER PROCESS FINAL $filteredItems")
+                Timber.d("FILTER PROCESS FINAL $filteredItems")
                 notifyDataSetChanged()
             }
 

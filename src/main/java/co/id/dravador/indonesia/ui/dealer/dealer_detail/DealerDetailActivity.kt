@@ -8,9 +8,9 @@ import butterknife.OnClick
 import app.data.model.DealerDetailResponse
 import co.id.dravador.indonesia.R
 import co.id.dravador.indonesia.ui.base.BaseActivity
-import co.id.dravador.indonesia.utils.extension.makeGone
+import co.id.dravador.indonesia.utils.extensions.makeGone
 import co.id.dravador.indonesia.utils.uiutils.CustomMapFragment
-import co.id.dravador.indonesia.utils.uiutils.PageTransformer
+import co.id.dravador.indonesia.utils.uiutils.ScalePageTransformer as PageTransformer
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -21,8 +21,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.dealer_detail_act.*
 
 class DealerDetailActivity : BaseActivity(), DealerDetailView, OnMapReadyCallback {
-    override val layoutResId: Int
-        get() = R.layout.dealer_detail_act
+    override fun getLayoutResId(): Int = R.layout.dealer_detail_act
 
     override fun initViews2() {
         presenter.attachView(this)
@@ -65,14 +64,14 @@ class DealerDetailActivity : BaseActivity(), DealerDetailView, OnMapReadyCallbac
     // text views lose their backgrounds, which nothing here restores.
     fun setLoading(isLoading: Boolean) {
         if (isLoading) {
-            shimmer_view_container.d()
-            shimmer_view_container_header.d()
+            shimmer_view_container.startShimmer()
+            shimmer_view_container_header.startShimmer()
         } else {
-            shimmer_view_container_header.e()
-            shimmer_view_container_header.a()
+            shimmer_view_container_header.stopShimmer()
+            shimmer_view_container_header.hideShimmer()
 
-            shimmer_view_container.e()
-            shimmer_view_container.a()
+            shimmer_view_container.stopShimmer()
+            shimmer_view_container.hideShimmer()
 
             tv_dealer_detail_title.background = null
             tv_dealer_detail_type.background = null

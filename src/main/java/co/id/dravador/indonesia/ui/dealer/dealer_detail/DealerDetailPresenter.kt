@@ -6,6 +6,7 @@ import app.network.api.ResponseCallback
 import app.remote.usecase.RemoteUseCase
 import co.id.dravador.indonesia.ui.base.BasePresenter
 import com.google.gson.Gson
+import timber.log.Timber
 
 class DealerDetailPresenter(private val remoteUseCase: RemoteUseCase) :
     BasePresenter<DealerDetailView>() {
@@ -36,7 +37,7 @@ class DealerDetailPresenter(private val remoteUseCase: RemoteUseCase) :
         super.handleArguments(arguments)
         view?.initView()
         dealerId = arguments?.getString("extras_dealer_detail_id") ?: ""
-        q.a.a.b(
+        Timber.d(
             "DEALER DETAIL ID ${arguments?.getString("extras_dealer_detail_id")}"
         )
     }

@@ -16,9 +16,9 @@ import co.id.dravador.indonesia.R
 import co.id.dravador.indonesia.injection.GlideApp
 import co.id.dravador.indonesia.ui.motor.motor_detail.MotorDetailActivity
 import co.id.dravador.indonesia.utils.AppUtils
-import co.id.dravador.indonesia.utils.extension.getColorCompat
-import co.id.dravador.indonesia.utils.extension.makeGone
-import co.id.dravador.indonesia.utils.extension.makeVisible
+import co.id.dravador.indonesia.utils.extensions.getColorCompat
+import co.id.dravador.indonesia.utils.extensions.makeGone
+import co.id.dravador.indonesia.utils.extensions.makeVisible
 import com.bumptech.glide.RequestBuilder
 
 class DealerMotorListAdapter(val context: Context) :
@@ -35,7 +35,7 @@ class DealerMotorListAdapter(val context: Context) :
         items.clear()
         for (i in 0 until newdata.size) {
             items.add(newdata[i])
-            m(i)
+            notifyItemInserted(i)
         }
     }
 
@@ -58,7 +58,7 @@ class DealerMotorListAdapter(val context: Context) :
         if (items[position].promoPrice!!.toLong() > 0) {
             makeVisible(holder.itemView.findViewById(R.id.tv_product_promo_price))
             holder.itemView.findViewById<TextView>(R.id.tv_product_promo_price).text =
-                AppUtils(context).formatOriginalPrice(
+                AppUtils(context).applyStrikethrough(
                     AppUtils(context).formatRupiah(items[position].price!!.toLong())
                 )
             holder.itemView.findViewById<TextView>(R.id.tv_product_price).text =
@@ -105,7 +105,7 @@ class DealerMotorListAdapter(val context: Context) :
 
         requestBuilder = GlideApp.with(context)
             .loadString(items[position].path)
-            .b(
+            .apply(
                 AppUtils(context)
                     .getGlideOptions(R.drawable.placeholder_kawasaki)
             )
@@ -138,7 +138,7 @@ class DealerMotorListAdapter(val context: Context) :
          */
         override fun onClick(v: View?) {
             val intent = Intent(context, MotorDetailActivity::class.java)
-            intent.putExtra("extras_product_id", items[this.k()].motorId)
+            intent.putExtra("extras_product_id", items[this.adapterPosition].motorId)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) context.startActivity(
                 intent,
                 null

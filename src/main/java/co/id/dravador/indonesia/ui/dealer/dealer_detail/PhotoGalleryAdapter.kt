@@ -35,7 +35,7 @@ class PhotoGalleryAdapter(
     override fun instantiateItem(view: ViewGroup, position: Int): Any {
         val photoGallery = inflater.inflate(R.layout.row_dealer_detail_photo_gallery, view, false)!!
 
-        GlideApp.with(context).setDefaultRequestOptions(RequestOptions.t0())
+        GlideApp.with(context).setDefaultRequestOptions(RequestOptions.centerCropTransform())
             .loadString(images[position].path)
             .into(photoGallery.findViewById<AppCompatImageView>(R.id.img_photo_gallery))
 

@@ -14,7 +14,7 @@ import android.view.View
 import android.widget.Toast
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.PagerSnapHelper
 
 import butterknife.OnClick
 import butterknife.OnTextChanged
@@ -53,6 +53,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.material.snackbar.Snackbar
 
 import kotlinx.android.synthetic.main.dealer_find_act.*
+import timber.log.Timber
 
 class DealerFindActivity : BaseActivity(), DealerFindView, OnMapReadyCallback, GoogleMap.OnMarkerClickListener,
         GoogleMap.OnInfoWindowClickListener {
@@ -101,7 +102,7 @@ class DealerFindActivity : BaseActivity(), DealerFindView, OnMapReadyCallback, G
                                     requestLocationUpdates()
                                 } else {
                                     // hide message lokasi
-                                    snackbarLocation.s()
+                                    snackbarLocation.dismiss()
                                     // The location is set before search("") so that the search
                                     // which follows can see the new coordinates.
                                     dealerFindPresenter.setLocation(mLocation.latitude.toString(), mLocation.longitude.toString())
@@ -197,7 +198,7 @@ class DealerFindActivity : BaseActivity(), DealerFindView, OnMapReadyCallback, G
             val location = locationResult.lastLocation
 
             // hide message lokasi
-            snackbarLocation.s()
+            snackbarLocation.dismiss()
             dealerFindPresenter.setLocation(location.latitude.toString(), location.longitude.toString())
             // set pencarian dealer terdekat
             dealerFindPresenter.search("")
@@ -247,9 +248,9 @@ class DealerFindActivity : BaseActivity(), DealerFindView, OnMapReadyCallback, G
                 // Dealers in category "2S" get the white icon and all others get the black one.
                 // Both are scaled to 90 x 115.
                 if(marker.category1Name == "2S") {
-                    mMap.addMarker(markerOptions).setIcon(BitmapDescriptorFactory.fromBitmap(commonFunction.resizeMapIcon(this,"ic_marker_white", 90, 115)))
+                    mMap.addMarker(markerOptions).setIcon(BitmapDescriptorFactory.fromBitmap(commonFunction.loadScaledBitmap(this,"ic_marker_white", 90, 115)))
                 }else{
-                    mMap.addMarker(markerOptions).setIcon(BitmapDescriptorFactory.fromBitmap(commonFunction.resizeMapIcon(this,"ic_marker_black_3", 90, 115)))
+                    mMap.addMarker(markerOptions).setIcon(BitmapDescriptorFactory.fromBitmap(commonFunction.loadScaledBitmap(this,"ic_marker_black_3", 90, 115)))
                 }
                 // Markers are keyed by a LatLng built from the same lat/lng as the marker
                 // position, so the marker.position lookups in onMarkerClick and onInfoWindowClick
@@ -265,7 +266,7 @@ class DealerFindActivity : BaseActivity(), DealerFindView, OnMapReadyCallback, G
 
     override fun initViews2() {
         dealerFindPresenter.attachView(this)
-        presenter = dealerFindPresenter
+        setPresenter(dealerFindPresenter)
 
     }
 
@@ -291,14 +292,14 @@ class DealerFindActivity : BaseActivity(), DealerFindView, OnMapReadyCallback, G
             tvTitle.setText(R.string.book_service)
         }
 
-        p_2().b(rv_dealer_find)
+        PagerSnapHelper().attachToRecyclerView(rv_dealer_find)
 
         // inisialisasi lokasi
         createLocationRequest()
 
         // loading message lokasi
         snackbarLocation = Snackbar.make(dealer_find_list_root_layout, R.string.looking_location, Snackbar.LENGTH_INDEFINITE)
-        snackbarLocation.M()
+        snackbarLocation.show()
     }
 
     override fun showMessage(message: String) {
@@ -322,7 +323,7 @@ class DealerFindActivity : BaseActivity(), DealerFindView, OnMapReadyCallback, G
     // when the location callbacks use it.
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
-        q.a.a.b("MAP IS READY!!")
+        Timber.d("MAP IS READY!!")
         requestLocationPermission()
     }
 
@@ -341,19 +342,19 @@ class DealerFindActivity : BaseActivity(), DealerFindView, OnMapReadyCallback, G
                 requestLocationPermission()
             } else {
                 // hide message lokasi
-                snackbarLocation.s()
+                snackbarLocation.dismiss()
                 onBackPressed()
             }
         }
     }
 
     override fun onMarkerClick(marker: Marker?): Boolean {
-        q.a.a.b("ON MARKER DID ${dealerMarkers[marker?.position]!!.did}")
+        Timber.d("ON MARKER DID ${dealerMarkers[marker?.position]!!.did}")
         // Scrolls the list to the card whose did matches the tapped marker's dealer. Returning
         // false keeps the default map behaviour of showing the info window and centring the
         // camera.
         for(pos in dealerFindPresenter.requireDealerList().data!!.indices){
-            q.a.a.b("ON MARKER DID DEALER ${dealerFindPresenter.requireDealerList().data!![pos].did}")
+            Timber.d("ON MARKER DID DEALER ${dealerFindPresenter.requireDealerList().data!![pos].did}")
             if(dealerFindPresenter.requireDealerList().data!![pos].did == dealerMarkers[marker?.position]!!.did) {
                 rv_dealer_find.scrollToPosition(pos)
             }
@@ -386,7 +387,7 @@ class DealerFindActivity : BaseActivity(), DealerFindView, OnMapReadyCallback, G
     /* FUNGSI LISTENER */
     @OnTextChanged(R.id.et_dealer_search)
     fun afterTextChanged(charSequence: CharSequence) {
-        q.a.a.b("afterTextChanged ${charSequence}")
+        Timber.d("afterTextChanged ${charSequence}")
         // Every text change triggers a new search. An empty field searches with "", the same query
         // used after a location fix.
         dealerFindPresenter.search(charSequence.toString())

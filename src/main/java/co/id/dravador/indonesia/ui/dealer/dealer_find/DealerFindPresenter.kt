@@ -6,6 +6,7 @@ import app.network.api.ResponseCallback
 import app.remote.usecase.RemoteUseCase
 import co.id.dravador.indonesia.ui.base.BasePresenter
 import com.google.gson.Gson
+import timber.log.Timber
 
 class DealerFindPresenter(private val remoteUseCase: RemoteUseCase) :
     BasePresenter<DealerFindView>() {
@@ -44,7 +45,7 @@ class DealerFindPresenter(private val remoteUseCase: RemoteUseCase) :
 
     // Search
     fun search(search_param: String) {
-        q.a.a.b("CATCH EXT:")
+        Timber.d("CATCH EXT:")
         remoteUseCase.searchDealer(
             search_param, "", "", "",
             supportService, latitude, longitude, callback

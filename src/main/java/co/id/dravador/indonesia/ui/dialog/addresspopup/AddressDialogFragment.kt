@@ -26,7 +26,7 @@ import co.id.dravador.indonesia.R.id.edt_zip_code
 import co.id.dravador.indonesia.R.id.spinner_province
 import co.id.dravador.indonesia.data.local.dao.provinceuser.ProvinceUserRepository
 import co.id.dravador.indonesia.ui.dialog.confirmselectiondialog.ConfirmSelectionDialogFragment
-import co.id.dravador.indonesia.utils.extension.getDrawableCompat
+import co.id.dravador.indonesia.utils.extensions.getDrawableCompat
 import com.chivorn.smartmaterialspinner.SmartMaterialSpinner
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -36,6 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 /**
  * When type is "dialog_type_edit_address" the dialog edits addressData, so addressData must be
@@ -60,7 +61,7 @@ class AddressDialogFragment(val type: String, val addressData: ProfileAddressRes
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ provinceModelData ->
-                    q.a.a.b("PROVINCE MODEL DATA $provinceModelData")
+                    Timber.d("PROVINCE MODEL DATA $provinceModelData")
                     bindProvinces(provinceModelData)
                 }, ProvinceErrorLogger)
     }
@@ -148,9 +149,9 @@ class AddressDialogFragment(val type: String, val addressData: ProfileAddressRes
     }
 
     interface AddressDialogListener {
-        fun onSubmit(type: String?, userAddressId: String?,
-                     address: String?, cityName: String?,
-                     provinceId: String?, zip: String?)
+        fun onAddressSaved(type: String, address_id: String,
+                     address: String, cityName: String,
+                     province_id: String, zip_code: String)
     }
 
     override fun onAttach(context: Context) {
@@ -204,7 +205,7 @@ class AddressDialogFragment(val type: String, val addressData: ProfileAddressRes
                                     // A new address sends an empty userAddressId. The province id
                                     // is read at the spinner's position, using the index order
                                     // from bindProvinces.
-                                    addressListener!!.onSubmit(type, if (addressData != null) addressData.userAddressId!! else "",
+                                    addressListener!!.onAddressSaved(type, if (addressData != null) addressData.userAddressId!! else "",
                                             requireView().findViewById<EditText>(edt_address_detail).text.toString(),
                                             requireView().findViewById<EditText>(edt_city).text.toString(),
                                             listProvinceUserData[requireView().findViewById<SmartMaterialSpinner>(spinner_province).selectedItemPosition].provinceId, requireView().findViewById<EditText>(edt_zip_code).text.toString())

@@ -1,10 +1,12 @@
 package co.id.dravador.indonesia.ui.dialog.addresspopup
 
+import timber.log.Timber
+
 /**
  * Handles errors from the province search so the subscription has an error handler.
  */
 object ProvinceErrorLogger : io.reactivex.functions.Consumer<Throwable?> {
     override fun accept(t: Throwable?) {
-        q.a.a.b("RxJava Error getting info from interactor into presenter = $t")
+        Timber.d("RxJava Error getting info from interactor into presenter = $t")
     }
 }

@@ -72,7 +72,7 @@ class ApparelPopupDialogFragment(private val data: ApparelData) :
 
         GlideApp.with(this).load(data.path)
                 .transition(DrawableTransitionOptions.withCrossFade(commonFunction.getCrossFadeTransition()))
-                .thumbnail(commonFunction.getThumbnailOptions(R.drawable.placeholder_kawasaki))
+                .apply(commonFunction.getThumbnailOptions(R.drawable.placeholder_kawasaki))
                 .into(img_apparel_dialog)
     }
 

@@ -25,10 +25,11 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.dialog_select_city.*
-import kotlinx.coroutines.d1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 /**
  * type is handed back unchanged in onCitySelected so the host can tell which request the result
@@ -89,7 +90,7 @@ class SelectCityDialogFragment(private val type: String, private val selected_ci
             if (imm.isActive) {
                 imm.hideSoftInputFromWindow(edt_select_city_search.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
             }
-            q.a.a.b("asdsadasdas")
+            Timber.d("asdsadasdas")
 
         }
         rv_city_search.adapter = selectCityListAdapter
@@ -100,7 +101,7 @@ class SelectCityDialogFragment(private val type: String, private val selected_ci
 
     @OnTextChanged(R.id.edt_select_city_search)
     fun afterTextChanged(charSequence: CharSequence) {
-        q.a.a.b("afterTextChanged $charSequence")
+        Timber.d("afterTextChanged $charSequence")
         // Each text change reruns the search. runBlocking returns once the subscription is set up,
         // and results arrive later on the main thread.
         runBlocking { setDBCity(charSequence.toString()) }
@@ -115,7 +116,7 @@ class SelectCityDialogFragment(private val type: String, private val selected_ci
             // findSelectedCity returns a placeholder with an empty cityId when the selected city
             // is not in the current list. This includes a city hidden by the search text.
             R.id.btn_submit -> if ((selectCityListAdapter).findSelectedCity().cityId != "") {
-                q.a.a.b("CHECK $type CHECK ${this.selectCityListAdapter.findSelectedCity()}")
+                Timber.d("CHECK $type CHECK ${this.selectCityListAdapter.findSelectedCity()}")
                 listener?.onCitySelected(type, (selectCityListAdapter).findSelectedCity())
                 dismiss()
             } else {
@@ -143,7 +144,7 @@ class SelectCityDialogFragment(private val type: String, private val selected_ci
      * withContext waits for the launched child. The query runs on the io scheduler, and results
      * are observed on the main thread because they touch views.
      */
-    internal suspend fun setDBCity(text: String) = withContext(d1.b()) {
+    internal suspend fun setDBCity(text: String) = withContext(Dispatchers.IO) {
 
         // The text is wrapped in % on both sides before it is passed to searchCities.
         launch {
@@ -157,10 +158,10 @@ class SelectCityDialogFragment(private val type: String, private val selected_ci
                             ll_empty.visibility = View.VISIBLE
                         }
 
-                        q.a.a.b("CITY MODEL DATA $cityModelData")
+                        Timber.d("CITY MODEL DATA $cityModelData")
                         (selectCityListAdapter).replaceCities(cityModelData)
                     }, Consumer<Throwable> { throwable ->
-                        q.a.a.b("RxJava Error getting info from interactor into presenter = $throwable")
+                        Timber.d("RxJava Error getting info from interactor into presenter = $throwable")
                     })
 
 

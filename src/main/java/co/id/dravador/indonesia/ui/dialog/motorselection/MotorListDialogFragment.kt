@@ -24,6 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 class MotorListDialogFragment(private val selectionType: Int) : DialogFragment() {
 
@@ -82,7 +83,7 @@ class MotorListDialogFragment(private val selectionType: Int) : DialogFragment()
 
     @OnTextChanged
     fun afterTextChanged(charSequence: CharSequence) {
-        q.a.a.b("afterTextChanged $charSequence")
+        Timber.d("afterTextChanged $charSequence")
         // Every edit re-filters the adapter's current data; the repository is not queried again.
         motorListDialogAdapter.filter.filter(charSequence.toString())
     }

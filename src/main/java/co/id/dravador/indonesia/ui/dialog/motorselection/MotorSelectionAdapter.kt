@@ -28,7 +28,7 @@ class MotorSelectionAdapter(private val context: Context,private var selectedPos
      * Returns "" instead of throwing when the filter leaves no rows. When rows exist,
      * selectedPosition must lie in 0 until filteredItems.size.
      */
-    fun getSelectedKey(): String? = if (filteredItems.size > 0) filteredItems.get(selectedPosition).motorId else ""
+    fun getSelectedKey(): String = if (filteredItems.size > 0) filteredItems.get(selectedPosition).motorId else ""
 
     /**
      * Follows the same empty-list rule. Throws if the selected motor has a null motorName.
@@ -66,7 +66,7 @@ class MotorSelectionAdapter(private val context: Context,private var selectedPos
          */
         private fun selectItem(){
             // l() is this row's position
-            setSelectedPosition(l())
+            setSelectedPosition(layoutPosition)
             notifyDataSetChanged()
         }
 

@@ -18,7 +18,7 @@ import co.id.dravador.indonesia.R
 import co.id.dravador.indonesia.ui.membership.membership_detail.MembershipActivity
 
 /**
- * Full-screen popup that shows pointAdded exactly as given. Both click targets call j3() first.
+ * Full-screen popup that shows pointAdded exactly as given. Both click targets call dismiss() first.
  */
 class PointPopupDialogFragment(private val pointAdded:String): DialogFragment() {
     private var unbinder: Unbinder? = null
@@ -31,7 +31,7 @@ class PointPopupDialogFragment(private val pointAdded:String): DialogFragment() 
         super.onCreate(bundle)
 
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle)
-        c3(true)
+        setUserVisibleHint(true)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View{
@@ -50,7 +50,7 @@ class PointPopupDialogFragment(private val pointAdded:String): DialogFragment() 
     fun onClick(v: View) {
         when (v.id) {
             R.id.btn_submit -> {
-                j3()
+                dismiss()
                 val hostActivity = activity!!
                 val intent = Intent(hostActivity, MembershipActivity::class.java)
                 // The overload that takes an options Bundle exists only from API 16, hence the
@@ -64,7 +64,7 @@ class PointPopupDialogFragment(private val pointAdded:String): DialogFragment() 
             }
             // Tapping the root also finishes the host activity, not just this dialog.
             R.id.root -> {
-                j3()
+                dismiss()
                 activity!!.finish()
             }
         }

@@ -15,7 +15,7 @@ import butterknife.OnClick
 import co.id.dravador.indonesia.R
 import co.id.dravador.indonesia.ui.base.BaseActivity
 import co.id.dravador.indonesia.utils.uiutils.CustomMapFragment
-import co.id.dravador.indonesia.utils.uiutils.PageTransformer
+import co.id.dravador.indonesia.utils.uiutils.ScalePageTransformer as PageTransformer
 import co.id.dravador.indonesia.utils.uiutils.WrapContentHeightViewPager
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -84,7 +84,7 @@ class EventDetailActivity : BaseActivity(), EventDetailView, OnMapReadyCallback 
         markerOptions.title(title)
         mMap.addMarker(markerOptions).setIcon(
             BitmapDescriptorFactory.fromBitmap(
-                getCommonFunction().loadScaledBitmap(
+                commonFunction.loadScaledBitmap(
                     this,
                     iconName,
                     90,
@@ -115,14 +115,14 @@ class EventDetailActivity : BaseActivity(), EventDetailView, OnMapReadyCallback 
         findViewById<TextView>(R.id.tv_event_address).text = eventDetail.data.location
         // Converts "yyyy-MM-dd HH:mm:ss" into weekday, day, short month and year ("EEEE, dd MMM
         // yyyy").
-        findViewById<TextView>(R.id.tv_event_date).text = getCommonFunction().convertDateSpaced(eventDetail.data.startDate!!,"yyyy-MM-dd HH:mm:ss","EEEE, dd MMM yyyy")
+        findViewById<TextView>(R.id.tv_event_date).text = commonFunction.convertDateSpaced(eventDetail.data.startDate!!,"yyyy-MM-dd HH:mm:ss","EEEE, dd MMM yyyy")
         findViewById<TextView>(R.id.tv_event_title).text = eventDetail.data.title
         findViewById<TextView>(R.id.tv_type_event).text = eventDetail.data.eventTypeName
         // The asset base URL lets relative references in the wrapped HTML resolve to bundled
         // assets.
         findViewById<WebView>(R.id.webView).loadDataWithBaseURL(
             "file:///android_asset/",
-            getCommonFunction().wrapHtml(eventDetail.data.body!!),
+            commonFunction.wrapHtml(eventDetail.data.body!!),
             "text/html",
             "UTF-8",
             ""
@@ -155,7 +155,7 @@ class EventDetailActivity : BaseActivity(), EventDetailView, OnMapReadyCallback 
             // summary. eventDetail is lateinit, so a tap before the detail loads throws.
             R.id.llAddEvent -> {
                 startActivity(
-                    getCommonFunction().createCalendarIntent(
+                    commonFunction.createCalendarIntent(
                         eventDetail.data?.title!!,
                         eventDetail.data?.body!!,
                         eventDetail.data?.location!!,

@@ -33,7 +33,7 @@ class CouponDetailActivity : BaseActivity(), CouponDetailView, AddressDialogFrag
 
     // The presenter gets this activity as its view here, so its callbacks can reach
     // showAddressList, showMessage and the dialogs.
-    override fun setupPresenter() {
+    override fun initViews2() {
         couponDetailPresenter.attachView(this)
         setPresenter(couponDetailPresenter)
     }

@@ -10,13 +10,14 @@ import co.id.dravador.indonesia.ui.base.BaseActivity
 import co.id.dravador.indonesia.ui.membership.coupon_detail.CouponDetailActivity
 import co.id.dravador.indonesia.ui.point.history.PointHistoryActivity
 import co.id.dravador.indonesia.ui.promotion.promo_scanner.PromotionScanActivity
-import co.id.dravador.indonesia.utils.extension.launchActivity
-import co.id.dravador.indonesia.utils.extension.makeGone
-import co.id.dravador.indonesia.utils.extension.makeVisible
+import co.id.dravador.indonesia.utils.extensions.start as launchActivity
+import co.id.dravador.indonesia.utils.extensions.makeGone
+import co.id.dravador.indonesia.utils.extensions.makeVisible
 import app.data.model.CouponList
 import app.data.model.PointGradeType
 import app.apparel.model.ProfileData
 import kotlinx.android.synthetic.main.membership_act.*
+import timber.log.Timber
 
 class MembershipActivity : BaseActivity(), MembershipView, MembershipCouponListener {
 
@@ -72,10 +73,10 @@ class MembershipActivity : BaseActivity(), MembershipView, MembershipCouponListe
     // On an empty list the adapter is not updated, so it keeps its previous rows behind the
     // no-data layout.
     override fun showCoupons(couponList: CouponList) {
-        if (couponList.coupons.isNotEmpty()) {
+        if (couponList.data.orEmpty().isNotEmpty()) {
             ll_membership_coupon.makeVisible()
             ll_membership_reward_nodata.makeGone()
-            membershipCouponAdapter.updateCoupons(couponList.coupons)
+            membershipCouponAdapter.updateCoupons(couponList.data.orEmpty())
         } else {
             ll_membership_coupon.makeGone()
             ll_membership_reward_nodata.makeVisible()
@@ -114,7 +115,7 @@ class MembershipActivity : BaseActivity(), MembershipView, MembershipCouponListe
         if (requestCode == 10) {
             membershipPresenter.apiGetProfileData()
         }
-        q.a.a.b("ONACTIVTY RESULT $requestCode : $resultCode : $data")
+        Timber.d("ONACTIVTY RESULT $requestCode : $resultCode : $data")
     }
 
     // The caller always gets RESULT_OK, even on a plain back press.

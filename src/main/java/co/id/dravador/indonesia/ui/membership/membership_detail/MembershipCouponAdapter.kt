@@ -22,7 +22,7 @@ class MembershipCouponAdapter(
      */
     private var coupons: MutableList<CouponList.CouponListData> = ArrayList()
 
-    fun updateCoupons(newdata : MutableList<CouponList.CouponListData>) {
+    fun updateCoupons(newdata : List<CouponList.CouponListData>) {
         coupons.clear()
         coupons.addAll(newdata)
         // Full refresh with no per-item diff.
@@ -59,7 +59,7 @@ class MembershipCouponAdapter(
         override fun onClick(v: View?) {
             // The coupon is looked up at click time using the index from k(). Its couponId must be
             // non-null.
-            listener.onCouponSelected(coupons[k()].couponId!!)
+            listener.onCouponSelected(coupons[adapterPosition].couponId!!)
         }
     }
 

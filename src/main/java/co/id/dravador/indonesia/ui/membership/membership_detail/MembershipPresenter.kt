@@ -12,6 +12,7 @@ import co.id.dravador.indonesia.utils.AppUtils
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import timber.log.Timber
 
 /**
  * Loads the profile, point grades and coupons, and derives progress toward the next grade.
@@ -40,16 +41,16 @@ class MembershipPresenter(
         runBlocking {
             launch {
                 profileDataHelper.observeProfile()
-                    .s(j.b.k.a.a())
-                    .l(j.b.f.b.a.a())
-                    .p(
-                        object : j.b.h.c<ProfileData> {
-                            override fun a(profileModelData: ProfileData) {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(
+                        object : io.reactivex.functions.Consumer<ProfileData> {
+                            override fun accept(profileModelData: ProfileData) {
                                 // The latest profile is kept here because calculatePointStatus
                                 // reads it.
                                 profileData = profileModelData
                                 getView()?.showProfile(profileModelData)
-                                q.a.a.b("PROFILE MODEL DATA $profileModelData")
+                                Timber.d("PROFILE MODEL DATA $profileModelData")
                             }
                         }, RxErrorConsumer
                     )
@@ -102,13 +103,13 @@ class MembershipPresenter(
      */
     fun calculatePointStatus() {
         // An empty grade list throws at data[0].
-        q.a.a.b("YOUR POINT = " + profileData.point!!.toLong() + " \n SERVER POINT " + pointGradeType.data[0].requirePoint!!.toLong())
+        Timber.d("YOUR POINT = " + profileData.point!!.toLong() + " \n SERVER POINT " + pointGradeType.data[0].requirePoint!!.toLong())
         for (grade in pointGradeType.data) {
             // totalPoint and requirePoint must be non-null numeric strings, or the parse throws.
             if (profileData.totalPoint!!.toLong() >= grade.requirePoint!!.toLong()) {
                 getView()?.showPointThreshold("-", "-", 0)
             } else {
-                q.a.a.b("YOUR POINT NOW EXECUTED= " + profileData.totalPoint!!.toLong() + " \n SERVER POINT " + grade.requirePoint.toLong() + " \n RESULT = " + commonFunction.calculatePercentage(grade.requirePoint.toFloat(), grade.requirePoint.toFloat()))
+                Timber.d("YOUR POINT NOW EXECUTED= " + profileData.totalPoint!!.toLong() + " \n SERVER POINT " + grade.requirePoint.toLong() + " \n RESULT = " + commonFunction.calculatePercentage(grade.requirePoint.toFloat(), grade.requirePoint.toFloat()))
                 getView()?.showPointThreshold(grade.requirePoint, grade.gtName!!, commonFunction.calculatePercentage(profileData.totalPoint!!.toFloat(), grade.requirePoint.toFloat()))
                 break
             }

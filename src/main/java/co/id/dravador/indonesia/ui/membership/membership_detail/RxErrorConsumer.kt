@@ -1,11 +1,13 @@
 package co.id.dravador.indonesia.ui.membership.membership_detail
 
+import timber.log.Timber
+
 /**
  * The error handler for the profile stream only logs, so the screen shows nothing when that stream
  * fails.
  */
-object RxErrorConsumer : j.b.h.c<Throwable> {
-    override fun a(t: Throwable?) {
-        q.a.a.b("RxJava Error getting info from interactor into presenter = " + t)
+object RxErrorConsumer : io.reactivex.functions.Consumer<Throwable> {
+    override fun accept(t: Throwable?) {
+        Timber.d("RxJava Error getting info from interactor into presenter = " + t)
     }
 }

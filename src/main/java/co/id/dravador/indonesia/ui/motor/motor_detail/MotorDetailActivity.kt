@@ -15,9 +15,10 @@ import butterknife.OnClick
 import co.id.dravador.indonesia.R
 import co.id.dravador.indonesia.ui.base.BaseActivity
 import co.id.dravador.indonesia.ui.catalog.catalog_sparepart.CatalogSparepartActivity
-import co.id.dravador.indonesia.utils.uiutils.PageTransformer
+import co.id.dravador.indonesia.utils.uiutils.ScalePageTransformer as PageTransformer
 import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject
+import timber.log.Timber
 
 /**
  * Screen for one motor: specification sections, name, price, description and a photo pager kept in
@@ -77,7 +78,7 @@ class MotorDetailActivity : BaseActivity(), MotorDetailView, MotorPhotoGalleryCo
      * swatch, which keeps the strip and the pager in step.
      */
     override fun onColorSelected(position: Int) {
-        q.a.a.b("COLOR SELECTED $position")
+        Timber.d("COLOR SELECTED $position")
         findViewById<ViewPager>(ResourceIds.motor_detail_photo_gallery).currentItem = position
     }
 
@@ -100,7 +101,7 @@ class MotorDetailActivity : BaseActivity(), MotorDetailView, MotorPhotoGalleryCo
         val layoutManagerCurrency =
             GridLayoutManager(this, 2)
         layoutManagerCurrency.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
-            override fun f(position: Int): Int {
+            override fun getSpanSize(position: Int): Int {
                 return if (productSpesificationAdapter.Q(position) != 0) 1 else 2
             }
         })
@@ -122,7 +123,7 @@ class MotorDetailActivity : BaseActivity(), MotorDetailView, MotorPhotoGalleryCo
     override fun showMessage(message: String) {
         Snackbar
             .make(findViewById<ConstraintLayout>(ResourceIds.product_detail_root_layout), message, Snackbar.LENGTH_SHORT)
-            .M()
+            .show()
     }
 
     override fun loadMotorDetail() {
@@ -159,18 +160,18 @@ class MotorDetailActivity : BaseActivity(), MotorDetailView, MotorPhotoGalleryCo
         motorPhotoGalleryColorAdapter.setColorItems(photoGallery)
         findViewById<ViewPager>(ResourceIds.motor_detail_photo_gallery).adapter = MotorPhotoPagerAdapter(this, photoGallery)
         findViewById<ViewPager>(ResourceIds.motor_detail_photo_gallery).setPageTransformer(true, PageTransformer(0))
-        findViewById<ViewPager>(ResourceIds.motor_detail_photo_gallery).b(
+        findViewById<ViewPager>(ResourceIds.motor_detail_photo_gallery).addOnPageChangeListener(
             object : ViewPager.OnPageChangeListener {
                 // Each page change highlights the matching swatch, including swipes.
-                override fun c(position: Int) {
+                override fun onPageSelected(position: Int) {
                     motorPhotoGalleryColorAdapter.setSelectedPosition(position)
                 }
 
-                override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
                 }
 
-                override fun b(state: Int) {
+                override fun onPageScrollStateChanged(state: Int) {
 
                 }
 

@@ -12,8 +12,9 @@ import app.resource.ResourceIds
 import app.data.model.MotorDetail
 import butterknife.ButterKnife
 import co.id.dravador.indonesia.R
-import co.id.dravador.indonesia.utils.extension.getColorCompat
+import co.id.dravador.indonesia.utils.extensions.getColorCompat
 import java.util.Locale
+import timber.log.Timber
 
 /**
  * Colour swatch strip. Taps are reported by position through the interface.
@@ -46,18 +47,18 @@ class MotorPhotoGalleryColorAdapter(
         notifyDataSetChanged()
     }
 
-    override fun b(): Int {
+    override fun getItemCount(): Int {
         return colorItems.size
     }
 
-    override fun v(holder: RecyclerView.ViewHolder, i: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         if (selectedPosition == i) {
             holder.itemView.findViewById<LinearLayout>(ResourceIds.ll_content).setBackgroundColor(context.getColorCompat(R.color.gray1))
         } else {
             holder.itemView.findViewById<LinearLayout>(ResourceIds.ll_content).setBackgroundColor(context.getColorCompat(android.R.color.transparent))
         }
 
-        q.a.a.b("COLOR NAON ${colorItems[i].hexCode}")
+        Timber.d("COLOR NAON ${colorItems[i].hexCode}")
         // Only white gets a black border. The check ignores case, so "FFFFFF" matches but "fff"
         // and "#ffffff" do not.
         if (colorItems[i].hexCode.toString().toLowerCase(Locale.ROOT) == "ffffff") {
@@ -76,7 +77,7 @@ class MotorPhotoGalleryColorAdapter(
         }
     }
 
-    override fun x(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.row_color_selecttion, parent, false)
 
@@ -94,7 +95,7 @@ class MotorPhotoGalleryColorAdapter(
             // Only taps on the content layout reach onColorSelected. The row's own click handler
             // does nothing.
             view.findViewById<LinearLayout>(ResourceIds.ll_content).setOnClickListener {
-                motorPhotoGalleryColorInterface.onColorSelected(l())
+                motorPhotoGalleryColorInterface.onColorSelected(layoutPosition)
             }
 
         }

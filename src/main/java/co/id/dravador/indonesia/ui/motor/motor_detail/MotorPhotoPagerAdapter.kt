@@ -12,7 +12,10 @@ import app.data.model.MotorDetail
 import co.id.dravador.indonesia.R
 import co.id.dravador.indonesia.injection.GlideApp
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.q.j.h_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import com.facebook.shimmer.ShimmerFrameLayout
 
 /**
@@ -25,24 +28,24 @@ class MotorPhotoPagerAdapter(
 
     private val layoutInflater: LayoutInflater = LayoutInflater.from(context)
 
-    override fun a(container: ViewGroup, position: Int, obj: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         // The object given back is the page view itself, so it can be removed directly.
         container.removeView(obj as View)
     }
 
-    override fun d(): Int {
+    override fun getCount(): Int {
         return imageModelArrayList.size
     }
 
-    override fun g(view: ViewGroup, position: Int): Any {
+    override fun instantiateItem(view: ViewGroup, position: Int): Any {
         // Each colour needs at least one photo. An empty list throws IndexOutOfBoundsException.
         val imageLayout = layoutInflater.inflate(R.layout.row_motor_detail_photo_gallery, view, false)!!
 
         GlideApp
             .with(context)
-            .G(com.bumptech.glide.q.f_2.w0())
-            .N((imageModelArrayList[position].photos[0] as MotorDetail.MotorDetailData.Color2.Photo).path)
-            .E0(imageLayout.findViewById<AppCompatImageView>(ResourceIds.img_photo_gallery))
+            .applyDefaultRequestOptions(RequestOptions.fitCenterTransform())
+            .load((imageModelArrayList[position].photos[0] as MotorDetail.MotorDetailData.Color2.Photo).path)
+            .into(imageLayout.findViewById<AppCompatImageView>(ResourceIds.img_photo_gallery))
 
 
         // This load into the same image view carries a listener. On success and on failure it
@@ -50,39 +53,39 @@ class MotorPhotoPagerAdapter(
         // error drawable as usual.
         GlideApp
             .with(context)
-            .N((imageModelArrayList[position].photos[0] as MotorDetail.MotorDetailData.Color2.Photo).path)
-            .Y0(object : com.bumptech.glide.q.e_2<Drawable> {
-                override fun b(e: GlideException?, model: Any?, target: h_2<Drawable>?, isFirstResource: Boolean): Boolean {
+            .load((imageModelArrayList[position].photos[0] as MotorDetail.MotorDetailData.Color2.Photo).path)
+            .listener(object : RequestListener<Drawable> {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
                     // The shimmer is looked up on the activity, not on the page. The first page to
                     // finish loading hides the one shared placeholder.
-                    context.findViewById<ShimmerFrameLayout>(ResourceIds.shimmer_view_container).e()
+                    context.findViewById<ShimmerFrameLayout>(ResourceIds.shimmer_view_container).stopShimmer()
                     context.findViewById<ShimmerFrameLayout>(ResourceIds.shimmer_view_container).visibility = View.GONE
                     return false
                 }
 
-                override fun a(dataSource: Drawable?, model: Any?, target: h_2<Drawable>?, dataSource2: com.bumptech.glide.load.a?, isFirstResource: Boolean): Boolean {
-                    context.findViewById<ShimmerFrameLayout>(ResourceIds.shimmer_view_container).e()
+                override fun onResourceReady(dataSource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource2: DataSource?, isFirstResource: Boolean): Boolean {
+                    context.findViewById<ShimmerFrameLayout>(ResourceIds.shimmer_view_container).stopShimmer()
                     context.findViewById<ShimmerFrameLayout>(ResourceIds.shimmer_view_container).visibility = View.GONE
                     return false
                 }
             })
-            .E0(imageLayout.findViewById<AppCompatImageView>(ResourceIds.img_photo_gallery))
+            .into(imageLayout.findViewById<AppCompatImageView>(ResourceIds.img_photo_gallery))
 
         // The page is inserted at index 0 of the container and returned as its own key.
         view.addView(imageLayout, 0)
         return imageLayout
     }
 
-    override fun h(view: View, obj: Any): Boolean {
+    override fun isViewFromObject(view: View, obj: Any): Boolean {
         // Each page view is its own key, so a view matches only the object it was returned as.
         return view == obj
     }
 
-    override fun j(parcelable: Parcelable?, loader: ClassLoader?) {
+    override fun restoreState(parcelable: Parcelable?, loader: ClassLoader?) {
 
     }
 
-    override fun k(): Parcelable? {
+    override fun saveState(): Parcelable? {
         return null
     }
 }

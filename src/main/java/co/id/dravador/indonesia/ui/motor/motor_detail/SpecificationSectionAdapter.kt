@@ -58,13 +58,13 @@ class SpecificationSectionAdapter(
         // Plus means the section is collapsed, and minus means it is expanded.
         if (!expanded) {
             GlideApp.with(context)
-                .M(R.drawable.ic_plus_green)
-                .E0(headHolder.itemView
+                .load(R.drawable.ic_plus_green)
+                .into(headHolder.itemView
                     .findViewById<ImageView>(ResourceIds.img_spec_head))
         } else {
             GlideApp.with(context)
-                .M(R.drawable.ic_minus_green)
-                .E0(headHolder.itemView
+                .load(R.drawable.ic_minus_green)
+                .into(headHolder.itemView
                     .findViewById<ImageView>(ResourceIds.img_spec_head))
         }
     }

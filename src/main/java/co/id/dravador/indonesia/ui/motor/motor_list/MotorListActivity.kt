@@ -28,6 +28,7 @@ import app.data.model.MotorPriceResponse
 import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.product_list_act.*
+import timber.log.Timber
 
 class MotorListActivity : BaseActivity(), MotorListView, SelectCityDialogFragment.OnCitySelectedListener {
 
@@ -66,10 +67,10 @@ class MotorListActivity : BaseActivity(), MotorListView, SelectCityDialogFragmen
         // the reload; a null provinceId throws here.
         selectedCityId = cityData.cityId
         motorListPresenter.run {
-            variant = cityData.cityId
-            category = cityData.provinceId!!
-            latitude = ""
-            longitude = ""
+            setVariant(cityData.cityId)
+            setCategory(cityData.provinceId!!)
+            setLatitude("")
+            setLongitude("")
 
             loadMotorPrice()
         }
@@ -90,7 +91,7 @@ class MotorListActivity : BaseActivity(), MotorListView, SelectCityDialogFragmen
 
         val motorModelSpinner = spinner_motor_model
 
-        val arrayListModelName = motorListPresenter.modelNames
+        val arrayListModelName = motorListPresenter.getModelNames()
         val arrayAdapter =
             ArrayAdapter(this, R.layout.spinner_drop_down_item_white, arrayListModelName)
         motorModelSpinner.adapter = arrayAdapter
@@ -102,8 +103,8 @@ class MotorListActivity : BaseActivity(), MotorListView, SelectCityDialogFragmen
                 // Position indexes both motorModel.data and modelNames, so the two must keep the
                 // same length and order. This also fires when the adapter is first set or
                 // setSelection runs, which reloads prices. Throws if data or the model id is null.
-                motorListPresenter.productModel = motorListPresenter.motorModel.data?.get(position)?.motorModelId!!
-                tv_product_title.text = motorListPresenter.modelNames[position]
+                motorListPresenter.setProductModel(motorListPresenter.getMotorModel().data?.get(position)?.motorModelId!!)
+                tv_product_title.text = motorListPresenter.getModelNames()[position]
                 motorListPresenter.loadMotorPrice()
 
             }
@@ -146,7 +147,7 @@ class MotorListActivity : BaseActivity(), MotorListView, SelectCityDialogFragmen
     }
 
     override fun showPriceList(motorPrice: MotorPriceResponse) {
-        q.a.a.b("MOTOR PRICE ${motorPrice.toString()}")
+        Timber.d("MOTOR PRICE ${motorPrice.toString()}")
         // Null or empty data goes through showMessage, which shows a zero count and the no-data
         // view.
         if (motorPrice.data.isNullOrEmpty()) {
@@ -172,7 +173,7 @@ class MotorListActivity : BaseActivity(), MotorListView, SelectCityDialogFragmen
         // Selects the entry whose id matches the presenter's current model; throws if data is
         // null.
         for(i in 0 until motorModel.data?.size!!) {
-            if(motorModel.data?.get(i)?.motorModelId == motorListPresenter.productModel) {
+            if(motorModel.data?.get(i)?.motorModelId == motorListPresenter.getProductModel()) {
                 spinner_motor_model.setSelection(i)
                 tv_product_title.text = motorModel.data?.get(i)?.motorModelName
             }

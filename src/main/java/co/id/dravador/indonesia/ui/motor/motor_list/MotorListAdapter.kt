@@ -18,6 +18,7 @@ import co.id.dravador.indonesia.utils.extensions.makeVisible
 import app.data.model.MotorPriceResponse
 
 import kotlinx.android.synthetic.main.row_product_list.view.*
+import timber.log.Timber
 
 class MotorListAdapter(
     context: Context,
@@ -49,7 +50,7 @@ class MotorListAdapter(
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         fun bind(motorData: MotorPriceResponse.MotorPriceData, clickListener: (MotorPriceResponse.MotorPriceData) -> Unit) {
-            q.a.a.b("MOTOR PRICE testing")
+            Timber.d("MOTOR PRICE testing")
             GlideApp.with(itemView.context)
                 .load(motorData.path)
                 .apply(AppUtils(itemView.context).getGlideOptions(R.drawable.placeholder_kawasaki))
@@ -62,7 +63,7 @@ class MotorListAdapter(
             // or this throws.
             if (motorData.promoPrice!!.toLong() > 0) {
                 itemView.tv_product_promo_price.makeVisible()
-                itemView.tv_product_promo_price.text = AppUtils(itemView.context).strikeThrough(AppUtils(itemView.context).formatRupiah(motorData.price!!.toLong()))
+                itemView.tv_product_promo_price.text = AppUtils(itemView.context).applyStrikethrough(AppUtils(itemView.context).formatRupiah(motorData.price!!.toLong()))
 
                 itemView.tv_product_price.text = AppUtils(itemView.context).formatRupiah(motorData.promoPrice!!.toLong())
                 itemView.tv_product_price.setTextColor(itemView.context.getColorCompat(R.color.colorPrimary))

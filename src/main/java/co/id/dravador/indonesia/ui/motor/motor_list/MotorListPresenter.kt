@@ -93,8 +93,8 @@ class MotorListPresenter(private val remoteUseCase : RemoteUseCase) : BasePresen
     fun getModelNames(): MutableList<String> {
         val listOfModelName = mutableListOf<String>()
         // Needs a loaded model, non-null data and non-null names. Any null element or name throws.
-        for (n in motorModel.getData()!!) {
-            listOfModelName.add(n?.getMotorModelName()!!)
+        for (n in motorModel.data!!) {
+            listOfModelName.add(n?.motorModelName!!)
         }
         return listOfModelName
     }

@@ -22,7 +22,7 @@ class NewsDetailActivity : BaseActivity(), NewsDetailView {
     @Inject
     lateinit var newsDetailPresenter: NewsDetailPresenter
 
-    override fun initViews() {
+    override fun initViews2() {
         newsDetailPresenter.attachView(this)
         setPresenter(newsDetailPresenter)
     }
@@ -30,15 +30,15 @@ class NewsDetailActivity : BaseActivity(), NewsDetailView {
     override fun showNewsDetail(newsPromoDetail: NewsPromoDetail) {
         // Only the first photo is shown, and an empty photo list throws.
         GlideApp.with(this)
-                .load(newsPromoDetail.getData().getPhotos()[0].getPath())
+                .load(newsPromoDetail.data!!.photos[0].path)
                 .into(findViewById<AppCompatImageView>(ResourceIds.img_news_detail))
-        findViewById<TextView>(ResourceIds.tv_content_date).text = newsPromoDetail.getData().getCreatedAt()
-        findViewById<TextView>(ResourceIds.tv_content_title).text = newsPromoDetail.getData().getTitle()
-        findViewById<TextView>(ResourceIds.tv_content_type).text = newsPromoDetail.getData().getNewsTypeName()
+        findViewById<TextView>(ResourceIds.tv_content_date).text = newsPromoDetail.data!!.createdAt
+        findViewById<TextView>(ResourceIds.tv_content_title).text = newsPromoDetail.data!!.title
+        findViewById<TextView>(ResourceIds.tv_content_type).text = newsPromoDetail.data!!.newsTypeName
         // Relative references in the wrapped HTML resolve against the app's assets folder. A null
         // body throws before anything loads.
         findViewById<WebView>(ResourceIds.webView).loadDataWithBaseURL("file:///android_asset/",
-                getCommonFunction().wrapHtml(newsPromoDetail.getData().getBody()!!),
+                commonFunction.wrapHtml(newsPromoDetail.data!!.body!!),
                 "text/html",
                 "UTF-8",
                 "")

@@ -28,7 +28,7 @@ class NewsListActivity : BaseActivity(), NewsListView
     // call from its first callback.
     override fun initViews2() {
         newsListPresenter.attachView(this)
-        presenter = newsListPresenter
+        setPresenter(newsListPresenter)
     }
 
     override fun getLayoutResId(): Int = R.layout.news_list_act

@@ -22,7 +22,7 @@ class PointHistoryActivity : BaseActivity(), PointHistoryView {
 
   override fun getLayoutResId() = R.layout.point_history_act
 
-  override fun onViewCreated() {
+  override fun initViews2() {
     // Attached first so presenter callbacks made through its view reach this activity.
     pointHistoryPresenter.attachView(this)
     setPresenter(pointHistoryPresenter)

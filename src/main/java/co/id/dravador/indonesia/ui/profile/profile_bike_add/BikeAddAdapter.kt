@@ -19,11 +19,12 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.ButterKnife
 
 import co.id.dravador.indonesia.R
-import co.id.dravador.indonesia.utils.helpers.getDrawableCompat
+import co.id.dravador.indonesia.utils.extensions.getDrawableCompat
 
 import app.data.request.ApiBody
 import app.shared.common.core.data.remote.response.model.MotorListData
 import app.apparel.model.MotorModelData
+import timber.log.Timber
 
 /**
  * One row per entry in bikes: position N edits bikes[N]. Row 0 carries the add control and every
@@ -82,7 +83,7 @@ class BikeAddAdapter(
             lladdEdit.visibility = View.GONE
 
             val lladd = holder.itemView.findViewById<EditText>(R.id.edt_frm_number)
-            lladd.setText(bikes[position].getFrameNumber())
+            lladd.setText(bikes[position].frameNumber)
         }else{
             val lladd = holder.itemView.findViewById<LinearLayout>(R.id.ll_add_remove)
             lladd.visibility = View.VISIBLE
@@ -126,27 +127,27 @@ class BikeAddAdapter(
 
             // Needs at least one model with a non-null first entry, or the !! throws while the row
             // is being created.
-            var nmotor_mdl : String = presenter.getMotorModelData()[0]!!.getMotorModelId()
+            var nmotor_mdl : String = presenter.motorModelData[0]!!.motorModelId
             updateModelSpinner(view,nmotor_mdl)
 
             // Rebuilds the name spinner for the profile's model, then selects the matching name
             // and model type.
             if(editMode) {
-                updateModelSpinner(view, presenter.getProfileMotorDetailData().getMotorModelId()!!)
+                updateModelSpinner(view, presenter.profileMotorDetailData.motorModelId!!)
 
                 // If names repeat, the last match is the one selected.
-                for (x in 0..presenter.getMotorNamesForModel(presenter.getProfileMotorDetailData().getMotorModelId()!!).size - 1) {
-                    if (presenter.getMotorNamesForModel(presenter.getProfileMotorDetailData().getMotorModelId()!!)[x] == presenter.getProfileMotorDetailData().getMotorName()) {
+                for (x in 0..presenter.getMotorNamesForModel(presenter.profileMotorDetailData.motorModelId!!).size - 1) {
+                    if (presenter.getMotorNamesForModel(presenter.profileMotorDetailData.motorModelId!!)[x] == presenter.profileMotorDetailData.motorName) {
                         //  Set selection to index x
                         view.findViewById<Spinner>(R.id.spinner_bike_model).setSelection(x)
-                        q.a.a.b("SPINNER BIKE LIST " +  presenter.getMotorNamesForModel(presenter.getProfileMotorDetailData().getMotorModelId()!!)[x])
+                        Timber.d("SPINNER BIKE LIST " +  presenter.getMotorNamesForModel(presenter.profileMotorDetailData.motorModelId!!)[x])
                     }
                 }
 
                 // Index x in getMotorModelData() must match the same index in
                 // getMotorModelNames(), which fills the type spinner.
-                for (x in 0..presenter.getMotorModelData().size - 1) {
-                    if (presenter.getMotorModelData()[x]!!.getMotorModelId() == presenter.getProfileMotorDetailData().getMotorModelId()) {
+                for (x in 0..presenter.motorModelData.size - 1) {
+                    if (presenter.motorModelData[x]!!.motorModelId == presenter.profileMotorDetailData.motorModelId) {
                         //  Set selection to index x
                         view.findViewById<Spinner>(R.id.spinner_bike_type).setSelection(x)
 
@@ -196,8 +197,8 @@ class BikeAddAdapter(
                 // Spinner index i is used directly as an index into getMotorModelData(), so both
                 // lists must share the same order and length.
                 override fun onItemSelected(adapterView: AdapterView<*>?, v: View?, i: Int, l: Long) {
-                    val spinner_val:MotorModelData = presenter.getMotorModelData()[i]!!
-                    updateModelSpinner(view,spinner_val.getMotorModelId())
+                    val spinner_val:MotorModelData = presenter.motorModelData[i]!!
+                    updateModelSpinner(view,spinner_val.motorModelId)
                 }
 
                 override fun onNothingSelected(adapterView: AdapterView<*>?) {}
@@ -229,7 +230,7 @@ class BikeAddAdapter(
             if (editMode) {
 
                 for (x in 0..md_list.size-1) {
-                    if (md_list[x] == presenter.getProfileMotorDetailData().getMotorName()) {
+                    if (md_list[x] == presenter.profileMotorDetailData.motorName) {
                         //  Set selection to index x
                         spinnerx.setSelection(x,false)
                     }
@@ -239,10 +240,10 @@ class BikeAddAdapter(
             spinnerx.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(adapterView: AdapterView<*>?, v: View?, i: Int, l: Long) {
 
-                    val dataModelX: List<MotorListData> = presenter.getMotorListData()
+                    val dataModelX: List<MotorListData> = presenter.motorListData
 
                     for (dataModel in dataModelX) {
-                        val motor_name = dataModel.getMotorName()
+                        val motor_name = dataModel.motorName
 
                         // The matching entry is not used any further
                         if(motor_name == view.findViewById<Spinner>(R.id.spinner_bike_model).getSelectedItem()){

@@ -115,7 +115,7 @@ class ProfileBikeAddPresenter(
 
     //region Functions / Processes ---------------------------------------------------------------------------------------------
 
-    fun getMotorNamesForModel(motorModelId: String): List<String?> {
+    fun getMotorNamesForModel(motorModelId: String): List<String> {
 
         val bikeNames = mutableListOf<String>()
         //motor list

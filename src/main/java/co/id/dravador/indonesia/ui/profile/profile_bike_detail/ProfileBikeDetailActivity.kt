@@ -19,6 +19,7 @@ import co.id.dravador.indonesia.utils.extensions.getDrawableCompat
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject
+import timber.log.Timber
 
 /**
  * Shows one bike's detail. Loading and deleting go through the presenter, and editing opens
@@ -29,14 +30,13 @@ public class ProfileBikeDetailActivity : BaseActivity(), ProfileBikeDetailView {
     @Inject
     lateinit var profileBikeDetailPresenter: ProfileBikeDetailPresenter
 
-    override val layoutResId: Int
-        get() = R.layout.profile_bike_detail_act
+    override fun getLayoutResId(): Int = R.layout.profile_bike_detail_act
 
     /**
      * Attach the view first, because handleArguments calls view?.reloadDetail(), which does
      * nothing while no view is attached.
      */
-    override fun initViews() {
+    override fun initViews2() {
         profileBikeDetailPresenter.attachView(this)
         setPresenter(profileBikeDetailPresenter)
     }
@@ -69,7 +69,7 @@ public class ProfileBikeDetailActivity : BaseActivity(), ProfileBikeDetailView {
 
         GlideApp.with(this)
                 .load(motorDetail.path)
-                .e0(R.drawable.placeholder_kawasaki)
+                .placeholder(R.drawable.placeholder_kawasaki)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(findViewById<View>(ResourceIds.img_motor_detail) as ImageView)
     }
@@ -78,7 +78,7 @@ public class ProfileBikeDetailActivity : BaseActivity(), ProfileBikeDetailView {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        q.a.a.b("resultCode " + resultCode)
+        Timber.d("resultCode " + resultCode)
 
         // Any OK result, including a return from the edit screen (request 10), reloads the detail.
         // requestCode is not checked.
@@ -129,7 +129,7 @@ public class ProfileBikeDetailActivity : BaseActivity(), ProfileBikeDetailView {
                             }
 
                         })
-                myCustomFontDialogFragment.s3(supportFragmentManager, myCustomFontDialogFragment.tag)
+                myCustomFontDialogFragment.show(supportFragmentManager, myCustomFontDialogFragment.tag)
 
             }
             else -> {
@@ -142,7 +142,7 @@ public class ProfileBikeDetailActivity : BaseActivity(), ProfileBikeDetailView {
      */
     override fun showDeleteResult(baseResponse: BaseResponse?) {
         val rootLayout = findViewById<View>(ResourceIds.profile_bike_detail_root_layout) as ConstraintLayout
-        Snackbar.make(rootLayout, baseResponse?.getMessage()!!, Snackbar.LENGTH_SHORT).show()
+        Snackbar.make(rootLayout, baseResponse?.message!!, Snackbar.LENGTH_SHORT).show()
     }
 
 }

@@ -26,11 +26,11 @@ class PromotionListActivity : BaseActivity(), PromotionListView {
         return R.layout.promotion_list_act
     }
 
-    override fun initViews() {
+    override fun initViews2() {
         // promotionListPresenter is lateinit and never set in this class, so it must be assigned
-        // before initViews runs or this line throws.
+        // before initViews2 runs or this line throws.
         promotionListPresenter.attachView(this)
-        presenter = promotionListPresenter
+        setPresenter(promotionListPresenter)
     }
 
     /**

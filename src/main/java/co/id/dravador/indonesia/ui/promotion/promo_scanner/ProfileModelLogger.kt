@@ -1,13 +1,14 @@
 package co.id.dravador.indonesia.ui.promotion.promo_scanner
 
 import app.apparel.model.ProfileData
-import j.b.h.c
+import io.reactivex.functions.Consumer
+import timber.log.Timber
 
 /**
  * Success callback for the observeProfile subscription; logs each emitted profile.
  */
-internal object ProfileModelLogger : c<ProfileData> {
-    override fun a(profileData: ProfileData) {
-        q.a.a.b("PROFILE MODEL DATA $profileData")
+internal object ProfileModelLogger : Consumer<ProfileData> {
+    override fun accept(profileData: ProfileData) {
+        Timber.d("PROFILE MODEL DATA $profileData")
     }
 }

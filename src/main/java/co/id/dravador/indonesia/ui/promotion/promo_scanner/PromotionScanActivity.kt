@@ -90,9 +90,9 @@ class PromotionScanActivity : BaseActivity(), PromotionScanView, ZXingScannerVie
         frameLayout.addView(mScannerView)
     }
 
-    override fun initViews() {
+    override fun initViews2() {
         promotionScanPresenter.attachView(this)
-        presenter = promotionScanPresenter
+        setPresenter(promotionScanPresenter)
     }
 
     override fun showLoading() {

@@ -12,10 +12,11 @@ import co.id.dravador.indonesia.ui.base.BasePresenter
 import co.id.dravador.indonesia.utils.preferences.PreferenceStore
 import com.google.gson.Gson
 
-import kotlinx.coroutines.d1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 class PromotionScanPresenter(
     private val profileDataHelper: ProfileRepository,
@@ -41,7 +42,7 @@ class PromotionScanPresenter(
 
     private val profileCallback = object : ResponseCallback {
         override fun onSuccess(response: Any?) {
-            q.a.a.b("PROFILE DATA ${Gson().r(response.toString())}")
+            Timber.d("PROFILE DATA ${Gson().toJson(response.toString())}")
             // runBlocking holds the callback's thread until both child jobs in saveProfileToDb
             // complete.
             runBlocking { saveProfileToDb(response) }
@@ -65,7 +66,7 @@ class PromotionScanPresenter(
         }
     }
 
-    suspend fun saveProfileToDb(m: Any?) = withContext(d1.b()) {
+    suspend fun saveProfileToDb(m: Any?) = withContext(Dispatchers.IO) {
         // These two jobs run concurrently, so observeProfile is not ordered after the save.
         launch {
             // Throws when the response has no profile; the failure cancels the sibling job and
@@ -76,9 +77,9 @@ class PromotionScanPresenter(
         }
         launch {
             profileDataHelper.observeProfile()
-                .s(j.b.k.a.a())
-                .l(j.b.f.b.a.a())
-                .p(ProfileModelLogger, ErrorLogger)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ProfileModelLogger, ErrorLogger)
         }
     }
 }

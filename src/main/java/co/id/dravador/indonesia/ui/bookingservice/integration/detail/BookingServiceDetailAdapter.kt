@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.booking.model.BookingServiceDetailIntegration.ServiceHistory
 import co.id.dravador.indonesia.R
-import co.id.dravador.indonesia.utils.extension.formatDate
-import co.id.dravador.indonesia.utils.extension.toDate
+import co.id.dravador.indonesia.utils.extensions.formatDate
+import co.id.dravador.indonesia.utils.extensions.toDate
 import kotlinx.android.synthetic.main.row_booking_service_integration_detail_list.view.*
 
 class BookingServiceDetailAdapter(

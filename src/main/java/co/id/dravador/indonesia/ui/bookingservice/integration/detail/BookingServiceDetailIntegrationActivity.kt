@@ -7,8 +7,8 @@ import app.booking.model.BookingServiceDetailIntegration
 import butterknife.OnClick
 import co.id.dravador.indonesia.R
 import co.id.dravador.indonesia.ui.base.BaseActivity
-import co.id.dravador.indonesia.utils.extension.makeGone
-import co.id.dravador.indonesia.utils.extension.makeVisible
+import co.id.dravador.indonesia.utils.extensions.makeGone
+import co.id.dravador.indonesia.utils.extensions.makeVisible
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.android.synthetic.main.booking_service_detail_integration_act.*
 
@@ -55,7 +55,7 @@ class BookingServiceDetailIntegrationActivity : BaseActivity(), BookingServiceDe
             llDetailEmpty.makeVisible()
         } else {
             // let is needed because data is nullable, and setItems throws on a null list.
-            bookingServiceDetail.data?.let { bookingServiceDetailIntegrationAdapter.setItems(it) }
+            bookingServiceDetail.data?.let { bookingServiceDetailIntegrationAdapter.setItems(it as List<BookingServiceDetailIntegration.ServiceHistory>) }
             linearLayout3.makeVisible()
             ll_booking_service_nodata.makeGone()
             llDetailEmpty.makeGone()

@@ -10,8 +10,8 @@ import butterknife.OnClick
 import co.id.dravador.indonesia.R
 import co.id.dravador.indonesia.ui.base.BaseActivity
 import co.id.dravador.indonesia.ui.bookingservice.integration.detail.BookingServiceDetailIntegrationActivity
-import co.id.dravador.indonesia.utils.extension.makeGone
-import co.id.dravador.indonesia.utils.extension.makeVisible
+import co.id.dravador.indonesia.utils.extensions.makeGone
+import co.id.dravador.indonesia.utils.extensions.makeVisible
 import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.booking_service_history_integration_act.*

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.id.dravador.indonesia.R
 import co.id.dravador.indonesia.data.model.response.data.ProductCategoryData
 import java.util.Locale
+import timber.log.Timber
 
 /**
  * Single-choice category list with a text filter. selectedPosition indexes filteredItems, the
@@ -48,7 +49,7 @@ class ProductCategoryAdapter(private val context: Context,private var selectedPo
             itemView.setOnClickListener(object: View.OnClickListener{
                 override fun onClick(view: View?) {
                     // l() is this row's position
-                    setSelectedPosition(l())
+                    setSelectedPosition(layoutPosition)
                     // Only the position is stored here. Row styling changes on the next bind.
                     clickListener(productCategoryData)
                 }
@@ -68,7 +69,7 @@ class ProductCategoryAdapter(private val context: Context,private var selectedPo
                 if (charString.isEmpty()) {
                     filteredItems = items
                 } else {
-                    q.a.a.b("FILTER PROCESS $items")
+                    Timber.d("FILTER PROCESS $items")
                     val filteredList = ArrayList<ProductCategoryData>()
                     for (data in items) {
 
@@ -89,7 +90,7 @@ class ProductCategoryAdapter(private val context: Context,private var selectedPo
 
             override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
                 filteredItems = filterResults.values as ArrayList<ProductCategoryData>
-                q.a.a.b("FILTER PROCESS FINAL $filteredItems")
+                Timber.d("FILTER PROCESS FINAL $filteredItems")
                 notifyDataSetChanged()
             }
         }

@@ -18,6 +18,7 @@ import butterknife.OnTextChanged
 import butterknife.Unbinder
 import co.id.dravador.indonesia.R
 import co.id.dravador.indonesia.data.model.response.data.ProductCategoryData
+import timber.log.Timber
 
 /**
  * categoryId is handed to the adapter as its initial selected row index, so it is read as a
@@ -50,7 +51,7 @@ class ProductCategoryDialogFragment(private val categoryId:Int, private val cate
         super.onCreate(bundle)
 
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle)
-        c3(true)
+        setUserVisibleHint(true)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View{
@@ -69,7 +70,7 @@ class ProductCategoryDialogFragment(private val categoryId:Int, private val cate
                 imm.hideSoftInputFromWindow(requireView().findViewById<EditText>(R.id.edt_search).windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
             }
 
-            q.a.a.b("asdsadasdas")
+            Timber.d("asdsadasdas")
         }
 
         requireView().findViewById<RecyclerView>(R.id.rv_data).apply {
@@ -85,7 +86,7 @@ class ProductCategoryDialogFragment(private val categoryId:Int, private val cate
      */
     @OnTextChanged(R.id.edt_search)
     fun afterTextChanged(inputText: CharSequence) {
-        q.a.a.b("afterTextChanged $inputText")
+        Timber.d("afterTextChanged $inputText")
         categoryAdapter.filter.filter(inputText.toString())
     }
 
@@ -97,10 +98,10 @@ class ProductCategoryDialogFragment(private val categoryId:Int, private val cate
                 // the index falls outside it, for example after the query has narrowed the list.
                 listener?.onCategorySelected(categoryAdapter.getSelectedPosition(),categoryAdapter.getSelectedItem() )
 
-                j3()
+                dismiss()
             }
             R.id.root -> {
-                j3()
+                dismiss()
             }
         }
     }

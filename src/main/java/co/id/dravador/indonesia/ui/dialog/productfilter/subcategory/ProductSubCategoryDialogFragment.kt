@@ -17,6 +17,7 @@ import butterknife.Unbinder
 import co.id.dravador.indonesia.R
 import co.id.dravador.indonesia.data.model.response.data.ProductSubCategoryData
 import kotlinx.android.synthetic.main.dialog_select_product_filter.*
+import timber.log.Timber
 
 class ProductSubCategoryDialogFragment(private val selectedPosition: Int, private val subCategoryData:ArrayList<ProductSubCategoryData>) : DialogFragment() {
 
@@ -64,7 +65,7 @@ class ProductSubCategoryDialogFragment(private val selectedPosition: Int, privat
             if (imm.isActive) {
                 imm.hideSoftInputFromWindow(edt_search.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
             }
-            q.a.a.b("asdsadasdas")
+            Timber.d("asdsadasdas")
         }
         rv_data.adapter = adapter
         // The adapter copies these items into its own lists, so later changes to subCategoryData
@@ -74,7 +75,7 @@ class ProductSubCategoryDialogFragment(private val selectedPosition: Int, privat
 
     @OnTextChanged(R.id.edt_search)
     fun afterTextChanged(charSequence: CharSequence) {
-        q.a.a.b("afterTextChanged $charSequence")
+        Timber.d("afterTextChanged $charSequence")
         // Each text change filters the full list again, so an empty field brings back every item.
         adapter.filter.filter(charSequence.toString())
     }

@@ -65,11 +65,11 @@ class ProfileAddressAdapter(context: Context, val listener: AddressItemListener)
         }
 
         private fun editAddress() {
-            listener.onEditAddress(addresses[l()])
+            listener.onEditAddress(addresses[layoutPosition])
         }
 
         private fun deleteAddress() {
-            listener.onDeleteAddress(addresses[l()])
+            listener.onDeleteAddress(addresses[layoutPosition])
         }
 
     }

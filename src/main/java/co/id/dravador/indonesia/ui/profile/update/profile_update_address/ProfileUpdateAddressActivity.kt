@@ -42,10 +42,9 @@ public class ProfileUpdateAddressActivity : BaseActivity(), ProfileUpdateAddress
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.profile_update_address_act
+    override fun getLayoutResId(): Int = R.layout.profile_update_address_act
 
-    override fun initViews() {
+    override fun initViews2() {
         profileUpdateAddressPresenter.attachView(this)
         setPresenter(profileUpdateAddressPresenter)
 
@@ -98,7 +97,7 @@ public class ProfileUpdateAddressActivity : BaseActivity(), ProfileUpdateAddress
                 // Add opens the dialog with no data, while edit passes the tapped row. Both use
                 // the tag "fragTerms".
                 val fragDialog = AddressDialogFragment("dialog_type_add_address", null)
-                fragDialog.s3(supportFragmentManager, "fragTerms")
+                fragDialog.show(supportFragmentManager, "fragTerms")
 
             }
             else -> {
@@ -125,6 +124,6 @@ public class ProfileUpdateAddressActivity : BaseActivity(), ProfileUpdateAddress
 
     override fun onEditAddress(profileAddressData: AddressData) {
         val fragDialog = AddressDialogFragment("dialog_type_edit_address", profileAddressData)
-        fragDialog.s3(supportFragmentManager, "fragTerms")
+        fragDialog.show(supportFragmentManager, "fragTerms")
     }
 }

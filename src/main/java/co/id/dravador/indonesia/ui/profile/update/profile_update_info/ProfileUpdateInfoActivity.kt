@@ -35,6 +35,7 @@ import java.util.Calendar
 import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.profile_update_info_act.*
+import timber.log.Timber
 
 class ProfileUpdateInfoActivity : BaseActivity(), ProfileUpdateInfoView {
 
@@ -67,7 +68,7 @@ class ProfileUpdateInfoActivity : BaseActivity(), ProfileUpdateInfoView {
                             }
                         }
                     )
-                    dialog.s3(j1(), dialog.u1())
+                    dialog.show(supportFragmentManager, dialog.tag)
                 }
             }
             R.id.btn_back -> onBackPressed()
@@ -134,7 +135,7 @@ class ProfileUpdateInfoActivity : BaseActivity(), ProfileUpdateInfoView {
             edt_fname.text.toString(),
             commonFunction.formatBirthDate(buildBirthdate()),
             spinner_occupation.selectedItem.toString(),
-            profileUpdateInfoPresenter.areaList[spinner_address.selectedItemPosition - 1].provinceId,
+            profileUpdateInfoPresenter.getAreaList()[spinner_address.selectedItemPosition - 1].provinceId,
             spinner_income.selectedItemPosition.toString(),
             spinner_gender.selectedItem.toString(),
             edt_email.text.toString(),
@@ -151,7 +152,7 @@ class ProfileUpdateInfoActivity : BaseActivity(), ProfileUpdateInfoView {
             spinner_income,
             spinner_income.context,
             R.layout.spinner_drop_down_item_black,
-            profileUpdateInfoPresenter.incomeList,
+            profileUpdateInfoPresenter.getIncomeList(),
             this@ProfileUpdateInfoActivity
         )
 
@@ -164,7 +165,7 @@ class ProfileUpdateInfoActivity : BaseActivity(), ProfileUpdateInfoView {
     }
 
     override fun showError(message: String) {
-        Snackbar.make(profile_update_root_layout, message, Snackbar.LENGTH_SHORT).M()
+        Snackbar.make(profile_update_root_layout, message, Snackbar.LENGTH_SHORT).show()
     }
 
     override fun showFullName(message: String) {
@@ -216,7 +217,7 @@ class ProfileUpdateInfoActivity : BaseActivity(), ProfileUpdateInfoView {
         })
     }
 
-    override fun showYearOptions() {
+    override fun showProvinceOptions() {
         spinner_year.adapter =
             ArrayAdapter(spinner_year.context,
                 R.layout.spinner_drop_down_item_black,
@@ -260,7 +261,7 @@ class ProfileUpdateInfoActivity : BaseActivity(), ProfileUpdateInfoView {
             spinner_occupation,
             spinner_occupation.context,
             R.layout.spinner_drop_down_item_black,
-            profileUpdateInfoPresenter.genderList,
+            profileUpdateInfoPresenter.getGenderList(),
             this,
             enabled,
         )
@@ -317,7 +318,7 @@ class ProfileUpdateInfoActivity : BaseActivity(), ProfileUpdateInfoView {
                 // The id is also handed to the presenter so the Facebook click can tell linking
                 // from unlinking.
                 linkedFacebook.setText(getString(R.string.linked))
-                profileUpdateInfoPresenter.setFacebookId(profileData.facebookId!!)
+                profileUpdateInfoPresenter.facebookId = profileData.facebookId!!
             } else {
                 linkedFacebook.setText(getString(R.string.not_linked))
             }
@@ -354,10 +355,10 @@ class ProfileUpdateInfoActivity : BaseActivity(), ProfileUpdateInfoView {
             // spinner to 0, which would wipe a selection made earlier.
             setFormEnabled(commonFunction.isUnder17(true, commonFunction.convertDate(profileData.birthdate!!, "yyyy-MM-dd", "yyyy MM dd")))
 
-            for (i in 0 until profileUpdateInfoPresenter.areaList.size) {
+            for (i in 0 until profileUpdateInfoPresenter.getAreaList().size) {
                 // Both ids are compared as numbers, so leading zeros do not matter; a null saved
                 // provinceId throws.
-                if (profileUpdateInfoPresenter.areaList[i].provinceId.toInt() == profileData.provinceId!!.toInt()) {
+                if (profileUpdateInfoPresenter.getAreaList()[i].provinceId.toInt() == profileData.provinceId!!.toInt()) {
                     // Position 0 of the address spinner is not an area
                     spinner_address.setSelection(i + 1)
                 }
@@ -365,7 +366,7 @@ class ProfileUpdateInfoActivity : BaseActivity(), ProfileUpdateInfoView {
 
             for (i in 0 until commonFunction.occupations.size) {
                 if (commonFunction.occupations[i] == profileData.occupation) {
-                    q.a.a.b("SPINNER OCCUATION VISIBLE. " + profileData.occupation);
+                    Timber.d("SPINNER OCCUATION VISIBLE. " + profileData.occupation);
                     spinner_occupation.tag = i;
                     spinner_occupation.setSelection(i)
 
@@ -376,7 +377,7 @@ class ProfileUpdateInfoActivity : BaseActivity(), ProfileUpdateInfoView {
             for (i in 0 until commonFunction.incomeRanges.size) {
                 // The saved income is a position index; a null income throws.
                 if (i == profileData.income!!.toInt()) {
-                    q.a.a.b("SPINNER OCCUATION VISIBLE. " + profileData.income);
+                    Timber.d("SPINNER OCCUATION VISIBLE. " + profileData.income);
                     spinner_income.setSelection(i)
                     spinner_income.makeVisible()
                 }
@@ -394,7 +395,7 @@ class ProfileUpdateInfoActivity : BaseActivity(), ProfileUpdateInfoView {
         spinner: Spinner?,
         context: Context,
         resource: Int,
-        objects: MutableList<String?>,
+        objects: List<String?>,
         private val activity: ProfileUpdateInfoActivity
     ) :
         ArrayAdapter<String?>(context, resource, objects) {
@@ -437,7 +438,7 @@ class ProfileUpdateInfoActivity : BaseActivity(), ProfileUpdateInfoView {
         view2: Spinner,
         context: Context,
         resource: Int,
-        objects: MutableList<String?>,
+        objects: List<String?>,
         private val activity: ProfileUpdateInfoActivity,
         private val restrictItems: Boolean
     ) :

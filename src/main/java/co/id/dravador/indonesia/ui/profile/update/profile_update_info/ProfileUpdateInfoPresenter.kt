@@ -31,6 +31,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Runs its coroutines on Dispatchers.Main, so results from local repositories can be passed
@@ -207,11 +208,11 @@ class ProfileUpdateInfoPresenter(
                 }
 
                 override fun onCancel() {
-                    q.a.a.b("FBLOGIN_FAILD " + "Cancel")
+                    Timber.d("FBLOGIN_FAILD " + "Cancel")
                 }
 
                 override fun onError(error: FacebookException) {
-                    q.a.a.b("FBLOGIN_FAILD " + "ERROR $error")
+                    Timber.d("FBLOGIN_FAILD " + "ERROR $error")
                 }
             })
     }

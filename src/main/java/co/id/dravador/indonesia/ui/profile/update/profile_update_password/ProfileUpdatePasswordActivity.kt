@@ -9,8 +9,8 @@ import butterknife.OnClick
 
 import co.id.dravador.indonesia.R
 import co.id.dravador.indonesia.ui.base.BaseActivity
-import co.id.dravador.indonesia.utils.extension.makeGone
-import co.id.dravador.indonesia.utils.extension.makeVisible
+import co.id.dravador.indonesia.utils.extensions.makeGone
+import co.id.dravador.indonesia.utils.extensions.makeVisible
 
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
@@ -25,7 +25,7 @@ class ProfileUpdatePasswordActivity : BaseActivity(), ProfileUpdatePasswordView 
     @OnClick(R.id.btn_back, R.id.btn_save)
     fun onClick(view: View) {
         // The keyboard is hidden on every click, back included.
-        getCommonFunction().hideKeyboard(this)
+        commonFunction.hideKeyboard(this)
 
         when (view.id) {
             R.id.btn_back -> onBackPressed()

@@ -58,8 +58,8 @@ class RegisterBikeInfo : BaseFragment(), BikeInfoView {
     }
 
     // Always forwards true, whatever the caller passes.
-    override fun c3(visible: Boolean) {
-        super.c3(true)
+    override fun setUserVisibleHint(visible: Boolean) {
+        super.setUserVisibleHint(true)
     }
 
     // 1 selects "already own" and 2 selects "plan to". Any other value only clears noOptionChosen.

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.data.request.ApiBody
 import butterknife.ButterKnife
 import co.id.dravador.indonesia.R
-import co.id.dravador.indonesia.utils.getDrawableCompat
-import co.id.dravador.indonesia.utils.makeGone
-import co.id.dravador.indonesia.utils.makeVisible
+import co.id.dravador.indonesia.utils.extensions.getDrawableCompat
+import co.id.dravador.indonesia.utils.extensions.makeGone
+import co.id.dravador.indonesia.utils.extensions.makeVisible
 import kotlinx.android.synthetic.main.row_bike_register.view.*
 import timber.log.Timber
 
@@ -101,7 +101,7 @@ class BikeRegisterAdapter(
             setupBikeTypeSpinner(view)
             // The model list starts from the first type's id. presenter.motorModelData must have a
             // non-null entry 0 before any row is created, or this throws.
-            setupBikeModelSpinner(view, presenter.motorModelData[0]!!.motorModelId)
+            setupBikeModelSpinner(view, presenter.getMotorModelData()[0]!!.motorModelId)
             view.edt_frm_number.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(editable: Editable) {
 
@@ -141,7 +141,7 @@ class BikeRegisterAdapter(
                     // The spinner position indexes motorModelData, so getMotorModelNames must list
                     // types in the same order. Choosing a type replaces the model spinner's
                     // adapter with that type's names.
-                    setupBikeModelSpinner(view, presenter.motorModelData[position]!!.motorModelId)
+                    setupBikeModelSpinner(view, presenter.getMotorModelData()[position]!!.motorModelId)
                 }
             }
         }
@@ -159,7 +159,7 @@ class BikeRegisterAdapter(
                 override fun onNothingSelected(parent: AdapterView<*>?) {}
 
                 override fun onItemSelected(parent: AdapterView<*>?, selectedView: View?, position: Int, rowId: Long) {
-                    val name = presenter.getMotorList()
+                    val name = presenter.getMotorListData()
                     for (motor in name) {
                         if (motor.motorName == view.spinner_bike_model.selectedItem) {
 

@@ -12,7 +12,7 @@ import co.id.dravador.indonesia.ui.base.BaseFragment
 import co.id.dravador.indonesia.ui.dialog.confirmdialog.ConfirmDialogFragment
 import co.id.dravador.indonesia.ui.dialog.confirmselectiondialog.ConfirmSelectionDialogFragment
 import co.id.dravador.indonesia.ui.register.RegisterNavigator
-import co.id.dravador.indonesia.utils.getDrawableCompat
+import co.id.dravador.indonesia.utils.extensions.getDrawableCompat
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.register_bike_frag.*

@@ -55,9 +55,9 @@ class RegisterBikePresenter :
     var motorNames = mutableListOf<String>()
     // entries with model id "9999" are listed for every model
     getMotorListData().forEach {
-      if (it.getMotorModelId() == motorModelId || it.getMotorModelId() == "9999") {
+      if (it.motorModelId == motorModelId || it.motorModelId == "9999") {
         // A matching entry with a null name throws here.
-        motorNames.add((it.getMotorName()!!))
+        motorNames.add((it.motorName!!))
       }
     }
     return motorNames
@@ -70,7 +70,7 @@ class RegisterBikePresenter :
   fun getMotorModelNames(): List<String> {
     var list = mutableListOf<String>()
     getMotorModelData().forEach {
-      list.add(it?.getMotorModelName()!!)
+      list.add(it?.motorModelName!!)
     }
     return list
   }

@@ -16,7 +16,7 @@ class RegisterComplete : BaseFragment(), BaseView {
   @Inject
   lateinit var registerCompletePresenter: RegisterCompletePresenter
   private var registerActivity: RegisterNavigator? = null
-  private val fragmentTag = "REGISTER_COMPLETE"
+  val fragmentTag = "REGISTER_COMPLETE"
 
   override fun getLayoutResId() = R.layout.register_complete_frag
 
@@ -30,9 +30,9 @@ class RegisterComplete : BaseFragment(), BaseView {
     }
   }
 
-  override fun setUserVisible(isFragmentUserVisible: Boolean) {
+  override fun setUserVisibleHint(isFragmentUserVisible: Boolean) {
     // Always reports visible, whatever flag is passed.
-    super.setUserVisible(true)
+    super.setUserVisibleHint(true)
   }
 
   override fun initData() {

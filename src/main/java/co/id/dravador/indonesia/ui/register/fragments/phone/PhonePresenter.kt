@@ -8,6 +8,7 @@ import app.network.api.ResponseCallback
 import app.remote.usecase.RemoteUseCase
 import co.id.dravador.indonesia.ui.base.BasePresenter
 import com.google.gson.Gson
+import timber.log.Timber
 
 class PhonePresenter(
 	private val remoteUseCase: RemoteUseCase
@@ -51,7 +52,7 @@ class PhonePresenter(
 	private val countryCallback = object : ResponseCallback {
 		override fun onSuccess(response: Any?) {
 			countryList = Gson().fromJson(response.toString(), CountryResponse::class.java)
-			q.a.a.b("COUNTRY LIST $countryList")
+			Timber.d("COUNTRY LIST $countryList")
 			// If the view has detached, getView() returns null and the result is dropped.
 			getView()?.showCountry(countryList!!)
 		}

@@ -50,7 +50,7 @@ class RegisterPhone (
 	}
 
 	override fun initData() {
-		setLoadingState(true)
+		setUserVisibleHint(true)
 		registerPhonePresenter.attachView(this)
 		super.setPresenter(registerPhonePresenter)
 	}
@@ -106,8 +106,8 @@ class RegisterPhone (
 
 	}
 
-	override fun setLoadingState(loading: Boolean) {
-		super.setLoadingState(true)
+	override fun setUserVisibleHint(loading: Boolean) {
+		super.setUserVisibleHint(true)
 	}
 
 	override fun showError(message: String) {

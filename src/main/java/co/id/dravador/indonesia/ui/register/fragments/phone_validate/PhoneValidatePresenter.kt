@@ -16,6 +16,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.PhoneAuthCredential
 import com.google.firebase.auth.PhoneAuthProvider
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 class PhoneValidatePresenter(
 	private val preferenceUtils: PreferenceStore,
@@ -58,7 +59,7 @@ class PhoneValidatePresenter(
 		if(phoneNumber == currentUser?.f()){
 			if(preferenceUtils.getForceResendToken() != null){
 				resendToken = preferenceUtils.getForceResendToken()
-				q.a.a.b("INI RESEND TOKEN $resendToken")
+				Timber.d("INI RESEND TOKEN $resendToken")
 			}
 		}
 

@@ -7,7 +7,7 @@ import co.id.dravador.indonesia.ui.base.BaseView
  * six characters.
  */
 interface PhoneValidateView : BaseView {
-	fun fillCode(constants: String)
+	fun fillCode(constants: String?)
 	fun onViewReady()
 	fun setPhoneHint(hint: String)
 	fun showError(string: String)

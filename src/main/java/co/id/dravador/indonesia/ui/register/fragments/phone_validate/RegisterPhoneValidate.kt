@@ -15,8 +15,8 @@ import co.id.dravador.indonesia.R
 import co.id.dravador.indonesia.ui.base.BaseFragment
 import co.id.dravador.indonesia.ui.dialog.confirmdialog.ConfirmDialogFragment
 import co.id.dravador.indonesia.ui.register.RegisterNavigator
-import co.id.dravador.indonesia.utils.NavigationUtils.getColorCompat
-import co.id.dravador.indonesia.utils.NavigationUtils.getDrawableCompat
+import co.id.dravador.indonesia.utils.extensions.getColorCompat
+import co.id.dravador.indonesia.utils.extensions.getDrawableCompat
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.register_phone_validate_frag.*
@@ -31,8 +31,7 @@ import timber.log.Timber
  */
 class RegisterPhoneValidate : BaseFragment(), PhoneValidateView {
 
-    override val layoutResId: Int
-        get() = R.layout.register_phone_validate_frag
+    override fun getLayoutResId(): Int = R.layout.register_phone_validate_frag
 
     @Inject
     lateinit var registerPhoneValidatePresenter: PhoneValidatePresenter
@@ -163,8 +162,8 @@ class RegisterPhoneValidate : BaseFragment(), PhoneValidateView {
         btn_next.isEnabled = true
     }
 
-    override fun setVerifyingPlaceholder(isVerifying: Boolean) {
-        super.setVerifyingPlaceholder(true)
+    override fun setUserVisibleHint(isVerifying: Boolean) {
+        super.setUserVisibleHint(true)
     }
 
     override fun showResendTimer() {
@@ -183,7 +182,7 @@ class RegisterPhoneValidate : BaseFragment(), PhoneValidateView {
     fun updateNextButtonState(isEnabled: Boolean) {
         if (isEnabled) {
             btn_next.setBackgroundResource(R.drawable.bg_corner_green_6dp)
-            btn_next.foreground = providesCommonFunction.getSelectableForeground(activity)
+            btn_next.foreground = commonFunction.getSelectableBackground(activity)
         } else {
             btn_next.setBackgroundResource(R.drawable.bg_corner_gray_6dp)
             btn_next.foreground = null
@@ -303,7 +302,7 @@ class RegisterPhoneValidate : BaseFragment(), PhoneValidateView {
                 // when the next box is still empty.
                 s.length == 1 -> if (isFilled) {
                     updateNextButtonState(true)
-                    providesCommonFunction.hideKeyboard(activity)
+                    commonFunction.hideKeyboard(activity)
                 } else if (focusNext != null) {
                     if (focusNext.text.isEmpty()) {
                         moveFocusForward(focusNext)
@@ -406,7 +405,7 @@ class RegisterPhoneValidate : BaseFragment(), PhoneValidateView {
                     cancel()
                 } else {
                     tv_request_new_code.text =
-                        getString(R.string.request_new_code_in_01_10) + " " + providesCommonFunction.formatTime(
+                        getString(R.string.request_new_code_in_01_10) + " " + commonFunction.formatDuration(
                             millisUntilFinished,
                             2
                         )

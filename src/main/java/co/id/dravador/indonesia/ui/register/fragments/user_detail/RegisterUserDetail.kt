@@ -62,9 +62,9 @@ class RegisterUserDetail : BaseFragment(),
         super.onDestroyView()
     }
 
-    override fun setShowProgress(showProgress: Boolean) {
+    override fun setUserVisibleHint(showProgress: Boolean) {
         val isLoading = true
-        super.setShowProgress(isLoading)
+        super.setUserVisibleHint(isLoading)
     }
 
     override fun setupView() {
@@ -72,7 +72,7 @@ class RegisterUserDetail : BaseFragment(),
         setupUI(register_user_detail_root_layout)
 
         // The same register_type check in validateInput decides whether these fields are required.
-        if (registerUserDetailPresenter.bundle.getString("register_type") == "extras_register_type_email") {
+        if (registerUserDetailPresenter.getBundle().getString("register_type") == "extras_register_type_email") {
             ll_signup_email.visibility = View.VISIBLE
             ll_signup_password.visibility = View.VISIBLE
             ll_signup_confirm_password.visibility = View.VISIBLE
@@ -90,7 +90,7 @@ class RegisterUserDetail : BaseFragment(),
         setPresenter(registerUserDetailPresenter)
     }
 
-    override fun setupMonthSpinner() {
+    override fun setupSpinners() {
         spinner_month.adapter =
                 ArrayAdapter(spinner_month.context!!, R.layout.spinner_drop_down_item_black, commonFunction.months)
         (spinner_month.adapter as ArrayAdapter<*>).setDropDownViewResource(R.layout.spinner_drop_down_black)
@@ -215,7 +215,7 @@ class RegisterUserDetail : BaseFragment(),
         } else if (spinner_income.selectedItemPosition == 0) {
             showErrorMessage(getString(R.string.please_select_income))
             return false
-        } else if (registerUserDetailPresenter.bundle.getString("register_type") == "extras_register_type_email") {
+        } else if (registerUserDetailPresenter.getBundle().getString("register_type") == "extras_register_type_email") {
             if (edt_email.text.isNullOrEmpty()) {
                 showErrorMessage(getString(R.string.email_cant_be_empty))
                 edt_email.error = getString(R.string.email_cant_be_empty)
@@ -244,11 +244,11 @@ class RegisterUserDetail : BaseFragment(),
         commonFunction.showAlert(context!!, message)
     }
 
-    override fun resetLoadingButton() {
+    override fun onDestroy() {
         if (btn_next != null) {
             btn_next.hideLoading()
         }
-        super.resetLoadingButton()
+        super.onDestroy()
     }
 
     override fun setLoading(isLoading: Boolean) {

@@ -160,7 +160,7 @@ class RegisterUserDetailPresenter(
 
         // A null province name throws here.
         listProvinceUserData.forEach { user ->
-            dataList.add(user.getProvinceName()!!)
+            dataList.add(user.provinceName!!)
         }
 
         return dataList

@@ -46,8 +46,8 @@ class RegisterUserPhoto: BaseFragment(), RegisterUserPhotoView {
     }
   }
 
-  override fun setUserVisible(isVisible: Boolean) {
-    super.setUserVisible(true)
+  override fun setUserVisibleHint(isVisible: Boolean) {
+    super.setUserVisibleHint(true)
   }
 
   override fun onSaveInstanceState(outState: Bundle) {
@@ -67,7 +67,7 @@ class RegisterUserPhoto: BaseFragment(), RegisterUserPhotoView {
       photoUri = photo
       if (photo != null) {
         val glide = GlideApp.with(this)
-        commonFunction.setDefaultImage(R.drawable.ic_profile_with_bg_white)
+        glide.setDefaultRequestOptions(commonFunction.getGlideOptions(R.drawable.ic_profile_with_bg_white))
         glide.load(photo)
           .into(requireView().findViewById<CircleImageView>(R.id.img_photo))
       }
@@ -80,7 +80,7 @@ class RegisterUserPhoto: BaseFragment(), RegisterUserPhotoView {
 
   override fun initData() {
     registerUserPhotoPresenter.attachView(this)
-    presenter = registerUserPhotoPresenter
+    setPresenter(registerUserPhotoPresenter)
   }
 
   override fun onDestroyView() {
@@ -141,7 +141,7 @@ class RegisterUserPhoto: BaseFragment(), RegisterUserPhotoView {
           val fileUri = data?.data!!
           photoUri = fileUri
           val glide = GlideApp.with(this)
-          commonFunction.setDefaultImage(R.drawable.ic_profile_with_bg_white)
+          glide.setDefaultRequestOptions(commonFunction.getGlideOptions(R.drawable.ic_profile_with_bg_white))
           glide.load(fileUri)
             .into(requireView().findViewById<CircleImageView>(R.id.img_photo))
         } else if (resultCode == ImagePicker.RESULT_ERROR) {

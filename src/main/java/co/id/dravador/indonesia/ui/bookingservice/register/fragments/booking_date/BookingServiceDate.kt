@@ -66,11 +66,11 @@ class BookingServiceDate : BaseFragment(), BookingServiceDateView {
 
 	override fun initData() {
 		bookingServiceDatePresenter.attachView(this)
-		presenter = bookingServiceDatePresenter
+		setPresenter(bookingServiceDatePresenter)
 	}
 
-    override fun showLoading(show: Boolean) {
-        super.showLoading(true)
+    override fun setUserVisibleHint(show: Boolean) {
+        super.setUserVisibleHint(true)
     }
 
     @OnClick(R.id.btnBack, R.id.llBack, R.id.btnNext, R.id.btnNextMonth, R.id.btnPrevMonth)

@@ -8,8 +8,8 @@ class BookingServiceDatePresenter : BasePresenter<BookingServiceDateView>() {
     /**
      * Calendar setup is triggered from here once the presenter is created.
      */
-    override fun onCreate(bundle: Bundle?) {
-        super.onCreate(bundle)
+    override fun handleArguments(bundle: Bundle?) {
+        super.handleArguments(bundle)
         view?.setupCalendar()
     }
 }

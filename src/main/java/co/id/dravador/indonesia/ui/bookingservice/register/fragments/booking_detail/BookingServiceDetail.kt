@@ -9,9 +9,9 @@ import co.id.dravador.indonesia.R
 import co.id.dravador.indonesia.ui.base.BaseFragment
 import co.id.dravador.indonesia.ui.bookingservice.register.BookingServiceNavigator
 import co.id.dravador.indonesia.ui.dialog.confirmselectiondialog.ConfirmSelectionDialogFragment
-import co.id.dravador.indonesia.utils.extension.formatDate
-import co.id.dravador.indonesia.utils.extension.getDrawableCompat
-import co.id.dravador.indonesia.utils.extension.toDate
+import co.id.dravador.indonesia.utils.extensions.formatDate
+import co.id.dravador.indonesia.utils.extensions.getDrawableCompat
+import co.id.dravador.indonesia.utils.extensions.toDate
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.booking_service_detail_frag.*

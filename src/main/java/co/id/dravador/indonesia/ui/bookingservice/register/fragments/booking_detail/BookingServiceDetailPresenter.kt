@@ -10,6 +10,7 @@ import com.google.gson.Gson
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import timber.log.Timber
 
 class BookingServiceDetailPresenter @Inject constructor(commonFunction: AppUtils,
                                                         private val profileDataHelper: ProfileRepository) : BasePresenter<BookingServiceDetailView>() {
@@ -35,14 +36,14 @@ class BookingServiceDetailPresenter @Inject constructor(commonFunction: AppUtils
         runBlocking {
             launch {
                 profileDataHelper.observeProfile()
-                    .s(j.b.k.a.a())
-                    .l(j.b.f.b.a.a())
-                    .p({
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe({
                         // Set before the view call, since showBookingDetails reads this lateinit.
                         profileData = it
                         view?.showBookingDetails()
                     }, {
-                        q.a.a.b("RxJava Error getting info from interactor into presenter = $it")
+                        Timber.d("RxJava Error getting info from interactor into presenter = $it")
                     })
             }
         }

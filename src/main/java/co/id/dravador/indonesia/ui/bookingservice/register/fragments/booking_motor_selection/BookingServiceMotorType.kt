@@ -54,7 +54,7 @@ class BookingServiceMotorType : BaseFragment(), BookingServiceMotorView {
             // The listener captures the tapped motor, so confirming forwards that motor's fields
             // even if the list changes while the dialog is open.
             val dialog = ConfirmSelectionDialogFragment(message, drawable,
-                    object : ConfirmSelectionDialogFragment.OnConfirmListener {
+                    object : ConfirmSelectionDialogFragment.ConfirmSelectionCallback {
                         override fun onConfirm() {
                             registerListener?.navigateForward(bundleOf(
                                     "fragment_tag" to fragmentTag,
@@ -104,8 +104,8 @@ class BookingServiceMotorType : BaseFragment(), BookingServiceMotorView {
         Snackbar.make(register_user_detail_root_layout, message, Snackbar.LENGTH_SHORT).show()
     }
 
-    override fun onLoadingChanged(isLoading: Boolean) {
-        super.onLoadingChanged(true)
+    override fun setUserVisibleHint(isLoading: Boolean) {
+        super.setUserVisibleHint(true)
     }
 
     override fun onDestroyView() {

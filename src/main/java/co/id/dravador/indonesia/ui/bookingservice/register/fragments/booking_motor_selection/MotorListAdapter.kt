@@ -17,6 +17,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import kotlinx.android.synthetic.main.row_booking_service_motor_list.view.*
+import timber.log.Timber
 
 class MotorListAdapter(context: Context, private val clickListener: (ProfileMotorResponse.ProfileMotorData) -> Unit) : RecyclerView.Adapter<MotorListAdapter.MotorViewHolder>() {
 
@@ -32,8 +33,8 @@ class MotorListAdapter(context: Context, private val clickListener: (ProfileMoto
             if (newdata[i].motorId != "" && newdata[i].motorId != null && newdata[i].status == "1") {
                 this.motorList.add(newdata[i])
             } else {
-                q.a.a.b("WHEHEHEHE")
-                q.a.a.b("this?")
+                Timber.d("WHEHEHEHE")
+                Timber.d("this?")
                 // Entries without a motor id or not yet verified are rebuilt with "-" as info
                 val userMotorLoaderUserMotor = UserMotorLoader.getUserMotor()
                 userMotorLoaderUserMotor.frmNum = newdata[i].frmNum
@@ -43,7 +44,7 @@ class MotorListAdapter(context: Context, private val clickListener: (ProfileMoto
                 userMotorLoaderUserMotor.status = newdata[i].status
                 userMotorLoaderUserMotor.userMotorId = newdata[i].userMotorId
                 userMotorLoaderUserMotor.motorName = newdata[i].frmNum
-                q.a.a.b(userMotorLoaderUserMotor.toString())
+                Timber.d(userMotorLoaderUserMotor.toString())
                 this.motorList.add(userMotorLoaderUserMotor)
             }
             notifyItemChanged(i)

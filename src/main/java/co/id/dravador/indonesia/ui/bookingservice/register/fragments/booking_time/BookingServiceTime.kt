@@ -11,12 +11,13 @@ import butterknife.OnClick
 import co.id.dravador.indonesia.R
 import co.id.dravador.indonesia.ui.base.BaseFragment
 import co.id.dravador.indonesia.ui.bookingservice.register.BookingServiceNavigator
-import co.id.dravador.indonesia.utils.date.getDayOfWeekIndex
+import co.id.dravador.indonesia.utils.extensions.getDayOfWeekIndex
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
+import timber.log.Timber
 
 class BookingServiceTime : BaseFragment(), BookingServiceTimeView {
-  private val fragmentTag = "BOOKING_SERVICE_TIME"
+  val fragmentTag = "BOOKING_SERVICE_TIME"
   private var parentListener: BookingServiceNavigator? = null
 
   @Inject lateinit var bookingServiceDatePresenter: BookingServiceTimePresenter
@@ -95,7 +96,7 @@ class BookingServiceTime : BaseFragment(), BookingServiceTimeView {
     // A null detail resets the selection to the defaults.
     serviceTimeId = timeDetail?.id ?: "0"
     serviceTimeName = timeDetail?.name ?: ""
-    q.a.a.b("ASDSADSADS $timeDetail")
+    Timber.d("ASDSADSADS $timeDetail")
   }
 
   override fun setUserVisibleHint(isVisibleToUser: Boolean) {

@@ -15,7 +15,7 @@ import co.id.dravador.indonesia.ui.base.BaseFragment
 import co.id.dravador.indonesia.ui.bookingservice.register.BookingServiceNavigator
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
-import q.a.a
+import timber.log.Timber
 
 /**
  * Booking step where the user picks one of three service types and may add a note; results go to
@@ -24,7 +24,7 @@ import q.a.a
 class BookingServiceType : BaseFragment(), BookingServiceTypeView {
 
     // Constant =========================
-    private val fragmentTag = "BOOKING_SERVICE_TYPE"
+    val fragmentTag = "BOOKING_SERVICE_TYPE"
 
     // Pending information
     private var newsNotification = false
@@ -94,19 +94,19 @@ class BookingServiceType : BaseFragment(), BookingServiceTypeView {
                             // Window height minus visible height is the area the keyboard covers,
                             // and more than 200dp counts as open. Example: a 2000px root with
                             // 1200px visible gives 800px, so the view scrolls to the bottom.
-                            if (keypadHeight > appUtils.dpToPx(context!!, 200.toFloat())) {
+                            if (keypadHeight > commonFunction.dpToPx(context!!, 200.toFloat())) {
                                 requireView().findViewById<ScrollView>(R.id.scrollView).fullScroll(View.FOCUS_DOWN)
                             }
                         } catch (e: Exception) {
-                            a.b("SERVICE TYPE EXCEPTION")
+                            Timber.d("SERVICE TYPE EXCEPTION")
                         }
                     }
                 }
         )
     }
 
-    override fun setLoading(loading: Boolean) {
-        super.setLoading(true)
+    override fun setUserVisibleHint(loading: Boolean) {
+        super.setUserVisibleHint(true)
     }
 
     override fun initData() {
