@@ -51,7 +51,7 @@ abstract class BaseFragment : DaggerFragment(), BaseView {
      * back stack. EXIT=true travels with FirstPageActivity's intent.
      */
     private fun logout(){
-        LoginManager.getInstance().k()
+        LoginManager.getInstance().logOut()
         val i = Intent(activity, FirstPageActivity::class.java)
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
