@@ -21,7 +21,10 @@ import co.id.dravador.indonesia.ui.promotion.promo_scanner.LaserScannerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
-import h.c.a.b.c
+import com.github.florent37.runtimepermission.PermissionResult
+import com.github.florent37.runtimepermission.kotlin.askPermission
+import me.dm7.barcodescanner.core.IViewFinder
+import me.dm7.barcodescanner.zxing.ZXingScannerView
 import timber.log.Timber
 
 /**
@@ -30,9 +33,9 @@ import timber.log.Timber
 class BarcodeScanDialog(
     message: String,
     private val callback: ResultCallback
-) : BottomSheetDialogFragment(), m.a.a.b.a.b {
+) : BottomSheetDialogFragment(), ZXingScannerView.ResultHandler {
 
-    private lateinit var mScannerView: m.a.a.b.a
+    private lateinit var mScannerView: ZXingScannerView
 
     /**
      * Callback untuk dapat hasil barcode
@@ -45,32 +48,30 @@ class BarcodeScanDialog(
      * Request permission
      */
     private fun requestCameraPermission() {
-        com.github.florent37.runtimepermission.kotlin.c.a(
-            this,
-            arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
-            { _ ->
+        askPermission(
+            Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO
+        ) { _ ->
                 setupScanner()
-                mScannerView.e()
-            }
-        ).a(
-            object : (c) -> Unit {
-                override fun invoke(result: c) {
-                    if (result.e())
+                mScannerView.startCamera()
+        }.onDeclined(
+            object : (PermissionResult) -> Unit {
+                override fun invoke(result: PermissionResult) {
+                    if (result.hasDenied())
                         AlertDialog.Builder(context)
                             .setMessage(R.string.we_cant_continue_without_permission)
-                            .setPositiveButton(R.string.allow) { _, _ -> result.a() }
+                            .setPositiveButton(R.string.allow) { _, _ -> result.askAgain() }
                             .setNegativeButton("No") { di, _ -> di.dismiss() }
                             .show()
-                    // result.f() runs whether or not the dialog above was shown.
-                    result.f()
+                    // result.hasForeverDenied() runs whether or not the dialog above was shown.
+                    result.hasForeverDenied()
                 }
             }
         )
     }
 
     private fun setupScanner() {
-        mScannerView = object : m.a.a.b.a(F0()) {
-            override fun a(context: Context?): m.a.a.a.g {
+        mScannerView = object : ZXingScannerView(context) {
+            override fun createViewFinderView(context: Context?): IViewFinder {
                 return LaserScannerView(context!!)
             }
         }
@@ -128,14 +129,14 @@ class BarcodeScanDialog(
 
     override fun onDestroy() {
 
-        mScannerView.g()
+        mScannerView.stopCamera()
 
         super.onDestroy()
     }
 
     override fun onDestroyView() {
 
-        mScannerView.g()
+        mScannerView.stopCamera()
 
         super.onDestroyView()
 
@@ -152,7 +153,7 @@ class BarcodeScanDialog(
         requestCameraPermission()
     }
 
-    override fun f0(result: Result?) {
+    override fun handleResult(result: Result?) {
         Timber.d("HANDLE RESULT $result")
 
         dismiss()
@@ -173,24 +174,24 @@ class BarcodeScanDialog(
     }
 
     override fun onPause() {
-        mScannerView.g()
+        mScannerView.stopCamera()
         super.onPause()
     }
 
     override fun dismiss() {
-        mScannerView.g()
+        mScannerView.stopCamera()
         super.dismiss()
     }
 
     override fun onResume() {
-        mScannerView.e()
+        mScannerView.startCamera()
         mScannerView.setAutoFocus(true)
         mScannerView.setResultHandler(this)
         super.onResume()
     }
 
     override fun onStart() {
-        mScannerView.e()
+        mScannerView.startCamera()
         super.onStart()
     }
 

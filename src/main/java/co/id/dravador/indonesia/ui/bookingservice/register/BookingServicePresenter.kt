@@ -212,7 +212,7 @@ class BookingServicePresenter(
         motorDetailData.apply {
             // profileData is lateinit, so it must have been emitted before any step moves forward,
             // or the read throws. A missing or non-numeric user id becomes 0.
-            userId = profileData.userId?.toIntOrNull() ?: "0".toIntOrNull()
+            userId = profileData.uid?.toIntOrNull() ?: "0".toIntOrNull()
         }
 
 

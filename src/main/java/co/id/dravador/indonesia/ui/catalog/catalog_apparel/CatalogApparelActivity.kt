@@ -128,14 +128,14 @@ class CatalogApparelActivity : BaseActivity(), CatalogApparelView,
             R.id.ll_category -> {
                 // The presenter's items must be an ArrayList of ProductCategoryData at runtime, or
                 // this cast throws.
-                val productCategoryDialog = ProductCategoryDialogFragment(categoryIndex, presenter.category.items as ArrayList<ProductCategoryData>)
+                val productCategoryDialog = ProductCategoryDialogFragment(categoryIndex, presenter.getCategory().items as ArrayList<ProductCategoryData>)
                 productCategoryDialog.show(supportFragmentManager, productCategoryDialog.tag)
             }
             R.id.ll_sub_category -> {
                 // The sub-category dialog opens only when the current category has sub-categories;
                 // otherwise a snackbar asks for another category.
-                if (presenter.subCategory.items.size > 0) {
-                    val subCategoryDialog = ProductSubCategoryDialogFragment(subCategoryIndex, presenter.subCategory.items as ArrayList<ProductSubCategoryData>)
+                if (presenter.getSubCategory().items.size > 0) {
+                    val subCategoryDialog = ProductSubCategoryDialogFragment(subCategoryIndex, presenter.getSubCategory().items as ArrayList<ProductSubCategoryData>)
                     subCategoryDialog.show(supportFragmentManager, subCategoryDialog.tag)
                 } else {
                     Snackbar.make(findViewById<ConstraintLayout>(R.id.apparel_root_layout), getString(R.string.please_select_another_category), Snackbar.LENGTH_SHORT).show()

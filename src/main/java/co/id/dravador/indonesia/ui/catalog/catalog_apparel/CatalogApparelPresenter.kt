@@ -43,8 +43,6 @@ class CatalogApparelPresenter(private val remoteUseCase: RemoteUseCase,
     private var categoryData : ProductCategoryResponse = ProductCategoryResponse()
 
     private var subCategoryData : ProductSubCategoryResponse = ProductSubCategoryResponse()
-    val category get() = categoryData
-    val subCategory get() = subCategoryData
 
 
     private val callbackCategory = object : ResponseCallback {

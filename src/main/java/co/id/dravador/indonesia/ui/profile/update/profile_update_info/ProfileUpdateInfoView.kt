@@ -18,7 +18,7 @@ interface ProfileUpdateInfoView : BaseView {
     fun hideLoading()
     fun showAreaSpinner()
     fun setFormEnabled(isEnabled: Boolean)
-    fun showProfileData(profileData: ProfileData)
+    fun showProfileData(profileData: ProfileData?)
     fun setFacebookLoginEnabled(enabled: Boolean)
     fun showError(message: String)
 }
