@@ -27,6 +27,7 @@ class LoadingButton @JvmOverloads constructor(context: Context, attrs: Attribute
     fun isDone() = label != null
 
     fun loadingStart() = showLoading()
+    fun startLoading() = showLoading()
     fun loadingFinished() = hideLoading()
     fun stopLoading() = hideLoading()
     fun revertAnimation() = hideLoading()
