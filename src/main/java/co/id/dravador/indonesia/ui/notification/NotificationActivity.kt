@@ -10,7 +10,7 @@ import co.id.dravador.indonesia.ui.base.BaseActivity
 import co.id.dravador.indonesia.ui.home.HomeActivity
 import co.id.dravador.indonesia.utils.extensions.makeGone
 import co.id.dravador.indonesia.utils.extensions.makeVisible
-import app.data.model.Notification.NotificationData
+import app.data.model.Notification.NotifiationData as NotificationData
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import javax.inject.Inject

@@ -50,11 +50,11 @@ class CatalogApparelPresenter(private val remoteUseCase: RemoteUseCase,
             categoryData = Gson().fromJson(item.toString(), ProductCategoryResponse::class.java)
             // This needs at least two categories. The second one (index 1), not the first, picks
             // which sub-categories are loaded.
-            loadSubCategory(categoryData.items[1].categoryId)
+            loadSubCategory(categoryData.getItems()[1].categoryId)
 
             // The database write is launched separately, so the view gets the categories without
             // waiting for the insert to finish.
-            launch {  setDBCategory(categoryData.items) }
+            launch {  setDBCategory(categoryData.getItems()) }
             getView()?.showDefaultCategory(categoryData)
         }
 
@@ -66,7 +66,7 @@ class CatalogApparelPresenter(private val remoteUseCase: RemoteUseCase,
     private val callbackSubCategory = object : ResponseCallback{
         override fun onSuccess(item: Any?) {
             subCategoryData = Gson().fromJson(item.toString(), ProductSubCategoryResponse::class.java)
-            launch {  setDBSubCategory(subCategoryData.items) }
+            launch {  setDBSubCategory(subCategoryData.getItems()) }
             getView()?.showSubCategory(subCategoryData)
         }
 
@@ -78,7 +78,7 @@ class CatalogApparelPresenter(private val remoteUseCase: RemoteUseCase,
 
     private val callbackApparelList = object : ResponseCallback{
         override fun onSuccess(item: Any?) {
-            apparelList = Gson().fromJson(item.toString(), ProductListResponse::class.java).items
+            apparelList = Gson().fromJson(item.toString(), ProductListResponse::class.java).getItems()
 
             launch { setDBProductApparel(apparelList) }
             getView()?.showProducts(apparelList)
@@ -147,7 +147,7 @@ class CatalogApparelPresenter(private val remoteUseCase: RemoteUseCase,
                                 Timber.d("Category DATA " + apparelData)
                                 // Offline, the cached items go into the existing response object,
                                 // so getCategory() keeps returning the same instance.
-                                categoryData.items = apparelData
+                                categoryData.setItems(apparelData)
                                 getView()?.showDefaultCategory(categoryData)
                             }
                         }, onError)
@@ -157,7 +157,7 @@ class CatalogApparelPresenter(private val remoteUseCase: RemoteUseCase,
                         .subscribe(object : io.reactivex.functions.Consumer<List<ProductSubCategoryData>> {
                             override fun accept(apparelData: List<ProductSubCategoryData>) {
                                 Timber.d("Sub Cateogry DATA " + apparelData)
-                                subCategoryData.items = apparelData
+                                subCategoryData.setItems(apparelData)
                                 getView()?.showSubCategory(subCategoryData)
                             }
                         }, onError)

@@ -16,9 +16,9 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import butterknife.OnTextChanged
 import butterknife.Unbinder
+import timber.log.Timber
 import co.id.dravador.indonesia.R
 import co.id.dravador.indonesia.data.model.response.data.ProductCategoryData
-import timber.log.Timber
 
 /**
  * categoryId is handed to the adapter as its initial selected row index, so it is read as a
