@@ -405,7 +405,7 @@ class HomePresenter(
     suspend fun setDBProvince(m: Any?): Job {
         return withContext(Dispatchers.Default) {
             launch {
-                iProvinceDataRepo.saveProvinces(Gson().fromJson(m.toString(), Province::class.java).data)
+                iProvinceDataRepo.saveProvinces(Gson().fromJson(m.toString(), Province::class.java).data!!)
             }
             launch {
                 iProvinceDataRepo
@@ -420,7 +420,7 @@ class HomePresenter(
     suspend fun setDBProvinceUser(m: Any?): Job {
         return withContext(Dispatchers.Default) {
             launch {
-                iProvinceUserDataRepo.saveProvinceUsers(Gson().fromJson(m.toString(), ProvinceUser::class.java).data)
+                iProvinceUserDataRepo.saveProvinceUsers(Gson().fromJson(m.toString(), ProvinceUser::class.java).data!!)
             }
         }
     }

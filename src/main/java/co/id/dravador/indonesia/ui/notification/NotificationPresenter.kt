@@ -54,7 +54,7 @@ class NotificationPresenter(private val preferenceUtils: PreferenceStore, privat
     private val listCallback = object : ResponseCallback() {
         override fun onSuccess(result: Any?) {
             // If the response has no data, this is null, and showNotifications throws on it.
-            notifications = Gson().fromJson(result.toString(), Notification::class.java).data
+            notifications = Gson().fromJson(result.toString(), Notification::class.java).data as MutableList<NotificationData>?
             view?.showNotifications(notifications)
         }
 

@@ -458,7 +458,7 @@ class RegisterPresenter(
                 Gson().fromJson<Province>(
                     m.toString(),
                     Province::class.java
-                ).data
+                ).data!!
             )
         }
 
@@ -479,7 +479,7 @@ class RegisterPresenter(
                 Gson().fromJson<ProvinceUser>(
                     m.toString(),
                     ProvinceUser::class.java
-                ).data
+                ).data!!
             )
         }
     }

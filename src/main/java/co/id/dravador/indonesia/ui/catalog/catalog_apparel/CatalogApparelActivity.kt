@@ -128,7 +128,7 @@ class CatalogApparelActivity : BaseActivity(), CatalogApparelView,
             R.id.ll_category -> {
                 // The presenter's items must be an ArrayList of ProductCategoryData at runtime, or
                 // this cast throws.
-                val productCategoryDialog = ProductCategoryDialogFragment(categoryIndex, presenter.getCategory().items as ArrayList<ProductCategoryData>)
+                val productCategoryDialog = ProductCategoryDialogFragment(categoryIndex, presenter.getCategory().items as ArrayList<ProductCategoryData?>)
                 productCategoryDialog.show(supportFragmentManager, productCategoryDialog.tag)
             }
             R.id.ll_sub_category -> {

@@ -156,7 +156,7 @@ class MotorDetailActivity : BaseActivity(), MotorDetailView, MotorPhotoGalleryCo
      * The strip and the pager get the same list, so swatch i and page i are always the same
      * colour.
      */
-    override fun showPhotoGallery(photoGallery: List<MotorDetail.MotorDetailData.Color2>) {
+    override fun showPhotoGallery(photoGallery: List<MotorDetail.MotorDetailData.Color>) {
         motorPhotoGalleryColorAdapter.setColorItems(photoGallery)
         findViewById<ViewPager>(ResourceIds.motor_detail_photo_gallery).adapter = MotorPhotoPagerAdapter(this, photoGallery)
         findViewById<ViewPager>(ResourceIds.motor_detail_photo_gallery).setPageTransformer(true, PageTransformer(0))

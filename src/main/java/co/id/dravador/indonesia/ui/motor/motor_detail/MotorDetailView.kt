@@ -10,6 +10,6 @@ interface MotorDetailView : BaseView {
     fun initViews()
     fun loadMotorDetail()
     fun showMotorDetail(motorDetail: MotorDetail)
-    fun showPhotoGallery(photoGallery: List<MotorDetail.MotorDetailData.Color2>)
+    fun showPhotoGallery(photoGallery: List<MotorDetail.MotorDetailData.Color>)
     fun showMessage(message: String)
 }

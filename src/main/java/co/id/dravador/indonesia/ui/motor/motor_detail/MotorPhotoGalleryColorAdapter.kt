@@ -27,7 +27,7 @@ class MotorPhotoGalleryColorAdapter(
     /**
      * Holds its own copy of the list. setColorItems replaces the contents wholesale.
      */
-    private var colorItems = ArrayList<MotorDetail.MotorDetailData.Color2>()
+    private var colorItems = ArrayList<MotorDetail.MotorDetailData.Color>()
 
     /**
      * Starts at 0, so the first swatch is highlighted before any page change. setColorItems does
@@ -35,7 +35,7 @@ class MotorPhotoGalleryColorAdapter(
      */
     private var selectedPosition: Int = 0
 
-    fun setColorItems(newdata: List<MotorDetail.MotorDetailData.Color2>) {
+    fun setColorItems(newdata: List<MotorDetail.MotorDetailData.Color>) {
         this.colorItems.clear()
         this.colorItems.addAll(newdata)
         notifyDataSetChanged()

@@ -22,7 +22,7 @@ class NewsListPresenter @Inject constructor(preferenceUtils: PreferenceStore,
         {
             // The raw result is turned into a string and parsed as NewsPromotion JSON. A missing
             // data field gives null, which showNews does not accept.
-            newsList = Gson().fromJson(result.toString(), NewsPromotion::class.java).data
+            newsList = Gson().fromJson(result.toString(), NewsPromotion::class.java).data as MutableList<NewsData?>?
 
             view?.showNews(newsList)
         }

@@ -57,13 +57,13 @@ class NewsPromotionAdapter(val context: Context) :
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             {
                 it.itemView.findViewById<TextView>(ResourceIds.tv_news_promo_desc).let {
-                    it.text = Html.fromHtml(items[position]?.description, Html.FROM_HTML_MODE_COMPACT)
+                    it.text = Html.fromHtml(items[position]?.summary, Html.FROM_HTML_MODE_COMPACT)
                 }
             }
             else
             {
                 it.itemView.findViewById<TextView>(ResourceIds.tv_news_promo_desc).let {
-                    it.text = Html.fromHtml(items[position]?.description)
+                    it.text = Html.fromHtml(items[position]?.summary)
                 }
             }
 
