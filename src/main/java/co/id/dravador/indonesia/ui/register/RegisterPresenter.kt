@@ -165,7 +165,7 @@ class RegisterPresenter(
             // userLogin.data.
             view?.showFragment(
                 RegisterComplete(),
-                RegisterComplete().fragmentTag,
+                RegisterComplete().getFragmentTag(),
                 bundleOf(),
                 true
             )
@@ -302,7 +302,7 @@ class RegisterPresenter(
 
         // userLogin is set only by a login callback; reaching this before one has succeeded throws
         // for an uninitialised lateinit.
-        if (bundle.getString("fragment_tag") == RegisterComplete().fragmentTag) {
+        if (bundle.getString("fragment_tag") == RegisterComplete().getFragmentTag()) {
             view?.onUserLoggedIn(userLogin.data!!)
         }
     }

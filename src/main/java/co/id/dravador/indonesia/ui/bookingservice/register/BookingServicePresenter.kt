@@ -143,16 +143,16 @@ class BookingServicePresenter(
 
         if (bundle.getString("fragment_tag") == BookingServiceDate().fragmentTag) {
             // Only this move replaces the date step instead of stacking on top of it.
-            getView()?.showFragment(BookingServiceTime(), BookingServiceTime().fragmentTag, bundle, false)
+            getView()?.showFragment(BookingServiceTime(), BookingServiceTime().getFragmentTag(), bundle, false)
 
         }
 
-        if (bundle.getString("fragment_tag") == BookingServiceTime().fragmentTag) {
-            getView()?.showFragment(BookingServiceType(), BookingServiceType().fragmentTag, bundle, true)
+        if (bundle.getString("fragment_tag") == BookingServiceTime().getFragmentTag()) {
+            getView()?.showFragment(BookingServiceType(), BookingServiceType().getFragmentTag(), bundle, true)
 
         }
 
-        if (bundle.getString("fragment_tag") == BookingServiceType().fragmentTag) {
+        if (bundle.getString("fragment_tag") == BookingServiceType().getFragmentTag()) {
             // The detail step gets only the collected booking as JSON, not the incoming bundle.
             getView()?.showFragment(BookingServiceDetail(), BookingServiceDetail().screenTag, bundleOf(
                 "booking_data" to Gson().toJson(motorDetailData)
@@ -187,14 +187,14 @@ class BookingServicePresenter(
             }
         }
 
-        if (bundle.getString("fragment_tag") == BookingServiceTime().fragmentTag) {
+        if (bundle.getString("fragment_tag") == BookingServiceTime().getFragmentTag()) {
             motorDetailData.apply {
                 serviceTimeId = bundle.getString("service_time_id")!!.toIntOrNull()
                 serviceTime = bundle.getString("service_time_name")!!
             }
         }
 
-        if (bundle.getString("fragment_tag") == BookingServiceType().fragmentTag) {
+        if (bundle.getString("fragment_tag") == BookingServiceType().getFragmentTag()) {
             motorDetailData.apply {
                 serviceTypeId =
                     bundle.getString("service_type_id")!!.toIntOrNull()

@@ -16,7 +16,7 @@ class RegisterComplete : BaseFragment(), BaseView {
   @Inject
   lateinit var registerCompletePresenter: RegisterCompletePresenter
   private var registerActivity: RegisterNavigator? = null
-  val fragmentTag = "REGISTER_COMPLETE"
+  private val fragmentTag = "REGISTER_COMPLETE"
 
   override fun getLayoutResId() = R.layout.register_complete_frag
 

@@ -17,7 +17,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 class BookingServiceTime : BaseFragment(), BookingServiceTimeView {
-  val fragmentTag = "BOOKING_SERVICE_TIME"
+  private val fragmentTag = "BOOKING_SERVICE_TIME"
   private var parentListener: BookingServiceNavigator? = null
 
   @Inject lateinit var bookingServiceDatePresenter: BookingServiceTimePresenter

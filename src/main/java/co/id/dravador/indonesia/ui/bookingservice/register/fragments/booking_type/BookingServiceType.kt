@@ -24,7 +24,7 @@ import timber.log.Timber
 class BookingServiceType : BaseFragment(), BookingServiceTypeView {
 
     // Constant =========================
-    val fragmentTag = "BOOKING_SERVICE_TYPE"
+    private val fragmentTag = "BOOKING_SERVICE_TYPE"
 
     // Pending information
     private var newsNotification = false
