@@ -25,6 +25,7 @@ import com.github.florent37.runtimepermission.PermissionResult
 import com.github.florent37.runtimepermission.kotlin.askPermission
 import me.dm7.barcodescanner.core.IViewFinder
 import me.dm7.barcodescanner.zxing.ZXingScannerView
+import timber.log.Timber
 
 /**
  * Dialog untuk scan barcode
@@ -56,7 +57,7 @@ class BarcodeScanDialog(
             object : (PermissionResult) -> Unit {
                 override fun invoke(result: PermissionResult) {
                     if (result.hasDenied())
-                        AlertDialog.Builder(F0())
+                        AlertDialog.Builder(context)
                             .setMessage(R.string.we_cant_continue_without_permission)
                             .setPositiveButton(R.string.allow) { _, _ -> result.askAgain() }
                             .setNegativeButton("No") { di, _ -> di.dismiss() }
@@ -69,7 +70,7 @@ class BarcodeScanDialog(
     }
 
     private fun setupScanner() {
-        mScannerView = object : ZXingScannerView(F0()) {
+        mScannerView = object : ZXingScannerView(context) {
             override fun createViewFinderView(context: Context?): IViewFinder {
                 return LaserScannerView(context!!)
             }
@@ -79,9 +80,9 @@ class BarcodeScanDialog(
         mScannerView.setFormats(listOf(BarcodeFormat.CODE_39))
         mScannerView.setAutoFocus(true)
         mScannerView.setResultHandler(this)
-        // The !! throws if w1() returns null. setupScanner is reached from onViewCreated and from
+        // The !! throws if view is null. setupScanner is reached from onViewCreated and from
         // the permission callback.
-        val frameLayout = w1()!!.findViewById<FrameLayout>(R.id.frame_layout_camera)
+        val frameLayout = view!!.findViewById<FrameLayout>(R.id.frame_layout_camera)
         frameLayout.addView(mScannerView)
     }
 
@@ -126,18 +127,18 @@ class BarcodeScanDialog(
         )
     }
 
-    override fun V1() {
+    override fun onDestroy() {
 
         mScannerView.stopCamera()
 
-        super.V1()
+        super.onDestroy()
     }
 
-    override fun X1() {
+    override fun onDestroyView() {
 
         mScannerView.stopCamera()
 
-        super.X1()
+        super.onDestroyView()
 
     }
 
@@ -153,9 +154,9 @@ class BarcodeScanDialog(
     }
 
     override fun handleResult(result: Result?) {
-        q.a.a.b("HANDLE RESULT $result")
+        Timber.d("HANDLE RESULT $result")
 
-        j3()
+        dismiss()
 
         val stringResult = result.toString()
 
@@ -172,26 +173,26 @@ class BarcodeScanDialog(
         callback.onResult(result = finalizedResult)
     }
 
-    override fun g2() {
+    override fun onPause() {
         mScannerView.stopCamera()
-        super.g2()
+        super.onPause()
     }
 
-    override fun j3() {
+    override fun dismiss() {
         mScannerView.stopCamera()
-        super.j3()
+        super.dismiss()
     }
 
-    override fun l2() {
+    override fun onResume() {
         mScannerView.startCamera()
         mScannerView.setAutoFocus(true)
         mScannerView.setResultHandler(this)
-        super.l2()
+        super.onResume()
     }
 
-    override fun n2() {
+    override fun onStart() {
         mScannerView.startCamera()
-        super.n2()
+        super.onStart()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -200,7 +201,7 @@ class BarcodeScanDialog(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             applyWindowBackground(dialog)
         }
-        c3(true)
+        setUserVisibleHint(true)
         return dialog
     }
 
@@ -208,9 +209,9 @@ class BarcodeScanDialog(
         super.onViewCreated(view, savedInstanceState)
         setupAll()
 
-        // Submit calls j3(), the same call made when a scan result arrives.
-        w1()!!.findViewById<Button>(R.id.btn_submit).setOnClickListener {
-            j3()
+        // Submit calls dismiss(), the same call made when a scan result arrives.
+        view!!.findViewById<Button>(R.id.btn_submit).setOnClickListener {
+            dismiss()
         }
     }
 }

@@ -111,6 +111,14 @@ class AppUtils (private val context: Context) {
         return listOf(context.getString(R.string.please_select_income), "Rp 0 - Rp 3.000.000", "Rp 3.000.000 - Rp 6.000.000", "Rp 6.000.000 - Rp 10.000.000", "Above Rp 10.000.000")
     }
 
+    // Property forms of the lists above, as the screens read them.
+    val months @JvmName("monthsProperty") get() = getMonths()
+    val days @JvmName("daysProperty") get() = getDays()
+    val yearList @JvmName("yearListProperty") get() = getYearList()
+    val occupations @JvmName("occupationsProperty") get() = getOccupations()
+    val genders @JvmName("gendersProperty") get() = getGenders()
+    val incomeRanges @JvmName("incomeRangesProperty") get() = getIncomeRanges()
+
     /**
      * API 26+ uses java.time and older devices use SimpleDateFormat, so dateformat must be a
      * pattern both accept. Uses the default time zone.
@@ -577,6 +585,9 @@ class AppUtils (private val context: Context) {
         val lm = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         return lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
     }
+
+    /** isGpsEnabled under the name the map screens call. */
+    fun isLocationEnabled(context: Context) = isGpsEnabled(context)
 
     /**
      * A null value is still stored under key in the bundle.

@@ -23,28 +23,28 @@ import com.facebook.shimmer.ShimmerFrameLayout
  */
 class MotorPhotoPagerAdapter(
     private val context: MotorDetailActivity,
-    private val imageModelArrayList: List<MotorDetail.MotorDetailData.Color2>
+    private val imageModelArrayList: List<MotorDetail.MotorDetailData.Color>
 ) : PagerAdapter() {
 
     private val layoutInflater: LayoutInflater = LayoutInflater.from(context)
 
-    override fun a(container: ViewGroup, position: Int, obj: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         // The object given back is the page view itself, so it can be removed directly.
         container.removeView(obj as View)
     }
 
-    override fun d(): Int {
+    override fun getCount(): Int {
         return imageModelArrayList.size
     }
 
-    override fun g(view: ViewGroup, position: Int): Any {
+    override fun instantiateItem(view: ViewGroup, position: Int): Any {
         // Each colour needs at least one photo. An empty list throws IndexOutOfBoundsException.
         val imageLayout = layoutInflater.inflate(R.layout.row_motor_detail_photo_gallery, view, false)!!
 
         GlideApp
             .with(context)
             .applyDefaultRequestOptions(RequestOptions.fitCenterTransform())
-            .load((imageModelArrayList[position].photos[0] as MotorDetail.MotorDetailData.Color2.Photo).path)
+            .load((imageModelArrayList[position].photos[0] as MotorDetail.MotorDetailData.Color.Photo).path)
             .into(imageLayout.findViewById<AppCompatImageView>(ResourceIds.img_photo_gallery))
 
 
@@ -53,18 +53,18 @@ class MotorPhotoPagerAdapter(
         // error drawable as usual.
         GlideApp
             .with(context)
-            .load((imageModelArrayList[position].photos[0] as MotorDetail.MotorDetailData.Color2.Photo).path)
+            .load((imageModelArrayList[position].photos[0] as MotorDetail.MotorDetailData.Color.Photo).path)
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
                     // The shimmer is looked up on the activity, not on the page. The first page to
                     // finish loading hides the one shared placeholder.
-                    context.findViewById<ShimmerFrameLayout>(ResourceIds.shimmer_view_container).e()
+                    context.findViewById<ShimmerFrameLayout>(ResourceIds.shimmer_view_container).stopShimmer()
                     context.findViewById<ShimmerFrameLayout>(ResourceIds.shimmer_view_container).visibility = View.GONE
                     return false
                 }
 
                 override fun onResourceReady(dataSource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource2: DataSource?, isFirstResource: Boolean): Boolean {
-                    context.findViewById<ShimmerFrameLayout>(ResourceIds.shimmer_view_container).e()
+                    context.findViewById<ShimmerFrameLayout>(ResourceIds.shimmer_view_container).stopShimmer()
                     context.findViewById<ShimmerFrameLayout>(ResourceIds.shimmer_view_container).visibility = View.GONE
                     return false
                 }
@@ -76,16 +76,16 @@ class MotorPhotoPagerAdapter(
         return imageLayout
     }
 
-    override fun h(view: View, obj: Any): Boolean {
+    override fun isViewFromObject(view: View, obj: Any): Boolean {
         // Each page view is its own key, so a view matches only the object it was returned as.
         return view == obj
     }
 
-    override fun j(parcelable: Parcelable?, loader: ClassLoader?) {
+    override fun restoreState(parcelable: Parcelable?, loader: ClassLoader?) {
 
     }
 
-    override fun k(): Parcelable? {
+    override fun saveState(): Parcelable? {
         return null
     }
 }

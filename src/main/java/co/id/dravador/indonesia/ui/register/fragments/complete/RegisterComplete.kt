@@ -30,9 +30,9 @@ class RegisterComplete : BaseFragment(), BaseView {
     }
   }
 
-  override fun setUserVisible(isFragmentUserVisible: Boolean) {
+  override fun setUserVisibleHint(isFragmentUserVisible: Boolean) {
     // Always reports visible, whatever flag is passed.
-    super.setUserVisible(true)
+    super.setUserVisibleHint(true)
   }
 
   override fun initData() {
