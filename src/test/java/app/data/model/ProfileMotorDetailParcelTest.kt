@@ -1,16 +1,13 @@
 package app.data.model
 
-import android.app.Application
 import android.os.Parcel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The bike detail screen hands its bike to the edit screen as a Parcelable extra. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ProfileMotorDetailParcelTest {
 
     @Test

@@ -1,16 +1,13 @@
 package co.id.dravador.indonesia.injection
 
-import android.app.Application
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** The screens load their images through GlideApp, which needs Glide to hand out GlideRequests. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class GlideAppTest {
 
     @Test

@@ -1,6 +1,5 @@
 package co.id.dravador.indonesia.data.local
 
-import android.app.Application
 import app.apparel.model.CityData
 import app.apparel.model.MotorBasicData
 import app.apparel.model.ProfileData
@@ -17,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * The database and repositories built as DatabaseModule builds them (Room finds AppDatabase_Impl
@@ -25,7 +23,6 @@ import org.robolectric.annotation.Config
  * scheduler, as the screens do.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LocalDatabaseTest {
     private val module = DatabaseModule()
     private val db = module.provideDatabase(RuntimeEnvironment.getApplication())
