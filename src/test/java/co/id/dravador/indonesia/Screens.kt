@@ -1,0 +1,48 @@
+package co.id.dravador.indonesia
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper until [done] holds, while the app's IO work finishes on its own threads. */
+fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        check(System.currentTimeMillis() < end) { "timed out waiting" }
+        Thread.sleep(20)
+    }
+}
+
+/** Starts the screen [intent] names, as the system would after a startActivity. */
+fun <A : Activity> launch(type: Class<A>, intent: Intent? = null): A =
+    Robolectric.buildActivity(type, intent).setup().get()
+
+/** The intent [from] started last, which the next screen is built from. */
+fun startedBy(from: Activity): Intent = shadowOf(from).nextStartedActivity
+    ?: error("${from.javaClass.simpleName} started nothing")
+
+/** Texts of the shown TextViews (buttons included) of the screen, top to bottom. */
+fun visibleTexts(activity: Activity): List<String> {
+    val texts = mutableListOf<String>()
+    fun walk(v: View) {
+        if (!v.isShown) return
+        if (v is TextView && v.text.isNotBlank()) texts += v.text.toString()
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(activity.window.decorView)
+    return texts
+}
+
+/** A user's tap: ButterKnife's debounce lets the next one through once the main looper has run. */
+fun tap(view: View) {
+    check(view.isShown) { "${view.javaClass.simpleName} is not shown" }
+    view.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
