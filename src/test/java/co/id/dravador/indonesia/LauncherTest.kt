@@ -1,6 +1,7 @@
 package co.id.dravador.indonesia
 
 import android.view.View
+import android.widget.TextView
 import co.id.dravador.indonesia.ui.firstpage.FirstPageActivity
 import co.id.dravador.indonesia.ui.login.LoginActivity
 import co.id.dravador.indonesia.ui.register.RegisterActivity
@@ -47,13 +48,16 @@ class LauncherTest {
 
     @Test
     fun aLoggedInUserGoesOnToHome() {
-        PreferenceStore(RuntimeEnvironment.getApplication()).setUserLoggedIn(true)
+        val preferences = PreferenceStore(RuntimeEnvironment.getApplication())
+        preferences.saveAccessToken(BackendServer.addUser("rider@example.com", "secret1", points = 120))
+        preferences.setUserLoggedIn(true)
         val firstPage = launch(FirstPageActivity::class.java)
         val intent = startedBy(firstPage)
         assertEquals(HomeActivity::class.java.name, intent.component!!.className)
         assertTrue(firstPage.isFinishing)
         val home = launch(HomeActivity::class.java, intent)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertTrue(!home.isFinishing && home.findViewById<View>(R.id.drawer_layout) != null)
+        val points = home.findViewById<TextView>(R.id.txt_profile_point)
+        idleUntil { points.text == "120" }
+        assertTrue(!home.isFinishing)
     }
 }
