@@ -74,8 +74,6 @@ class CalendarView(context: Context, attrs: AttributeSet? = null) : RecyclerView
         if (month.weekDays.any { week -> week.any { it.date == date } }) adapter?.notifyItemChanged(index)
     }
 
-    fun notifyMonthChanged(month: YearMonth) = indexOf(month)?.let { adapter?.notifyItemChanged(it) }
-
     private fun indexOf(month: YearMonth) = months.indexOfFirst { it.yearMonth == month }.takeIf { it >= 0 }
 
     private fun month(yearMonth: YearMonth, firstDayOfWeek: DayOfWeek): CalendarMonth {

@@ -301,7 +301,7 @@ class BookingServiceDate : BaseFragment(), BookingServiceDateView {
             btnPrevMonth.visibility = View.VISIBLE
         }
 
-        exThreeCalendar.notifyMonthChanged(currentMonth)
+        exThreeCalendar.scrollToMonth(currentMonth)
         lblMonth.text = currentMonth.format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.ENGLISH))
     }
 

@@ -59,8 +59,8 @@ class BookingServiceMotorType : BaseFragment(), BookingServiceMotorView {
                             registerListener?.navigateForward(bundleOf(
                                     "fragment_tag" to fragmentTag,
                                     "user_motor_id" to it.userMotorId,
-                                    "user_frame_motor" to it.motorName,
-                                    "user_motor_name" to it.frmNum
+                                    "user_frame_motor" to it.frmNum,
+                                    "user_motor_name" to it.motorName
                             ))
                         }
                     })
@@ -71,8 +71,8 @@ class BookingServiceMotorType : BaseFragment(), BookingServiceMotorView {
             registerListener?.navigateForward(bundleOf(
                     "fragment_tag" to fragmentTag,
                     "user_motor_id" to it.userMotorId,
-                    "user_frame_motor" to it.motorName,
-                    "user_motor_name" to it.frmNum
+                    "user_frame_motor" to it.frmNum,
+                    "user_motor_name" to it.motorName
             ))
         }
 
