@@ -1,6 +1,11 @@
 package co.id.dravador.indonesia.dealer
 
+import android.app.Activity
+import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
+import android.location.LocationManager
+import android.provider.Settings
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -17,10 +22,13 @@ import com.google.android.gms.maps.SupportMapFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** J16/J17: find a dealer near me on the map and list, narrow by text, open one and call it. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,5 +62,25 @@ class DealerFindTest {
         tap(detail.findViewById(R.id.btn_call_now))
         val call = startedBy(detail)
         assertEquals(Intent.ACTION_DIAL to "tel:0222500200", call.action to call.data.toString())
+    }
+
+    @Test
+    fun withoutLocationPermissionOrWithLocationOffTheSearchAsksAndLeavesWhenRefused() {
+        val (home) = signInAtHome()
+        val denied = launch(DealerFindActivity::class.java, Intent(home, DealerFindActivity::class.java))
+        idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
+        val ask = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(denied.getString(R.string.we_cant_continue_without_permission), shadowOf(ask).message)
+        tap(ask.getButton(DialogInterface.BUTTON_NEGATIVE))
+        assertTrue(denied.isFinishing)
+
+        standAt(-6.2, 106.8)
+        shadowOf(denied.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        val off = launch(DealerFindActivity::class.java, Intent(home, DealerFindActivity::class.java))
+        idleUntil { shadowOf(off).peekNextStartedActivityForResult() != null }
+        val settings = shadowOf(off).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS to 120, settings.intent.action to settings.requestCode)
+        shadowOf(off).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
+        assertTrue(off.isFinishing)
     }
 }
