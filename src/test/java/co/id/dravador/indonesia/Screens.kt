@@ -46,3 +46,10 @@ fun tap(view: View) {
     view.performClick()
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+/** The backend stand-in's answer to a GET of [path] sent with [token]: "<HTTP status> <body>". */
+fun serverGet(path: String, token: String): String =
+    (java.net.URL(System.getProperty("backend.url") + path).openConnection() as java.net.HttpURLConnection).run {
+        setRequestProperty("Authorization", token)
+        "$responseCode " + (if (responseCode < 400) inputStream else errorStream).reader().readText()
+    }

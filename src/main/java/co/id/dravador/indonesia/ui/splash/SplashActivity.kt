@@ -27,8 +27,8 @@ class SplashActivity : BaseActivity(), SplashView {
     splashPresenter.attachView(this)
     setPresenter(splashPresenter)
 
-    if (!preferenceUtils.isRateApp()) {
-      preferenceUtils.setRateApp(true)
+    if (!commonFunction.hasWorkWithTag(this, "PREF_KEY_RATE_APP")) {
+      commonFunction.scheduleRateAppWork(this, true)
     }
 
     startTransition()
