@@ -131,7 +131,7 @@ class ProfileActivity : BaseActivity(), ProfileView {
       // Any OK result reloads both the profile and the bike list, whichever request it answers.
       resultCode == RESULT_OK -> {
         profilePresenter.fetchProfile()
-        profilePresenter.apiGetProfileData()
+        profilePresenter.fetchProfileDetails()
       }
     }
   }
