@@ -50,6 +50,8 @@ import org.robolectric.Shadows.shadowOf
  * state with the token; returns Home, the profile and the token. */
 fun openProfile(before: (String) -> Unit = {}): Triple<HomeActivity, ProfileActivity, String> {
     val (home, token) = signInAtHome()
+    // Home's sync has saved the lists the profile's screens offer (bike models, domiciles) on the phone.
+    idleUntilSaved(home, "SELECT (SELECT COUNT(*) FROM motor_model) * (SELECT COUNT(*) FROM motor_data) * (SELECT COUNT(*) FROM province_user_data) > 0", "1")
     before(token)
     tap(home.findViewById(R.id.ll_menu_drawer))
     // Robolectric draws no frames, so the drawer's slide is finished at once.

@@ -48,7 +48,6 @@ class ProfileUpdateTest {
     @Test
     fun savedPersonalInformationIsShownOnTheProfile() {
         val (_, profile, token) = openProfile()
-        idleUntilSaved(profile, "SELECT COUNT(*) > 0 FROM province_user_data", "1")
         tap(profile.findViewById(R.id.ll_user_information))
         val info = launch(ProfileUpdateInfoActivity::class.java, startedBy(profile))
         val name = info.findViewById<EditText>(R.id.edt_fname)
@@ -70,7 +69,6 @@ class ProfileUpdateTest {
     @Test
     fun facebookIsLinkedThenUnlinked() {
         val (_, profile, token) = openProfile()
-        idleUntilSaved(profile, "SELECT COUNT(*) > 0 FROM province_user_data", "1")
         LoginManager.testUser = JSONObject("""{"id":"fb-2024","name":"Rider","email":"rider@example.com"}""")
         tap(profile.findViewById(R.id.ll_user_information))
         val info = launch(ProfileUpdateInfoActivity::class.java, startedBy(profile))
@@ -95,7 +93,6 @@ class ProfileUpdateTest {
     @Test
     fun anAddressIsCheckedThenAddedEditedAndDeleted() {
         val (_, profile, token) = openProfile()
-        idleUntilSaved(profile, "SELECT COUNT(*) > 0 FROM province_user_data", "1")
         tap(profile.findViewById(R.id.btn_edit))
         val menu = launch(ProfileUpdateListActivity::class.java, startedBy(profile))
         tap(menu.findViewById(R.id.ll_user_address))
