@@ -42,6 +42,10 @@ internal fun State.register(f: JsonObject, password: String, facebookId: String,
 internal fun photoPath(uid: String, upload: Upload) =
     "uploads/profile/$uid-${db.nextId()}.${upload.fileName.substringAfterLast('.', "jpg")}"
 
+/** The Facebook user a Facebook access token belongs to, as Facebook would answer the server (the
+ * Facebook SDK stand-in makes its tokens as "fb-token-" + the user's id); users keep it as social_media_id. */
+internal fun facebookUserId(token: String) = token.removePrefix("fb-token-")
+
 /** Log-in reply (`UserLoginData`) with a new token for [user]. */
 internal fun State.session(user: User, deviceId: String): Ok {
     val p = user.profile
@@ -61,13 +65,13 @@ internal fun accountRoutes() = routes {
         db.session(user, arg("device_id"))
     }
     post("/login/facebook/check") {
-        val user = db.users.firstOrNull { arg("token").isNotEmpty() && it.profile.s("social_media_id") == arg("token") }
+        val user = db.users.firstOrNull { arg("token").isNotEmpty() && it.profile.s("social_media_id") == facebookUserId(arg("token")) }
             ?: fail(404, "This Facebook account is not registered yet")
         db.session(user, arg("device_id"))
     }
     post("/register/facebook") {
         if (arg("token").isEmpty()) fail(422, "Facebook token is required")
-        db.session(db.register(body, "", arg("token"), files), arg("device_id"))
+        db.session(db.register(body, "", facebookUserId(arg("token")), files), arg("device_id"))
     }
     post("/register") { db.session(db.register(body, body.s("password"), "", files), arg("device_id")) }
     post("/register/check-phone") {

@@ -116,7 +116,7 @@ class LoginActivity : BaseActivity(), LoginView {
                 if (heightDiff > commonFunction.dpToPx(this@LoginActivity, 200f)) { // if more than 200 dp, it's probably a keyboard...
                     ll_login_method.visibility = View.GONE
                 } else {
-                    ll_login_method.visibility = View.INVISIBLE
+                    ll_login_method.visibility = View.VISIBLE
                 }
             }
         })
