@@ -4,6 +4,7 @@
 // and MonthHeaderFooterBinder. The layouts, orientation and scroll mode come from the properties
 // or from the layout's attributes, read by name: cv_dayViewResource, cv_monthHeaderResource
 // (references), cv_orientation (horizontal 0, vertical 1), cv_scrollMode (continuous 0, paged 1).
+// The month scroll listener hears of the month shown once a scroll has come to rest.
 package com.kizitonwose.calendarview
 
 import android.content.Context
@@ -56,7 +57,9 @@ class CalendarView(context: Context, attrs: AttributeSet? = null) : RecyclerView
             "cv_scrollMode" -> scrollMode = ScrollMode.values()[attrs.getAttributeIntValue(i, 0)]
         }
         addOnScrollListener(object : OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = notifyMonthScrolled()
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState == SCROLL_STATE_IDLE) notifyMonthScrolled()
+            }
         })
     }
 

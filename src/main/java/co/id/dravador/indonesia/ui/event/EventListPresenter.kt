@@ -32,7 +32,7 @@ class EventListPresenter(private val remoteUseCase: RemoteUseCase) :
     fun getMonths2(): Array<String?> {
         val profeciencies = ArrayList<String?>()
         val months = DateFormatSymbols().months
-        for (i in months.indices) {
+        for (i in 0 until 12) {
             println("month = " + months[i])
             profeciencies.add(months[i])
         }

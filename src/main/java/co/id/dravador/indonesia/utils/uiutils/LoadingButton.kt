@@ -2,24 +2,27 @@ package co.id.dravador.indonesia.utils.uiutils
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.AppCompatButton
+import android.widget.FrameLayout
+import android.widget.TextView
 
 /**
  * A button that shows "..." in place of its label while its action runs. The label comes back when
- * loading ends. Whether it can be clicked is left to the caller.
+ * loading ends. Whether it can be clicked is left to the caller. The label is the TextView that the
+ * layout puts inside it (a screen may look it up by its id, as tvText).
  */
 class LoadingButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    AppCompatButton(context, attrs) {
+    FrameLayout(context, attrs) {
 
     private var label: CharSequence? = null
+    private val text get() = getChildAt(0) as TextView
 
     fun showLoading() {
-        if (label == null) label = text
-        text = "..."
+        if (label == null) label = text.text
+        text.text = "..."
     }
 
     fun hideLoading() {
-        label?.let { text = it }
+        label?.let { text.text = it }
         label = null
     }
 

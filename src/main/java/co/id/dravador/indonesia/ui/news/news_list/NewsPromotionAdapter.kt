@@ -51,7 +51,7 @@ class NewsPromotionAdapter(val context: Context) :
             it.itemView.findViewById<TextView>(ResourceIds.tv_news_promo_title).text =
                     items[position]?.title
             it.itemView.findViewById<TextView>(ResourceIds.tv_news_promo_date).text =
-                items[position]?.summary
+                items[position]?.createdAt
 
             // FROM_HTML_MODE_COMPACT needs API 24. Older devices use the single-argument form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
