@@ -102,10 +102,10 @@ class ProfileUpdateInfoActivity : BaseActivity(), ProfileUpdateInfoView {
 
     private fun buildBirthdate(): String {
         val day: String = if (spinner_day.selectedItemPosition == 0) "00" else spinner_day.selectedItem.toString()
-        // Month is the position plus one, with no zero padding: position 4 gives "5", so a full
-        // date reads like "1990 5 12". Position 0 on any of the three spinners gives "00" or
-        // "0000".
-        val month: String = if (spinner_month.selectedItemPosition == 0) "00" else (spinner_month.selectedItemPosition + 1).toString()
+        // Month is the position (index 0 is the placeholder), with no zero padding: position 5
+        // gives "5", so a full date reads like "1990 5 12". Position 0 on any of the three spinners
+        // gives "00" or "0000".
+        val month: String = if (spinner_month.selectedItemPosition == 0) "00" else spinner_month.selectedItemPosition.toString()
         val year: String = if (spinner_year.selectedItemPosition == 0) "0000" else spinner_year.selectedItem.toString()
         return "$year $month $day"
     }
@@ -326,7 +326,7 @@ class ProfileUpdateInfoActivity : BaseActivity(), ProfileUpdateInfoView {
             // Throws if the profile has no birthdate; the fields above are already filled by then.
             val birthdate = profileData.birthdate!!
             // Converting to "yyyy-M-d" drops leading zeros so the parts match the spinner items.
-            // For example, "1990-05-07" becomes day "7", month 5 (position 4) and year "1990".
+            // For example, "1990-05-07" becomes day "7", month 5 (position 5) and year "1990".
             val formatedDate = commonFunction.convertDate(birthdate, "yyyy-MM-dd", "yyyy-M-d")
             val dateSplit = formatedDate.split("-")
 
@@ -338,7 +338,7 @@ class ProfileUpdateInfoActivity : BaseActivity(), ProfileUpdateInfoView {
             }
 
             for (i in 0 until commonFunction.months.size) {
-                if ((i + 1) == dateSplit.get(1).toInt()) {
+                if (i == dateSplit.get(1).toInt()) {
                     spinner_month.tag = i
                     spinner_month.setSelection(i)
                 }

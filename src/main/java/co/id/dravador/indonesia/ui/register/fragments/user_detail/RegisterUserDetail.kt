@@ -112,9 +112,9 @@ class RegisterUserDetail : BaseFragment(),
 
     fun getBirthdate(): String{
         val year = spinner_year.selectedItem.toString()
-        // Month is sent as the selected position plus one, so position 3 becomes 4. Year and day
-        // are sent as their displayed text.
-        val month = spinner_month.selectedItemPosition + 1
+        // Index 0 of the months is the placeholder, so the position is the month's number. Year and
+        // day are sent as their displayed text.
+        val month = spinner_month.selectedItemPosition
         val day = spinner_day.selectedItem
 
         // Space-separated, e.g. "1999 4 15". It is only reformatted by
