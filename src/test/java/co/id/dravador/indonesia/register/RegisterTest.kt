@@ -117,7 +117,7 @@ class RegisterTest {
     /** Reference data the wizard fetched into Room on open, which the bike and details steps list. */
     private fun awaitReferenceData() {
         val db = DatabaseModule().provideDatabase(app)
-        idleUntil { listOf("motor_model", "motor_data", "province_user_data").all { table ->
+        idleUntil { listOf("province_data", "province_user_data", "area_data", "motor_data", "motor_model").all { table ->
             db.openHelper.readableDatabase.query("SELECT COUNT(*) FROM $table").use { it.moveToFirst(); it.getInt(0) > 0 } } }
         db.close()
     }
