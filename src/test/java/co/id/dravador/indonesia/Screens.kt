@@ -46,3 +46,12 @@ fun tap(view: View) {
     view.performClick()
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+/** The row of [list] that shows [text], once the list is laid out as a frame would lay it out. */
+fun rowOf(list: androidx.recyclerview.widget.RecyclerView, text: String): View {
+    list.measure(0, 0)
+    list.layout(0, 0, 1080, 1920)
+    return (0 until list.childCount).map(list::getChildAt).firstOrNull { row ->
+        ArrayList<View>().also { row.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+    } ?: error("no row shows $text")
+}

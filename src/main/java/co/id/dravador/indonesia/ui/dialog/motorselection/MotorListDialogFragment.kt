@@ -21,6 +21,7 @@ import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.dialog_select_motor.*
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -125,10 +126,12 @@ class MotorListDialogFragment(private val selectionType: Int) : DialogFragment()
 
 
 
-    private suspend fun setDBMotor(m:String) = withContext(Dispatchers.Main) {
+    // Launched, not awaited: runBlocking on the main thread returns at once; Room searches on IO
+    // (it refuses the main thread) and the rows are shown on the main thread.
+    private suspend fun setDBMotor(m:String) = GlobalScope.launch(Dispatchers.Main) {
         launch {
             // The search term is wrapped in % on both sides, so "ninja" becomes "%ninja%".
-            motorListDialogAdapter.updateData(iMotorDataRepo.searchMotors("%$m%"))
+            motorListDialogAdapter.updateData(withContext(Dispatchers.IO) { iMotorDataRepo.searchMotors("%$m%") })
         }
     }
 

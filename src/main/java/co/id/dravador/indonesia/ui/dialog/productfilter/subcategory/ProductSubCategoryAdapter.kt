@@ -17,7 +17,7 @@ import java.util.Locale
  * selectedPosition is an index into filteredData, not into the full list. The row at that index is
  * drawn highlighted.
  */
-class ProductSubCategoryAdapter(private val context:Context, private var selectedPosition: Int, clickListener: (ProductSubCategoryData) -> Unit) : RecyclerView.Adapter<ProductSubCategoryAdapter.ProductSubCategoryViewHolder>(), Filterable {
+class ProductSubCategoryAdapter(private val context:Context, private var selectedPosition: Int, private val clickListener: (ProductSubCategoryData) -> Unit) : RecyclerView.Adapter<ProductSubCategoryAdapter.ProductSubCategoryViewHolder>(), Filterable {
 
     inner class ProductSubCategoryViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
@@ -58,6 +58,12 @@ class ProductSubCategoryAdapter(private val context:Context, private var selecte
             holder.itemView.tv_text.typeface = ResourcesCompat.getFont(context, R.font.proximanova_regular)
         }
         holder.itemView.tv_text.text = filteredData[position].subCategoryName
+        // A tap selects the row, as in the category list, and redraws the list to move the bold style.
+        holder.itemView.setOnClickListener {
+            selectedPosition = holder.layoutPosition
+            clickListener(filteredData[selectedPosition])
+            notifyDataSetChanged()
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductSubCategoryViewHolder {

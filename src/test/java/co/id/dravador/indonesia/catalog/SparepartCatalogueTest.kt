@@ -1,0 +1,124 @@
+package co.id.dravador.indonesia.catalog
+
+import android.net.ConnectivityManager
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import co.id.dravador.indonesia.R
+import co.id.dravador.indonesia.idleUntil
+import co.id.dravador.indonesia.launch
+import co.id.dravador.indonesia.rowOf
+import co.id.dravador.indonesia.startedBy
+import co.id.dravador.indonesia.tap
+import co.id.dravador.indonesia.visibleTexts
+import co.id.dravador.indonesia.ui.catalog.catalog_sparepart.CatalogSparepartActivity
+import co.id.dravador.indonesia.ui.catalog.catalog_sparepart_detail.CatalogSparepartDetailActivity
+import co.id.dravador.indonesia.ui.dialog.motorselection.MotorListDialogFragment
+import co.id.dravador.indonesia.ui.home.HomeActivity
+import co.id.dravador.indonesia.utils.preferences.PreferenceStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** J13 the spare-part catalogue by motor and year, J14 a category's diagram and parts. */
+@RunWith(RobolectricTestRunner::class)
+class SparepartCatalogueTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var home: HomeActivity
+
+    @Before fun start() {
+        BackendServer.start()
+        PreferenceStore(app).run { saveAccessToken(BackendServer.addUser("rider@example.com", "secret1")); setUserLoggedIn(true) }
+        home = launch(HomeActivity::class.java)
+    }
+    @After fun stop() { BackendServer.stop() }
+
+    /** Home's spare-part entry, once the first motor (by name) and its year are shown. */
+    private fun catalogue(): CatalogSparepartActivity {
+        tap(home.findViewById(R.id.ll_menu_sparepart))
+        val screen = launch(CatalogSparepartActivity::class.java, startedBy(home))
+        idleUntil { screen.findViewById<Spinner>(R.id.spinner_year).selectedItem == "2023" }
+        return screen
+    }
+
+    private fun motorDialog(screen: CatalogSparepartActivity): MotorListDialogFragment {
+        tap(screen.findViewById(R.id.ll_motor_dialog))
+        val dialog = screen.supportFragmentManager.findFragmentByTag("fragMotorListFragmnet") as MotorListDialogFragment
+        idleUntil { dialog.requireView().findViewById<RecyclerView>(R.id.rv_dialog_motor).adapter!!.itemCount == 4 }
+        return dialog
+    }
+
+    /** Picks [motor] in the motor dialog, then waits for its only year to show. */
+    private fun choose(screen: CatalogSparepartActivity, motor: String, year: String) {
+        val dialog = motorDialog(screen)
+        tap(rowOf(dialog.requireView().findViewById(R.id.rv_dialog_motor), motor))
+        tap(dialog.requireView().findViewById(R.id.btn_submit))
+        idleUntil { screen.findViewById<Spinner>(R.id.spinner_year).selectedItem == year }
+    }
+
+    @Test
+    fun theChosenMotorAndYearListTheirCategoriesWhichFilterByName() {
+        val screen = catalogue()
+        assertEquals("Klasik 400", screen.findViewById<TextView>(R.id.tv_selected_motor_name).text)
+        choose(screen, "Sprint 150", "2019")
+        idleUntil { visibleTexts(screen).containsAll(listOf("Sprint 150", "2019", "Mesin")) }
+        val search = screen.findViewById<EditText>(R.id.edt_sparepart_search)
+        search.setText("rem")
+        idleUntil { screen.findViewById<android.view.View>(R.id.ll_sparepart_nodata).isShown }
+        search.setText("mes")
+        idleUntil { "Mesin" in visibleTexts(screen) }
+    }
+
+    @Test
+    fun aCategoryShowsItsPartsWithPricesOnlyWhereShownAndFiltersThem() {
+        val screen = catalogue()
+        choose(screen, "Sprint 150", "2019")
+        val grid = screen.findViewById<RecyclerView>(R.id.rv_sparepart)
+        idleUntil { grid.adapter!!.itemCount == 1 }
+        tap(rowOf(grid, "Mesin"))
+        val detail = launch(CatalogSparepartDetailActivity::class.java, startedBy(screen))
+        val parts = detail.findViewById<RecyclerView>(R.id.rv_sparepart_detail)
+        idleUntil { parts.adapter!!.itemCount == 2 }
+        assertEquals("Mesin", detail.findViewById<TextView>(R.id.tv_toolbar).text)
+        val texts = { row: String -> rowOf(parts, row).let { r -> listOf(R.id.tv_sparepart_ref, R.id.tv_sparepart_code_price).map { r.findViewById<TextView>(it).text.toString() } } }
+        assertEquals(listOf("1", "Rp. 65.000"), texts("16097-0008 Filter oli"))
+        assertEquals(listOf("2", ""), texts("11013-0002 Saringan udara"))
+
+        detail.findViewById<EditText>(R.id.edt_search).setText("0002")
+        idleUntil { parts.adapter!!.itemCount == 1 }
+        rowOf(parts, "Saringan udara")
+    }
+
+    @Test
+    fun theMotorDialogWithNoMotorLeftToChooseAsksForOne() {
+        val dialog = motorDialog(catalogue())
+        dialog.requireView().findViewById<EditText>(R.id.edt_select_motor_search).setText("vespa")
+        idleUntil { dialog.requireView().findViewById<RecyclerView>(R.id.rv_dialog_motor).adapter!!.itemCount == 0 }
+        tap(dialog.requireView().findViewById(R.id.btn_submit))
+        assertEquals(app.getString(R.string.please_select_atleast_one_motor_model), ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isAdded)
+    }
+
+    @Test
+    fun offlineTheCatalogueIsReadFromWhatTheLastVisitSaved() {
+        val online = catalogue()
+        choose(online, "Sprint 150", "2019")
+        idleUntil { "Mesin" in visibleTexts(online) }
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        BackendServer.stop()
+
+        val screen = catalogue()
+        assertEquals("Klasik 400", screen.findViewById<TextView>(R.id.tv_selected_motor_name).text)
+        choose(screen, "Sprint 150", "2019")
+        idleUntil { "Mesin" in visibleTexts(screen) }
+    }
+}
