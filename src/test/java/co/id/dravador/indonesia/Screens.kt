@@ -53,3 +53,11 @@ fun serverGet(path: String, token: String): String =
         setRequestProperty("Authorization", token)
         "$responseCode " + (if (responseCode < 400) inputStream else errorStream).reader().readText()
     }
+/** The row of [list] that shows [text], once the list is laid out as a frame would lay it out. */
+fun rowOf(list: androidx.recyclerview.widget.RecyclerView, text: String): View {
+    list.measure(0, 0)
+    list.layout(0, 0, 1080, 1920)
+    return (0 until list.childCount).map(list::getChildAt).firstOrNull { row ->
+        ArrayList<View>().also { row.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+    } ?: error("no row shows $text")
+}
