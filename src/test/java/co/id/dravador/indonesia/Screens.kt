@@ -53,6 +53,7 @@ fun serverGet(path: String, token: String): String =
         setRequestProperty("Authorization", token)
         "$responseCode " + (if (responseCode < 400) inputStream else errorStream).reader().readText()
     }
+
 /** The row of [list] that shows [text], once the list is laid out as a frame would lay it out. */
 fun rowOf(list: androidx.recyclerview.widget.RecyclerView, text: String): View {
     list.measure(0, 0)
