@@ -6,23 +6,23 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 /**
- * A button whose label is the TextView it holds (screens set that label through its id); it shows
- * "..." in place of the label while its action runs. The label comes back when loading ends.
- * Whether it can be clicked is left to the caller.
+ * A button that shows "..." in place of its label while its action runs. The label comes back when
+ * loading ends. Whether it can be clicked is left to the caller. The label is the TextView that the
+ * layout puts inside it (a screen may look it up by its id, as tvText).
  */
 class LoadingButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
     private var label: CharSequence? = null
-    private val textView get() = getChildAt(0) as TextView
+    private val text get() = getChildAt(0) as TextView
 
     fun showLoading() {
-        if (label == null) label = textView.text
-        textView.text = "..."
+        if (label == null) label = text.text
+        text.text = "..."
     }
 
     fun hideLoading() {
-        label?.let { textView.text = it }
+        label?.let { text.text = it }
         label = null
     }
 

@@ -103,8 +103,8 @@ class ProfileUpdateInfoActivity : BaseActivity(), ProfileUpdateInfoView {
     private fun buildBirthdate(): String {
         val day: String = if (spinner_day.selectedItemPosition == 0) "00" else spinner_day.selectedItem.toString()
         // Month is the position (index 0 is the placeholder), with no zero padding: position 5
-        // gives "5", so a full date reads like "1990 5 12". Position 0 on any of the three spinners gives "00" or
-        // "0000".
+        // gives "5", so a full date reads like "1990 5 12". Position 0 on any of the three spinners
+        // gives "00" or "0000".
         val month: String = if (spinner_month.selectedItemPosition == 0) "00" else spinner_month.selectedItemPosition.toString()
         val year: String = if (spinner_year.selectedItemPosition == 0) "0000" else spinner_year.selectedItem.toString()
         return "$year $month $day"
