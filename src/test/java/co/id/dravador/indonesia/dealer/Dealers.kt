@@ -30,12 +30,12 @@ fun standAt(lat: Double, lng: Double) {
         .setMockLocation(Location("test").apply { latitude = lat; longitude = lng })
 }
 
-/** A registered rider, logged in, on Home once it has loaded the profile; returns Home and the token. */
-fun signInAtHome(email: String = "rider@example.com"): Pair<HomeActivity, String> {
-    val token = BackendServer.addUser(email, "secret1", phone = "81234567")
+/** A registered rider with [points], logged in, on Home once it has loaded the profile; returns Home and the token. */
+fun signInAtHome(email: String = "rider@example.com", points: Long = 0): Pair<HomeActivity, String> {
+    val token = BackendServer.addUser(email, "secret1", phone = "81234567", points = points)
     PreferenceStore(RuntimeEnvironment.getApplication()).run { saveAccessToken(token); setUserLoggedIn(true) }
     val home = launch(HomeActivity::class.java)
-    idleUntil { home.findViewById<TextView>(R.id.txt_profile_point).text == "0" }
+    idleUntil { home.findViewById<TextView>(R.id.txt_profile_point).text == "$points" }
     return home to token
 }
 

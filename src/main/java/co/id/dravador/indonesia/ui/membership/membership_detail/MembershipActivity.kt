@@ -83,12 +83,11 @@ class MembershipActivity : BaseActivity(), MembershipView, MembershipCouponListe
         }
     }
 
-    // profileData and its point must be non-null, and point must parse as an Int, or this throws.
+    // profileData must be non-null or this throws. The bar shows the grade progress the presenter
+    // works out (showPointThreshold), not the raw point count.
     override fun showProfile(profileData: ProfileData?) {
         tv_membership_point.text = profileData!!.point
         tv_membership_status.text = profileData.memberStatus
-        // The raw point count drives the bar. ProgressBar clamps values above its max.
-        progressBar.progress = profileData.point!!.toInt()
     }
 
 
