@@ -18,6 +18,7 @@ import co.id.dravador.indonesia.dealer.rows
 import co.id.dravador.indonesia.dealer.signInAtHome
 import co.id.dravador.indonesia.idleUntil
 import co.id.dravador.indonesia.launch
+import co.id.dravador.indonesia.profile.idleUntilSaved
 import co.id.dravador.indonesia.profile.returnTo
 import co.id.dravador.indonesia.rowOf
 import co.id.dravador.indonesia.startedBy
@@ -73,6 +74,8 @@ class MembershipTest {
         showQr(scan, "DRV-PAMERAN-250")
         idleUntil { scan.supportFragmentManager.fragments.any { it is DialogFragment } }
         assertEquals("250", dialogIn(scan.supportFragmentManager).requireView().findViewById<TextView>(R.id.tv_point_added).text)
+        // The rider reads the popup while the app saves the profile the server now sends.
+        idleUntilSaved(scan, "SELECT point FROM profile_user_data", "250")
         tap(dialogIn(scan.supportFragmentManager).requireView().findViewById(R.id.btn_submit))
 
         val membership = openMembership(scan)
