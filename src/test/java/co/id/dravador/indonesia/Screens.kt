@@ -62,3 +62,10 @@ fun rowOf(list: androidx.recyclerview.widget.RecyclerView, text: String): View {
         ArrayList<View>().also { row.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
     } ?: error("no row shows $text")
 }
+
+/** Lets the clock run until [text] (a Snackbar's, say) has left [activity], as a user reads it and goes on; a Snackbar
+ * shown meanwhile would wait behind it. */
+fun idleUntilGone(activity: Activity, text: String) = idleUntil {
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+    text !in visibleTexts(activity)
+}

@@ -23,6 +23,7 @@ import co.id.dravador.indonesia.dealer.row
 import co.id.dravador.indonesia.dealer.rows
 import co.id.dravador.indonesia.dealer.signInAtHome
 import co.id.dravador.indonesia.idleUntil
+import co.id.dravador.indonesia.idleUntilGone
 import co.id.dravador.indonesia.injection.DatabaseModule
 import co.id.dravador.indonesia.launch
 import co.id.dravador.indonesia.serverGet
@@ -130,6 +131,7 @@ class ProfileTest {
         tap(add.findViewById(R.id.btn_submit))
         idleUntil { visibleTexts(add).contains(add.getString(R.string.minimum_input_18_char)) }
         assertTrue(add.supportFragmentManager.fragments.none { it is ConfirmSelectionDialogFragment })
+        idleUntilGone(add, add.getString(R.string.minimum_input_18_char))
         row(list, 1).findViewById<EditText>(R.id.edt_frm_number).setText("MH4EX250AAK000333")
         tap(add.findViewById(R.id.btn_submit))
         tap(dialogIn(add.supportFragmentManager).requireView().findViewById(R.id.btn_submit))

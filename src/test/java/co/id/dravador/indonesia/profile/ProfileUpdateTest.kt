@@ -12,6 +12,7 @@ import co.id.dravador.indonesia.dealer.dialogIn
 import co.id.dravador.indonesia.dealer.row
 import co.id.dravador.indonesia.dealer.rows
 import co.id.dravador.indonesia.idleUntil
+import co.id.dravador.indonesia.idleUntilGone
 import co.id.dravador.indonesia.launch
 import co.id.dravador.indonesia.serverGet
 import co.id.dravador.indonesia.startedBy
@@ -144,8 +145,10 @@ class ProfileUpdateTest {
         }
         change("secret1", "newpass1", "newpass2")
         idleUntil { visibleTexts(screen).contains(screen.getString(R.string.password_isnt_same)) }
+        idleUntilGone(screen, screen.getString(R.string.password_isnt_same))
         change("wrong1", "newpass1", "newpass1")
         idleUntil { visibleTexts(screen).contains("Old password is wrong") }
+        idleUntilGone(screen, "Old password is wrong")
         change("secret1", "newpass1", "newpass1")
         idleUntil { screen.isFinishing }
         assertEquals("Password changed, please re-login", ShadowToast.getTextOfLatestToast())
