@@ -47,6 +47,10 @@ class SparepartCatalogueTest {
         tap(home.findViewById(R.id.ll_menu_sparepart))
         val screen = launch(CatalogSparepartActivity::class.java, startedBy(home))
         idleUntil { screen.findViewById<Spinner>(R.id.spinner_year).selectedItem == "2023" }
+        // The spinner asks again for the parts of the year it shows once it lays out; that answer lands before the rider
+        // goes on, as it would while a rider looks at the screen, and so does not cover the next motor's parts.
+        val settled = System.currentTimeMillis() + 500
+        idleUntil { System.currentTimeMillis() > settled }
         return screen
     }
 
