@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.widget.EditText
 import co.id.dravador.indonesia.R
 import co.id.dravador.indonesia.idleUntil
+import co.id.dravador.indonesia.idleUntilGone
 import co.id.dravador.indonesia.launch
 import co.id.dravador.indonesia.startedBy
 import co.id.dravador.indonesia.tap
@@ -115,6 +116,7 @@ class LoginTest {
         tap(forgot.findViewById(R.id.btn_next))
         idleUntil { "Email nobody@example.com is not registered" in visibleTexts(forgot) }
         assertEquals("nobody@example.com", email.text.toString())
+        idleUntilGone(forgot, "Email nobody@example.com is not registered")
 
         email.setText("rider@example.com")
         tap(forgot.findViewById(R.id.btn_next))

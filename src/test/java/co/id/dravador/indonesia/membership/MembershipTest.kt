@@ -17,6 +17,7 @@ import co.id.dravador.indonesia.dealer.dialogIn
 import co.id.dravador.indonesia.dealer.rows
 import co.id.dravador.indonesia.dealer.signInAtHome
 import co.id.dravador.indonesia.idleUntil
+import co.id.dravador.indonesia.idleUntilGone
 import co.id.dravador.indonesia.launch
 import co.id.dravador.indonesia.profile.idleUntilSaved
 import co.id.dravador.indonesia.profile.returnTo
@@ -107,6 +108,7 @@ class MembershipTest {
         idleUntil { jacket.findViewById<TextView>(R.id.tv_coupon_detail_title).text == "Jaket Touring" }
         tap(jacket.findViewById(R.id.btn_claim_coupon))
         idleUntil { visibleTexts(jacket).contains("Address should not empty") }
+        idleUntilGone(jacket, "Address should not empty")
         tap(jacket.findViewById(R.id.btn_add_address))
         val add = dialogIn(jacket.supportFragmentManager) as AddressDialogFragment
         idleUntil { add.listProvinceUserData.isNotEmpty() }
