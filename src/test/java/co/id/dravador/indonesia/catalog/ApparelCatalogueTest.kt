@@ -8,6 +8,7 @@ import backend.BackendServer
 import co.id.dravador.indonesia.R
 import co.id.dravador.indonesia.idleUntil
 import co.id.dravador.indonesia.launch
+import co.id.dravador.indonesia.profile.idleUntilSaved
 import co.id.dravador.indonesia.rowOf
 import co.id.dravador.indonesia.startedBy
 import co.id.dravador.indonesia.tap
@@ -95,7 +96,9 @@ class ApparelCatalogueTest {
 
     @Test
     fun offlineTheCatalogueIsReadAndFilteredFromWhatTheLastVisitSaved() {
-        catalogue()
+        // The lists are saved on the phone after they show.
+        idleUntilSaved(catalogue(), "SELECT (SELECT COUNT(*) FROM apparel_data) = 3 AND (SELECT COUNT(*) FROM category_apparel_data) = 3 " +
+            "AND (SELECT COUNT(*) FROM sub_category_apparel_data) > 0", "1")
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         BackendServer.stop()
 

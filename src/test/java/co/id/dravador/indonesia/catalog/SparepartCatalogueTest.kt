@@ -9,6 +9,7 @@ import backend.BackendServer
 import co.id.dravador.indonesia.R
 import co.id.dravador.indonesia.idleUntil
 import co.id.dravador.indonesia.launch
+import co.id.dravador.indonesia.profile.idleUntilSaved
 import co.id.dravador.indonesia.rowOf
 import co.id.dravador.indonesia.startedBy
 import co.id.dravador.indonesia.tap
@@ -47,10 +48,7 @@ class SparepartCatalogueTest {
         tap(home.findViewById(R.id.ll_menu_sparepart))
         val screen = launch(CatalogSparepartActivity::class.java, startedBy(home))
         idleUntil { screen.findViewById<Spinner>(R.id.spinner_year).selectedItem == "2023" }
-        // The spinner asks again for the parts of the year it shows once it lays out; that answer lands before the rider
-        // goes on, as it would while a rider looks at the screen, and so does not cover the next motor's parts.
-        val settled = System.currentTimeMillis() + 500
-        idleUntil { System.currentTimeMillis() > settled }
+        settle()
         return screen
     }
 
@@ -67,6 +65,14 @@ class SparepartCatalogueTest {
         tap(rowOf(dialog.requireView().findViewById(R.id.rv_dialog_motor), motor))
         tap(dialog.requireView().findViewById(R.id.btn_submit))
         idleUntil { screen.findViewById<Spinner>(R.id.spinner_year).selectedItem == year }
+        settle()
+    }
+
+    /** The screen asks for a motor's parts again as its year spinner lays out, and each answer resets the grid: they all
+     * land before the rider goes on, as they would while a rider looks at the screen. */
+    private fun settle() {
+        val settled = System.currentTimeMillis() + 500
+        idleUntil { System.currentTimeMillis() > settled }
     }
 
     @Test
@@ -117,6 +123,8 @@ class SparepartCatalogueTest {
         val online = catalogue()
         choose(online, "Sprint 150", "2019")
         idleUntil { "Mesin" in visibleTexts(online) }
+        // The years and parts are saved on the phone after they show.
+        idleUntilSaved(online, "SELECT (SELECT COUNT(*) FROM motor_year_data) > 0 AND (SELECT COUNT(*) FROM sparepart_data WHERE category_name = 'Mesin') > 0", "1")
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         BackendServer.stop()
 

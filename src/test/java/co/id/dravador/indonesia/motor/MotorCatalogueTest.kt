@@ -56,8 +56,8 @@ class MotorCatalogueTest {
     @Test
     fun aModelsMotorsShowWithTheirCountAndPickingACityReloadsThem() {
         val list = motorList(R.id.btn_product_ninja)
-        assertTrue(visibleTexts(list).containsAll(listOf("Sprint", "Dravador Fatmawati", "Showing 1 results",
-            "NEW", "Sprint 250", "Rp. 72.500.000", "Rp. 69.900.000")))
+        idleUntil { visibleTexts(list).containsAll(listOf("Sprint", "Dravador Fatmawati", "Showing 1 results",
+            "NEW", "Sprint 250", "Rp. 72.500.000", "Rp. 69.900.000")) }
 
         tap(list.findViewById(R.id.btn_change_location))
         val dialog = list.supportFragmentManager.findFragmentByTag("fragTerms") as SelectCityDialogFragment

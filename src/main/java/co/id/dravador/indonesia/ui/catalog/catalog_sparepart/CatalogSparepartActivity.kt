@@ -126,20 +126,21 @@ class CatalogSparepartActivity : BaseActivity(), CatalogSparepartView,
 
 
     /**
-     * Filters the grid by category name, then switches between the grid and the no-data layout
-     * using the adapter's item count.
+     * Filters the grid by category name, then, once the filter has published its result, switches
+     * between the grid and the no-data layout using the adapter's item count.
      */
     @OnTextChanged(R.id.edt_sparepart_search)
     fun afterTextChanged(charSequence: CharSequence) {
         Timber.d("afterTextChanged $charSequence")
-        catalogSparepartAdapter.filter.filter(charSequence.toString())
-        if (catalogSparepartAdapter.itemCount == 0){
-            rv_sparepart.makeGone()
-            ll_sparepart_nodata.makeVisible()
-        }
-        else{
-            rv_sparepart.makeVisible()
-            ll_sparepart_nodata.makeGone()
+        catalogSparepartAdapter.filter.filter(charSequence.toString()) {
+            if (catalogSparepartAdapter.itemCount == 0){
+                rv_sparepart.makeGone()
+                ll_sparepart_nodata.makeVisible()
+            }
+            else{
+                rv_sparepart.makeVisible()
+                ll_sparepart_nodata.makeGone()
+            }
         }
     }
 
