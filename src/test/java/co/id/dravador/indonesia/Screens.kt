@@ -20,9 +20,18 @@ fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
     }
 }
 
-/** Starts the screen [intent] names, as the system would after a startActivity. */
-fun <A : Activity> launch(type: Class<A>, intent: Intent? = null): A =
-    Robolectric.buildActivity(type, intent).setup().get()
+private var application: android.app.Application? = null
+
+/** Starts the screen [intent] names, as the system would after a startActivity. A test's first screen finds no Snackbar
+ * of an earlier test waiting to leave: those tests' screens are never destroyed, which would let their Snackbars go. */
+fun <A : Activity> launch(type: Class<A>, intent: Intent? = null): A {
+    if (org.robolectric.RuntimeEnvironment.getApplication() !== application) {
+        application = org.robolectric.RuntimeEnvironment.getApplication()
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
+    }
+    return Robolectric.buildActivity(type, intent).setup().get()
+}
 
 /** The intent [from] started last, which the next screen is built from. */
 fun startedBy(from: Activity): Intent = shadowOf(from).nextStartedActivity
