@@ -7,7 +7,6 @@ import co.id.dravador.indonesia.ui.login.LoginActivity
 import co.id.dravador.indonesia.ui.register.RegisterActivity
 import co.id.dravador.indonesia.ui.home.HomeActivity
 import co.id.dravador.indonesia.ui.splash.SplashActivity
-import co.id.dravador.indonesia.utils.preferences.PreferenceStore
 import backend.BackendServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +15,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
@@ -48,9 +46,7 @@ class LauncherTest {
 
     @Test
     fun aLoggedInUserGoesOnToHome() {
-        val preferences = PreferenceStore(RuntimeEnvironment.getApplication())
-        preferences.saveAccessToken(BackendServer.addUser("rider@example.com", "secret1", points = 120))
-        preferences.setUserLoggedIn(true)
+        signIn(points = 120)
         val firstPage = launch(FirstPageActivity::class.java)
         val intent = startedBy(firstPage)
         assertEquals(HomeActivity::class.java.name, intent.component!!.className)

@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import co.id.dravador.indonesia.injection.DatabaseModule
+import co.id.dravador.indonesia.utils.preferences.PreferenceStore
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -77,4 +79,17 @@ fun rowOf(list: androidx.recyclerview.widget.RecyclerView, text: String): View {
 fun idleUntilGone(activity: Activity, text: String) = idleUntil {
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
     text !in visibleTexts(activity)
+}
+
+/** A registered rider, logged in on the phone as the log-in screen leaves one; returns the token. */
+fun signIn(email: String = "rider@example.com", phone: String = "", points: Long = 0): String =
+    backend.BackendServer.addUser(email, "secret1", phone, points = points).also { token ->
+        PreferenceStore(org.robolectric.RuntimeEnvironment.getApplication()).run { saveAccessToken(token); setUserLoggedIn(true) }
+    }
+
+/** Waits until the app's database on the phone answers [query] with [value]. */
+fun idleUntilSaved(activity: Activity, query: String, value: String) {
+    val db = DatabaseModule().provideDatabase(activity.application)
+    idleUntil { db.openHelper.readableDatabase.query(query).use { it.moveToFirst() && it.getString(0) == value } }
+    db.close()
 }

@@ -7,9 +7,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import co.id.dravador.indonesia.R
+import co.id.dravador.indonesia.signIn
 import co.id.dravador.indonesia.idleUntil
 import co.id.dravador.indonesia.launch
-import co.id.dravador.indonesia.profile.idleUntilSaved
+import co.id.dravador.indonesia.idleUntilSaved
 import co.id.dravador.indonesia.rowOf
 import co.id.dravador.indonesia.startedBy
 import co.id.dravador.indonesia.tap
@@ -18,7 +19,6 @@ import co.id.dravador.indonesia.ui.catalog.catalog_sparepart.CatalogSparepartAct
 import co.id.dravador.indonesia.ui.catalog.catalog_sparepart_detail.CatalogSparepartDetailActivity
 import co.id.dravador.indonesia.ui.dialog.motorselection.MotorListDialogFragment
 import co.id.dravador.indonesia.ui.home.HomeActivity
-import co.id.dravador.indonesia.utils.preferences.PreferenceStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,7 +38,7 @@ class SparepartCatalogueTest {
 
     @Before fun start() {
         BackendServer.start()
-        PreferenceStore(app).run { saveAccessToken(BackendServer.addUser("rider@example.com", "secret1")); setUserLoggedIn(true) }
+        signIn()
         home = launch(HomeActivity::class.java)
     }
     @After fun stop() { BackendServer.stop() }

@@ -3,13 +3,13 @@ package co.id.dravador.indonesia.contactus
 import android.widget.TextView
 import backend.BackendServer
 import co.id.dravador.indonesia.R
+import co.id.dravador.indonesia.signIn
 import co.id.dravador.indonesia.idleUntil
 import co.id.dravador.indonesia.launch
 import co.id.dravador.indonesia.startedBy
 import co.id.dravador.indonesia.tap
 import co.id.dravador.indonesia.ui.contactus.ContactUsActivity
 import co.id.dravador.indonesia.ui.home.HomeActivity
-import co.id.dravador.indonesia.utils.preferences.PreferenceStore
 import co.id.dravador.indonesia.utils.uiutils.CustomMapFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,7 +17,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** J39: contact us shows the company's offices from the server, on the map too. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,9 +24,7 @@ class ContactUsTest {
 
     @Before fun startBackend() {
         BackendServer.start()
-        val preferences = PreferenceStore(RuntimeEnvironment.getApplication())
-        preferences.saveAccessToken(BackendServer.addUser("rider@example.com", "secret1"))
-        preferences.setUserLoggedIn(true)
+        signIn()
     }
     @After fun stopBackend() { BackendServer.stop() }
 

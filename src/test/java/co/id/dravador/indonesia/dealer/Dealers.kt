@@ -10,11 +10,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import co.id.dravador.indonesia.R
+import co.id.dravador.indonesia.signIn
 import co.id.dravador.indonesia.idleUntil
 import co.id.dravador.indonesia.launch
 import co.id.dravador.indonesia.ui.home.HomeActivity
-import co.id.dravador.indonesia.utils.preferences.PreferenceStore
-import backend.BackendServer
 import com.google.android.gms.location.LocationServices
 import java.net.HttpURLConnection
 import java.net.URL
@@ -32,8 +31,7 @@ fun standAt(lat: Double, lng: Double) {
 
 /** A registered rider with [points], logged in, on Home once it has loaded the profile; returns Home and the token. */
 fun signInAtHome(email: String = "rider@example.com", points: Long = 0): Pair<HomeActivity, String> {
-    val token = BackendServer.addUser(email, "secret1", phone = "81234567", points = points)
-    PreferenceStore(RuntimeEnvironment.getApplication()).run { saveAccessToken(token); setUserLoggedIn(true) }
+    val token = signIn(email, phone = "81234567", points = points)
     val home = launch(HomeActivity::class.java)
     idleUntil { home.findViewById<TextView>(R.id.txt_profile_point).text == "$points" }
     return home to token

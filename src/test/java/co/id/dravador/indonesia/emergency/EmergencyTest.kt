@@ -7,13 +7,13 @@ import android.location.Location
 import android.widget.TextView
 import backend.BackendServer
 import co.id.dravador.indonesia.R
+import co.id.dravador.indonesia.signIn
 import co.id.dravador.indonesia.idleUntil
 import co.id.dravador.indonesia.launch
 import co.id.dravador.indonesia.startedBy
 import co.id.dravador.indonesia.tap
 import co.id.dravador.indonesia.ui.emergency.EmergencyActivity
 import co.id.dravador.indonesia.ui.home.HomeActivity
-import co.id.dravador.indonesia.utils.preferences.PreferenceStore
 import co.id.dravador.indonesia.utils.uiutils.CustomMapFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,9 +32,7 @@ class EmergencyTest {
 
     @Before fun startBackend() {
         BackendServer.start()
-        val preferences = PreferenceStore(RuntimeEnvironment.getApplication())
-        preferences.saveAccessToken(BackendServer.addUser("rider@example.com", "secret1"))
-        preferences.setUserLoggedIn(true)
+        signIn()
     }
     @After fun stopBackend() { BackendServer.stop() }
 

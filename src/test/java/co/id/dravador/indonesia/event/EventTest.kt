@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import co.id.dravador.indonesia.R
+import co.id.dravador.indonesia.signIn
 import co.id.dravador.indonesia.idleUntil
 import co.id.dravador.indonesia.launch
 import co.id.dravador.indonesia.startedBy
@@ -16,7 +17,6 @@ import co.id.dravador.indonesia.ui.event.EventActivity
 import co.id.dravador.indonesia.ui.event.detail.EventDetailActivity
 import co.id.dravador.indonesia.ui.home.HomeActivity
 import co.id.dravador.indonesia.ui.news.news_list.NewsListActivity
-import co.id.dravador.indonesia.utils.preferences.PreferenceStore
 import co.id.dravador.indonesia.utils.uiutils.CustomMapFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +24,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -36,9 +35,7 @@ class EventTest {
 
     @Before fun startBackend() {
         BackendServer.start()
-        val preferences = PreferenceStore(RuntimeEnvironment.getApplication())
-        preferences.saveAccessToken(BackendServer.addUser("rider@example.com", "secret1"))
-        preferences.setUserLoggedIn(true)
+        signIn()
     }
     @After fun stopBackend() { BackendServer.stop() }
 

@@ -19,7 +19,7 @@ import co.id.dravador.indonesia.dealer.signInAtHome
 import co.id.dravador.indonesia.idleUntil
 import co.id.dravador.indonesia.idleUntilGone
 import co.id.dravador.indonesia.launch
-import co.id.dravador.indonesia.profile.idleUntilSaved
+import co.id.dravador.indonesia.idleUntilSaved
 import co.id.dravador.indonesia.profile.returnTo
 import co.id.dravador.indonesia.rowOf
 import co.id.dravador.indonesia.startedBy

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import co.id.dravador.indonesia.R
+import co.id.dravador.indonesia.signIn
 import co.id.dravador.indonesia.idleUntil
 import co.id.dravador.indonesia.launch
 import co.id.dravador.indonesia.rowOf
@@ -17,7 +18,6 @@ import co.id.dravador.indonesia.ui.dialog.cityselection.SelectCityDialogFragment
 import co.id.dravador.indonesia.ui.home.HomeActivity
 import co.id.dravador.indonesia.ui.motor.motor_detail.MotorDetailActivity
 import co.id.dravador.indonesia.ui.motor.motor_list.MotorListActivity
-import co.id.dravador.indonesia.utils.preferences.PreferenceStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,7 +36,7 @@ class MotorCatalogueTest {
 
     @Before fun start() {
         BackendServer.start()
-        PreferenceStore(app).run { saveAccessToken(BackendServer.addUser("rider@example.com", "secret1")); setUserLoggedIn(true) }
+        signIn()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     }
     @After fun stop() { BackendServer.stop() }

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import co.id.dravador.indonesia.R
+import co.id.dravador.indonesia.signIn
 import co.id.dravador.indonesia.idleUntil
 import co.id.dravador.indonesia.launch
 import co.id.dravador.indonesia.startedBy
@@ -12,7 +13,6 @@ import co.id.dravador.indonesia.tap
 import co.id.dravador.indonesia.ui.home.HomeActivity
 import co.id.dravador.indonesia.ui.news.news_detail.NewsDetailActivity
 import co.id.dravador.indonesia.ui.news.news_list.NewsListActivity
-import co.id.dravador.indonesia.utils.preferences.PreferenceStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +20,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** J34/J35: Home's news entry lists the news, and a row opens the article. */
@@ -29,9 +28,7 @@ class NewsTest {
 
     @Before fun startBackend() {
         BackendServer.start()
-        val preferences = PreferenceStore(RuntimeEnvironment.getApplication())
-        preferences.saveAccessToken(BackendServer.addUser("rider@example.com", "secret1"))
-        preferences.setUserLoggedIn(true)
+        signIn()
     }
     @After fun stopBackend() { BackendServer.stop() }
 

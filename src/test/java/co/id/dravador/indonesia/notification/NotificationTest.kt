@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import co.id.dravador.indonesia.R
+import co.id.dravador.indonesia.signIn
 import co.id.dravador.indonesia.fcm.FirebaseMessagingService
 import co.id.dravador.indonesia.idleUntil
 import co.id.dravador.indonesia.launch
@@ -53,11 +54,6 @@ class NotificationTest {
     @Before fun startBackend() { BackendServer.start() }
     @After fun stopBackend() { BackendServer.stop() }
 
-    private fun logIn(): String = BackendServer.addUser(email, "secret1").also {
-        preferences.saveAccessToken(it)
-        preferences.setUserLoggedIn(true)
-    }
-
     /** Delivers a push with this payload to the app's service and returns the shown notification's tap intent. */
     private fun pushTapped(page: String, value: String = "", notifId: String = "7"): Intent {
         val payload = """{"notif_id":"$notifId","page":"$page","value":"$value","title":"Title $page","body":"Body $page"}"""
@@ -71,7 +67,7 @@ class NotificationTest {
 
     @Test
     fun openingANotificationFromTheInboxMarksItReadLowersHomesCountAndOpensItsScreen() {
-        val token = logIn()
+        val token = signIn(email)
         BackendServer.addNotification(email, "Promo", "Diskon 20%", page = "40")
         BackendServer.addNotification(email, "Servis", "Jadwal servis")
         val home = launch(HomeActivity::class.java)
@@ -91,7 +87,7 @@ class NotificationTest {
 
     @Test
     fun aTappedPushOpensHomeWhichMarksItRead() {
-        val token = logIn()
+        val token = signIn(email)
         val id = BackendServer.addNotification(email, "Halo", "Selamat datang")
         val tapped = pushTapped("1", notifId = id)
         assertEquals(HomeActivity::class.java.name, tapped.component!!.className)
@@ -102,7 +98,7 @@ class NotificationTest {
 
     @Test
     fun eachPageCodeOfATappedPushOpensItsScreenWithItsId() {
-        logIn()
+        signIn(email)
         val screens = mapOf(
             "10" to ProfileBikeDetailActivity::class.java to "extras_product_id", "20" to MotorListActivity::class.java to "extras_model",
             "21" to MotorDetailActivity::class.java to "extras_product_id", "30" to DealerFindActivity::class.java to null,

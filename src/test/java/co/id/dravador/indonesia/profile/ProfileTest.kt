@@ -23,8 +23,8 @@ import co.id.dravador.indonesia.dealer.row
 import co.id.dravador.indonesia.dealer.rows
 import co.id.dravador.indonesia.dealer.signInAtHome
 import co.id.dravador.indonesia.idleUntil
+import co.id.dravador.indonesia.idleUntilSaved
 import co.id.dravador.indonesia.idleUntilGone
-import co.id.dravador.indonesia.injection.DatabaseModule
 import co.id.dravador.indonesia.launch
 import co.id.dravador.indonesia.serverGet
 import co.id.dravador.indonesia.startedBy
@@ -61,13 +61,6 @@ fun openProfile(before: (String) -> Unit = {}): Triple<HomeActivity, ProfileActi
     val profile = launch(ProfileActivity::class.java, startedBy(home))
     idleUntil { visibleTexts(profile).contains("rider ") }
     return Triple(home, profile, token)
-}
-
-/** Waits until the app's database on the phone answers [query] with [value]. */
-fun idleUntilSaved(activity: Activity, query: String, value: String) {
-    val db = DatabaseModule().provideDatabase(activity.application)
-    idleUntil { db.openHelper.readableDatabase.query(query).use { it.moveToFirst() && it.getString(0) == value } }
-    db.close()
 }
 
 /** Hands the result [child] finished with back to [parent], which started it last. */

@@ -12,6 +12,7 @@ import co.id.dravador.indonesia.dealer.dialogIn
 import co.id.dravador.indonesia.dealer.row
 import co.id.dravador.indonesia.dealer.rows
 import co.id.dravador.indonesia.idleUntil
+import co.id.dravador.indonesia.idleUntilSaved
 import co.id.dravador.indonesia.idleUntilGone
 import co.id.dravador.indonesia.launch
 import co.id.dravador.indonesia.serverGet
