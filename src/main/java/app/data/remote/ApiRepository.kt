@@ -27,6 +27,7 @@ import co.id.dravador.indonesia.R
 import co.id.dravador.indonesia.utils.App
 import co.id.dravador.indonesia.utils.AppUtils
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import java.io.IOException
 import retrofit2.Call
 import retrofit2.Response
@@ -94,19 +95,22 @@ class ApiRepository(
                     // request failed
                     val gson = Gson()
                     // Error bodies are parsed as BaseResponse. string() consumes errorBody, so it
-                    // can be read only once here. A body that is not valid JSON makes Gson throw
-                    // JsonSyntaxException, which is not an IOException and so leaves this
-                    // function. A missing errorBody or a missing code also throws rather than
-                    // yielding an ApiResult.
-                    val baseResponse = gson.fromJson(
-                        response.errorBody()!!.string(),
-                        BaseResponse::class.java
-                    )
+                    // can be read only once here. A body that is not valid JSON, a missing or
+                    // empty errorBody or a null code falls back to the HTTP status code; a body
+                    // without a code field keeps BaseResponse's default code 0.
+                    val baseResponse = try {
+                        gson.fromJson(
+                            response.errorBody()?.string(),
+                            BaseResponse::class.java
+                        )
+                    } catch (e: JsonSyntaxException) {
+                        null
+                    }
                     Timber.d("PROCESS CALL API $baseResponse")
                     // The result takes its code from the error body, not from statusCode. A 500
                     // response whose body reports code 401 therefore reaches the caller as 401,
                     // and the HTTP status is dropped.
-                    ApiResult(baseResponse.code!!, baseResponse.message)
+                    ApiResult(baseResponse?.code ?: statusCode, baseResponse?.message)
                 }
             } else {
                 return ApiResult(
