@@ -22,6 +22,7 @@ import app.data.request.RequestUpdatePassword
 import app.network.api.ApiResult
 import app.network.api.ResponseCallback
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -68,11 +69,12 @@ class RemoteUseCase(
                     callback.onError(response!!.code, response.data.toString())
                 }
             } catch (e: Exception) {
-                // Every exception, including network failures, parsing errors and the
-                // NullPointerException above, is reported as code 404, whatever the real cause. A
-                // CancellationException is also an Exception, so cancelling the scope during the
-                // call produces this callback too. localizedMessage can be null when the exception
-                // has no message.
+                // A CancellationException is passed on, so cancelling the scope during the call
+                // produces no callback.
+                if (e is CancellationException) throw e
+                // Every other exception, including network failures, parsing errors and the
+                // NullPointerException above, is reported as code 404, whatever the real cause.
+                // localizedMessage can be null when the exception has no message.
                 callback.onError(404, e.localizedMessage)
             }
         }
@@ -1349,8 +1351,8 @@ class RemoteUseCase(
         token: String,
         addressId: String, request: AddressRequest, callback: ResponseCallback
     ) {
-        // The callbacks run on the main thread because this scope uses Dispatchers.Main.
-        CoroutineScope(Dispatchers.Main).launch {
+        // The callbacks run on the main thread because this coroutine uses Dispatchers.Main.
+        launch(Dispatchers.Main) {
             try {
                 // The repository call runs on the IO dispatcher. Its result is cast to ApiResult,
                 // and a result of any other type throws and goes to the catch below.
@@ -1369,7 +1371,8 @@ class RemoteUseCase(
                     )
                 }
             } catch (e: Exception) {
-                // Any exception ends up here and is reported as code 404 with the exception's
+                if (e is CancellationException) throw e
+                // Any other exception ends up here and is reported as code 404 with the exception's
                 // message. This includes the NullPointerException that response!! throws when the
                 // repository returns null.
                 callback.onError(404, e.localizedMessage)
@@ -1382,7 +1385,7 @@ class RemoteUseCase(
         addressId: String,
         callback: ResponseCallback
     ) {
-        CoroutineScope(Dispatchers.Main).launch {
+        launch(Dispatchers.Main) {
             try {
                 val response = withContext(Dispatchers.IO) {
                     remoteRepository.subscribeNotification(token, addressId)
@@ -1396,6 +1399,7 @@ class RemoteUseCase(
                     )
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 callback.onError(404, e.localizedMessage)
             }
         }
@@ -1405,7 +1409,7 @@ class RemoteUseCase(
         token: String, category: String, keyword: String,
         callback: ResponseCallback
     ) {
-        CoroutineScope(Dispatchers.Main).launch {
+        launch(Dispatchers.Main) {
             try {
                 val response = withContext(Dispatchers.IO) {
                     remoteRepository.submitRegistration(token, category, keyword)
@@ -1419,6 +1423,7 @@ class RemoteUseCase(
                     )
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 callback.onError(404, e.localizedMessage)
             }
         }
@@ -1426,7 +1431,7 @@ class RemoteUseCase(
 
     private fun bookingHistoryCoroutine(
         token: String, request: BookingHistoryRequest, callback: ResponseCallback) {
-        CoroutineScope(Dispatchers.Main).launch {
+        launch(Dispatchers.Main) {
             try {
                 val response = withContext(Dispatchers.IO) {
                     remoteRepository.checkVehicle(token, request)
@@ -1440,6 +1445,7 @@ class RemoteUseCase(
                     )
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 callback.onError(404, e.localizedMessage)
             }
         }
@@ -1449,7 +1455,7 @@ class RemoteUseCase(
         token: String,
         request: AddressRequest, namaAccidentCallback: ResponseCallback
     ) {
-        CoroutineScope(Dispatchers.Main).launch {
+        launch(Dispatchers.Main) {
             try {
                 val response = withContext(Dispatchers.IO) {
                     remoteRepository.getMaintenanceSchedule(token, request)
@@ -1463,6 +1469,7 @@ class RemoteUseCase(
                     )
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 namaAccidentCallback.onError(404, e.localizedMessage)
             }
         }
@@ -1542,7 +1549,7 @@ class RemoteUseCase(
     /**
      * Each method starts its own coroutine on the Main dispatcher and returns at once. The result
      * reaches the caller only through the callback, and always on the Main dispatcher, including the
-     * error path. The scope is not kept, so a call cannot be cancelled from here.
+     * error path. Each coroutine is a child of this scope, so cancelling its Job cancels the call.
      */
     private fun getMotorListContinuation(
         token: String,
@@ -1554,7 +1561,7 @@ class RemoteUseCase(
         consultationUrl: String,
         callback: ResponseCallback
     ) {
-        CoroutineScope(Dispatchers.Main).launch {
+        launch(Dispatchers.Main) {
             try {
                 // The request runs on the IO dispatcher, the callback on the launching one
                 val serviceResult: ApiResult? = withContext(Dispatchers.IO) {
@@ -1581,7 +1588,8 @@ class RemoteUseCase(
                     callback.onError(serviceResult!!.code, serviceResult.data.toString())
                 }
             } catch (ex: Exception) {
-                // Every exception, including failures inside the IO block, is reported with the
+                if (ex is CancellationException) throw ex
+                // Every other exception, including failures inside the IO block, is reported with the
                 // fixed code 404. The message may be null.
                 callback.onError(404, ex.localizedMessage)
             }
@@ -1598,7 +1606,7 @@ class RemoteUseCase(
         seventh: String,
         callback: ResponseCallback
     ) {
-        CoroutineScope(Dispatchers.Main).launch {
+        launch(Dispatchers.Main) {
             try {
                 val serviceResult: ApiResult? = withContext(Dispatchers.IO) {
                     // The seven values are passed in the same positional order they were received.
@@ -1619,6 +1627,7 @@ class RemoteUseCase(
                     callback.onError(serviceResult!!.code, serviceResult.data.toString())
                 }
             } catch (ex: Exception) {
+                if (ex is CancellationException) throw ex
                 callback.onError(404, ex.localizedMessage)
             }
         }
@@ -1628,7 +1637,7 @@ class RemoteUseCase(
         categoryId: String,
         callback: ResponseCallback
     ) {
-        CoroutineScope(Dispatchers.Main).launch {
+        launch(Dispatchers.Main) {
             try {
                 val serviceResult: ApiResult? = withContext(Dispatchers.IO) {
                     remoteRepository.updateEmail(token, categoryId)
@@ -1639,6 +1648,7 @@ class RemoteUseCase(
                     callback.onError(serviceResult!!.code, serviceResult.data.toString())
                 }
             } catch (ex: Exception) {
+                if (ex is CancellationException) throw ex
                 callback.onError(404, ex.localizedMessage)
             }
         }
@@ -1648,7 +1658,7 @@ class RemoteUseCase(
         body: RequestClaimCoupon,
         callback: ResponseCallback
     ) {
-        CoroutineScope(Dispatchers.Main).launch {
+        launch(Dispatchers.Main) {
             try {
                 val serviceResult: ApiResult? = withContext(Dispatchers.IO) {
                     remoteRepository.claimCoupon(token, body)
@@ -1659,6 +1669,7 @@ class RemoteUseCase(
                     callback.onError(serviceResult!!.code, serviceResult.data.toString())
                 }
             } catch (ex: Exception) {
+                if (ex is CancellationException) throw ex
                 callback.onError(404, ex.localizedMessage)
             }
         }
@@ -1668,7 +1679,7 @@ class RemoteUseCase(
         body: RequestClaimPoint,
         callback: ResponseCallback
     ) {
-        CoroutineScope(Dispatchers.Main).launch {
+        launch(Dispatchers.Main) {
             try {
                 val serviceResult: ApiResult? = withContext(Dispatchers.IO) {
                     remoteRepository.changePassword(token, body)
@@ -1679,6 +1690,7 @@ class RemoteUseCase(
                     callback.onError(serviceResult!!.code, serviceResult.data.toString())
                 }
             } catch (ex: Exception) {
+                if (ex is CancellationException) throw ex
                 callback.onError(404, ex.localizedMessage)
             }
         }
