@@ -81,7 +81,7 @@ public final class ProvinceDaoImpl implements ProvinceDataDao {
 
   @Override
   public List<ProvinceData> loadProvinces() {
-    final String _sql = "SELECT * FROM province_data";
+    final String _sql = "SELECT * FROM province_data WHERE province_id != 99 ORDER BY province_name";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotMainThread();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
