@@ -49,7 +49,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
         counter++
         val gson = Gson()
         // The payload is a JSON string under the data key, parsed into RequestPushNotification.
-        val requestPushNotification = gson.fromJson(data["data"], RequestPushNotification::class.java)
+        val requestPushNotification = gson.fromJson(data["data"], RequestPushNotification::class.java) ?: return
         // Subscribers are told before the notification is built and shown.
         EventBus.instance.post(EventBusHelper())
         // Only the latest notifId is kept; each message overwrites the previous one.
@@ -65,13 +65,14 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
         val taskStackBuilder = TaskStackBuilder.create(this)
         taskStackBuilder.addNextIntent(intent)
 
+        val notificationId = System.currentTimeMillis().toInt()
         // Android 12 and later require an explicit mutability flag, so immutable is used there.
         val pendingIntent: PendingIntent? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            // Request code 0 with UPDATE_CURRENT makes every notification share one PendingIntent,
-            // whose intent is replaced by the latest message.
-            taskStackBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+            // The notification id as request code gives each notification its own PendingIntent,
+            // so earlier notifications keep their own intent.
+            taskStackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         } else {
-            taskStackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
+            taskStackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT)
         }
 
         val notificationSoundUri =
@@ -119,7 +120,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
 
         // The millisecond time truncated to Int gives each message its own id, so earlier
         // notifications stay visible instead of being replaced.
-        notificationManager.notify(System.currentTimeMillis().toInt(), notification)
+        notificationManager.notify(notificationId, notification)
     }
 
 }

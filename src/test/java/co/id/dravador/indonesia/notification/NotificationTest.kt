@@ -97,6 +97,20 @@ class NotificationTest {
     }
 
     @Test
+    fun aPushWithoutItsPayloadShowsNothing() {
+        val notifications = app.getSystemService(NotificationManager::class.java).apply { cancelAll() }
+        Robolectric.buildService(FirebaseMessagingService::class.java, Intent().putExtra("title", "Halo")).create().startCommand(0, 1)
+        assertTrue(shadowOf(notifications).allNotifications.isEmpty())
+    }
+
+    @Test
+    fun anEarlierPushStillOpensItsOwnArticleAfterALaterOne() {
+        val first = pushTapped("41", "5")
+        pushTapped("41", "6")
+        assertEquals("5", first.getStringExtra("extras_news_promo_detail_id"))
+    }
+
+    @Test
     fun eachPageCodeOfATappedPushOpensItsScreenWithItsId() {
         signIn(email)
         val screens = mapOf(
