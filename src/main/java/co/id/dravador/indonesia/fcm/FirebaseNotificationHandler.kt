@@ -164,7 +164,7 @@ class FirebaseNotificationHandler {
             "90" -> {
                 intent = Intent(context, NotificationActivity::class.java)
             }
-            "99" -> {
+            "99" -> if (requestPushChat.value != null) {
                 // No component is set, so the system picks the app that handles the URL.
                 intent = Intent(Intent.ACTION_VIEW)
                 Timber.d("URI PARSE " + Uri.parse(requestPushChat.value))
