@@ -1,5 +1,6 @@
 package co.id.dravador.indonesia.bookingservice
 
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
@@ -14,6 +15,8 @@ import co.id.dravador.indonesia.startedBy
 import co.id.dravador.indonesia.tap
 import co.id.dravador.indonesia.ui.bookingservice.integration.detail.BookingServiceDetailIntegrationActivity
 import co.id.dravador.indonesia.ui.bookingservice.integration.history.BookingServiceHistoryIntegrationActivity
+import com.google.gson.JsonParser
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -48,5 +51,22 @@ class ServiceHistoryTest {
         tap(row(list, 1))
         val none = launch(BookingServiceDetailIntegrationActivity::class.java, startedBy(bikes))
         idleUntil { none.findViewById<View>(R.id.llDetailEmpty).isShown }
+    }
+
+    @Test
+    fun aRecordWithoutPeriodicOrWarrantyServicesShowsThemEmpty() {
+        BackendServer.stop()
+        val seed = JsonParser.parseString(File("stubs/backend/seed.json").readText()).asJsonObject
+        seed["service_history"].asJsonArray[0].asJsonObject.run { remove("periodic_service"); remove("warranty_repair") }
+        System.setProperty("backend.seed", File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }.path)
+        try { BackendServer.start() } finally { System.clearProperty("backend.seed") }
+        val (home, token) = signInAtHome()
+        api("profile/motors", token, """{"motors":[{"frm_num":"MH4EX250AAK000111"}]}""")
+        val detail = launch(BookingServiceDetailIntegrationActivity::class.java,
+            Intent(home, BookingServiceDetailIntegrationActivity::class.java).putExtra("extras_booking_id", "MH4EX250AAK000111"))
+        val records = detail.findViewById<RecyclerView>(R.id.rv_booking_service)
+        idleUntil { records.adapter!!.itemCount == 2 }
+        assertEquals(listOf("", "Wednesday, 15 March 2023\nSaturday, 02 September 2023"), rows(records, R.id.tvPeriodicService))
+        assertEquals("", rows(records, R.id.tvWarrantyService)[0])
     }
 }

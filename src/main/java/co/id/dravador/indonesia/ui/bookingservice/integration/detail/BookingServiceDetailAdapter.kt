@@ -47,8 +47,8 @@ class BookingServiceDetailAdapter(
     class DetailViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         fun bind(data: ServiceHistory, clickListener: (ServiceHistory) -> Unit) {
-            // Both the periodicService and warrantyRepair lists must be non-null, or binding
-            // throws NullPointerException. sText is reused for both and reset in between.
+            // A null periodicService or warrantyRepair list leaves its field empty.
+            // sText is reused for both and reset in between.
             var sText = ""
             itemView.tvFrameNumber.text = data.frameNumber
             itemView.tvMileage.text = data.milage
@@ -63,7 +63,7 @@ class BookingServiceDetailAdapter(
                 data.serviceDate?.toDate("yyyy-MM-dd HH:mm:ss")?.formatDate("EEEE, dd MMMM yyyy")
 
             // One date per line; the last one has no trailing line break
-            data.periodicService!!.forEachIndexed { index, periodicService ->
+            data.periodicService?.forEachIndexed { index, periodicService ->
                 sText += if (index == data.periodicService?.size?.minus(1)) {
                     // A null entry or date adds an empty string, so lines still match entries. For
                     // example, [a, null, b] gives "A\n\nB".
@@ -81,7 +81,7 @@ class BookingServiceDetailAdapter(
             sText = ""
             // Unlike periodic services, every entry ends with a line break. For example, two dates
             // give "D1\nD2\n".
-            data.warrantyRepair!!.forEachIndexed { _, warrantRepair ->
+            data.warrantyRepair?.forEachIndexed { _, warrantRepair ->
                 sText += "${warrantRepair?.serviceDate?.toDate("yyyy-MM-dd HH:mm:ss")
                     ?.formatDate("EEEE, dd MMMM yyyy") ?: ""}\n"
             }
