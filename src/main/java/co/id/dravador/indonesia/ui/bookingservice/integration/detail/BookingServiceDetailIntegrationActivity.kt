@@ -67,6 +67,7 @@ class BookingServiceDetailIntegrationActivity : BaseActivity(), BookingServiceDe
     // no-data layout.
     override fun showError(message: String) {
         dismissProgressDialog()
+        swipe_refresh.isRefreshing = false
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         Snackbar.make(
             booking_service_detail_root_layout,
