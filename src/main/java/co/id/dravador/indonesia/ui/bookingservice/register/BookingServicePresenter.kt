@@ -210,9 +210,9 @@ class BookingServicePresenter(
         }
 
         motorDetailData.apply {
-            // profileData is lateinit, so it must have been emitted before any step moves forward,
-            // or the read throws. A missing or non-numeric user id becomes 0.
-            userId = profileData.uid?.toIntOrNull() ?: "0".toIntOrNull()
+            // profileData is lateinit and may not have been emitted yet. A missing profile or a
+            // missing or non-numeric user id becomes 0.
+            userId = if (::profileData.isInitialized) profileData.uid?.toIntOrNull() ?: "0".toIntOrNull() else "0".toIntOrNull()
         }
 
 
