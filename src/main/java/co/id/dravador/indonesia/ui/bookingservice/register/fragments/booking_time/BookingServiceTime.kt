@@ -76,8 +76,8 @@ class BookingServiceTime : BaseFragment(), BookingServiceTimeView {
           }
         }
       }
-      bookingServiceTimeListAdapter.setItems(completeTimeData)
-    } else bookingServiceTimeListAdapter.setItems(tiemData)
+      bookingServiceTimeListAdapter.setItems(completeTimeData ?: mutableListOf())
+    } else bookingServiceTimeListAdapter.setItems(tiemData ?: mutableListOf())
   }
 
   override fun setupRecyclerView() {
