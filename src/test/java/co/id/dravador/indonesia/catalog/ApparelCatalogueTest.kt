@@ -82,6 +82,16 @@ class ApparelCatalogueTest {
     }
 
     @Test
+    fun aPickedSubCategoryIsStillChosenWhenItsDialogOpensAgain() {
+        val screen = catalogue()
+        pick<ProductSubCategoryDialogFragment>(screen, R.id.ll_sub_category, "Jaket")
+        idleUntil { products(screen) == listOf("Jaket Touring") && dialogs<ProductSubCategoryDialogFragment>(screen).isEmpty() }
+        tap(screen.findViewById(R.id.ll_sub_category))
+        tap(dialogs<ProductSubCategoryDialogFragment>(screen).single().requireView().findViewById(R.id.btn_submit))
+        assertEquals("Jaket", screen.findViewById<TextView>(R.id.tv_sub_category).text)
+    }
+
+    @Test
     fun aCategoryWithoutSubCategoriesAsksForAnother() {
         val screen = catalogue()
         pick<ProductCategoryDialogFragment>(screen, R.id.ll_category, "Helm")

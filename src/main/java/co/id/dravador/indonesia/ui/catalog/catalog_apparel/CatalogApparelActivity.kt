@@ -49,6 +49,7 @@ class CatalogApparelActivity : BaseActivity(), CatalogApparelView,
     // category alone, with no keyword.
     override fun onCategorySelected(index: Int, categoryData: ProductCategoryData) {
         categoryIndex = index
+        subCategoryIndex = 0
         tv_category.text = categoryData.categoryName
         tv_sub_category.text = getString(R.string.filter_by_sub_category)
         categoryId = categoryData.categoryId
@@ -79,7 +80,7 @@ class CatalogApparelActivity : BaseActivity(), CatalogApparelView,
     }
 
     override fun showDefaultCategory(category: ProductCategoryResponse) {
-        if (category.items.isNotEmpty()) {
+        if (category.items.size > 1) {
             tv_category.text = (category.items[1] as ProductCategoryData).categoryName
         }
     }
@@ -109,7 +110,6 @@ class CatalogApparelActivity : BaseActivity(), CatalogApparelView,
 
     override fun onSubCategorySelected(index: Int, selectedSubProduct: ProductSubCategoryData) {
         subCategoryIndex = index
-        subCategoryIndex = 0
         tv_sub_category.text = selectedSubProduct.subCategoryName
         // categoryId follows the picked sub-category's own category id, not only the last category
         // choice.
