@@ -48,9 +48,9 @@ class CatalogApparelPresenter(private val remoteUseCase: RemoteUseCase,
     private val callbackCategory = object : ResponseCallback {
         override fun onSuccess(item: Any?) {
             categoryData = Gson().fromJson(item.toString(), ProductCategoryResponse::class.java)
-            // This needs at least two categories. The second one (index 1), not the first, picks
+            // When there are at least two categories, the second one (index 1), not the first, picks
             // which sub-categories are loaded.
-            loadSubCategory(categoryData.getItems()[1].categoryId)
+            categoryData.getItems().getOrNull(1)?.let { loadSubCategory(it.categoryId) }
 
             // The database write is launched separately, so the view gets the categories without
             // waiting for the insert to finish.
