@@ -21,6 +21,7 @@ import co.id.dravador.indonesia.ui.dialog.motorselection.MotorListDialogFragment
 import co.id.dravador.indonesia.ui.home.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -86,6 +87,17 @@ class SparepartCatalogueTest {
         idleUntil { screen.findViewById<android.view.View>(R.id.ll_sparepart_nodata).isShown }
         search.setText("mes")
         idleUntil { "Mesin" in visibleTexts(screen) }
+    }
+
+    @Test
+    fun aMotorWithoutPartsFindsNoneOfThePreviousMotorsPartsBySearch() {
+        val screen = catalogue()
+        choose(screen, "Sprint 150", "2019")
+        idleUntil { "Mesin" in visibleTexts(screen) }
+        choose(screen, "Klasik 400", "2023")
+        screen.findViewById<EditText>(R.id.edt_sparepart_search).setText("mes")
+        settle()
+        assertFalse("Mesin" in visibleTexts(screen))
     }
 
     @Test

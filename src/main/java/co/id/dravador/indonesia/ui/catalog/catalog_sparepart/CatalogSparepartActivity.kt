@@ -70,10 +70,11 @@ class CatalogSparepartActivity : BaseActivity(), CatalogSparepartView,
 
 
     /**
-     * An empty list shows the no-data layout and leaves the adapter's previous rows in place.
+     * An empty list clears the adapter's rows and shows the no-data layout.
      */
     override fun showSpareparts(list: MutableList<SparePartCategoryData>?) {
         if(list!!.isEmpty()){
+            catalogSparepartAdapter.replaceData(list)
             rv_sparepart.makeGone()
             ll_sparepart_nodata.makeVisible()
         } else {
