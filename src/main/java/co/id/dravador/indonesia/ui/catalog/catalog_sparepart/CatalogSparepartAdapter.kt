@@ -55,7 +55,7 @@ class CatalogSparepartAdapter(val context: Context): RecyclerView.Adapter<Recycl
             override fun performFiltering(charSequence: CharSequence): FilterResults {
 
                 val charString = charSequence.toString()
-                filteredItems = if (charString.isEmpty()) {
+                val filteredResult = if (charString.isEmpty()) {
                     allItems
                 } else {
                     val filteredList = arrayListOf<SparePartCategoryData>()
@@ -72,7 +72,7 @@ class CatalogSparepartAdapter(val context: Context): RecyclerView.Adapter<Recycl
                     filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filteredItems
+                filterResults.values = filteredResult
                 return filterResults
             }
 
