@@ -118,9 +118,9 @@ class CatalogSparepartPresenter(
                     )
                 }
             }
-        } else {
-            // Without a product id the first motor becomes the selection, so the list must hold at
-            // least one entry; an empty list throws here.
+        } else if (motorList.isNotEmpty()) {
+            // Without a product id the first motor becomes the selection; an empty list selects
+            // nothing.
             selectedMotorId = motorList[0].motorId
             view?.showSelectedMotor(
                 motorList[0].motorId,
