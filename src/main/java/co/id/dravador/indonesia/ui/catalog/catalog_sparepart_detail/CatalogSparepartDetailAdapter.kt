@@ -48,7 +48,7 @@ class CatalogSparepartDetailAdapter(private val context: Context) : RecyclerView
              */
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val textSearch = charSequence.toString()
-                filteredItems = if (textSearch.isEmpty()) {
+                val result = if (textSearch.isEmpty()) {
                     items
                 } else {
                     Timber.d("FILTER PROCESS $items")
@@ -69,7 +69,7 @@ class CatalogSparepartDetailAdapter(private val context: Context) : RecyclerView
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = filteredItems
+                filterResults.values = result
                 return filterResults
             }
 
