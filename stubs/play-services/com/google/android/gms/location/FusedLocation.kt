@@ -31,6 +31,10 @@ class FusedLocationProviderClient internal constructor(context: Context) {
         device.location?.let { deliver(waiting, it) }
     }
 
+    fun removeLocationUpdates(callback: LocationCallback) {
+        device.requests.removeAll { it.callback == callback }
+    }
+
     /** Test hook: the device's location from now on, handed to every request waiting for updates. */
     fun setMockLocation(location: Location) {
         device.location = location

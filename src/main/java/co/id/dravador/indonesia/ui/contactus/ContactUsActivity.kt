@@ -165,6 +165,13 @@ class ContactUsActivity : BaseActivity(), ContactUsView, OnMapReadyCallback {
         return R.layout.about_act
     }
 
+    override fun onDestroy() {
+        if (::mFusedLocationClient.isInitialized) {
+            mFusedLocationClient.removeLocationUpdates(locationCallback)
+        }
+        super.onDestroy()
+    }
+
     // mMap is assigned first because the admin profile response draws markers on it.
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
@@ -208,7 +215,7 @@ class ContactUsActivity : BaseActivity(), ContactUsView, OnMapReadyCallback {
                 mFusedLocationClient.lastLocation.addOnCompleteListener(this, object:
                     OnCompleteListener<Location> {
                     override fun onComplete(task: Task<Location>){
-                        val location = task.result
+                        val location = if (task.isSuccessful) task.result else null
                         // A null last location falls back to live updates, and the snackbar stays
                         // until the first one arrives.
                         if (location != null) {
