@@ -30,6 +30,8 @@ class GoogleMap internal constructor() {
 
     fun addMarker(options: MarkerOptions) = Marker(options.latLng!!, options.titleText).also { markers += it }
 
+    fun clear() = markers.clear()
+
     fun moveCamera(update: CameraUpdate) {
         camera = update
     }

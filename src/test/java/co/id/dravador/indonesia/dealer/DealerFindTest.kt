@@ -65,6 +65,19 @@ class DealerFindTest {
     }
 
     @Test
+    fun aSearchLeavesOnlyItsDealersOnTheMap() {
+        standAt(-6.2, 106.8)
+        val (home) = signInAtHome()
+        val find = launch(DealerFindActivity::class.java, Intent(home, DealerFindActivity::class.java))
+        val list = find.findViewById<RecyclerView>(R.id.rv_dealer_find)
+        idleUntil { list.adapter!!.itemCount == 3 }
+        find.findViewById<EditText>(R.id.edt_search_dealer_find).setText("dago")
+        idleUntil { list.adapter!!.itemCount == 1 }
+        val map = (find.supportFragmentManager.findFragmentById(R.id.fragment_map) as SupportMapFragment).googleMap
+        assertEquals(listOf("Dravador Dago"), map.markers.map { it.title })
+    }
+
+    @Test
     fun withoutLocationPermissionOrWithLocationOffTheSearchAsksAndLeavesWhenRefused() {
         val (home) = signInAtHome()
         val denied = launch(DealerFindActivity::class.java, Intent(home, DealerFindActivity::class.java))

@@ -94,7 +94,7 @@ class DealerFindActivity : BaseActivity(), DealerFindView, OnMapReadyCallback, G
                     mFusedLocationClient.lastLocation
                             .addOnCompleteListener(this) { task: Task<Location> ->
                                 // dapatkan lokasi terkini
-                                val mLocation = task.result
+                                val mLocation = if (task.isSuccessful) task.result else null
                                 // lastLocation is null when no fix is cached. Updates are then
                                 // requested, and locationCallback repeats the same steps as the
                                 // else branch.
@@ -238,6 +238,9 @@ class DealerFindActivity : BaseActivity(), DealerFindView, OnMapReadyCallback, G
 
             // The non-null assertion holds because the size check above succeeded.
             dealerFindListAdapter.replaceDealers(response?.data!!)
+            // hapus marker lama sebelum menambahkan yang baru
+            mMap.clear()
+            dealerMarkers.clear()
             // tambahkan marker ke peta untuk tiap dealer
             response.data!!.forEach { marker ->
                 val markerOptions = MarkerOptions()
@@ -317,6 +320,13 @@ class DealerFindActivity : BaseActivity(), DealerFindView, OnMapReadyCallback, G
     /* FUNGSI OVERRIDE */
     override fun getLayoutResId(): Int {
         return R.layout.dealer_find_act
+    }
+
+    override fun onDestroy() {
+        if (::mFusedLocationClient.isInitialized) {
+            mFusedLocationClient.removeLocationUpdates(locationCallback)
+        }
+        super.onDestroy()
     }
 
     // The permission flow starts only once the map exists, so the lateinit mMap is already set
