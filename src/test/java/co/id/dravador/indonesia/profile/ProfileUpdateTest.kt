@@ -16,6 +16,7 @@ import co.id.dravador.indonesia.idleUntilSaved
 import co.id.dravador.indonesia.idleUntilGone
 import co.id.dravador.indonesia.launch
 import co.id.dravador.indonesia.serverGet
+import co.id.dravador.indonesia.signIn
 import co.id.dravador.indonesia.startedBy
 import co.id.dravador.indonesia.tap
 import co.id.dravador.indonesia.ui.dialog.addresspopup.AddressDialogFragment
@@ -130,6 +131,22 @@ class ProfileUpdateTest {
         tap(row(list, 0).findViewById(R.id.tv_delete_address))
         tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE))
         idleUntil { addresses.findViewById<View>(R.id.ll__nodata).isShown }
+        assertTrue(serverGet("profile/addresses", token).contains("\"data\":[]"))
+    }
+
+    @Test
+    fun anAddressConfirmedBeforeTheProvincesAreOnThePhoneStaysUnsent() {
+        val token = signIn()
+        val addresses = launch(ProfileUpdateAddressActivity::class.java)
+        idleUntil { addresses.findViewById<View>(R.id.ll__nodata).isShown }
+        tap(addresses.findViewById(R.id.ll_add_address))
+        val add = dialogIn(addresses.supportFragmentManager) as AddressDialogFragment
+        add.requireView().findViewById<EditText>(R.id.edt_address_detail).setText("Jl. Jend. Sudirman Kav. 52-53")
+        add.requireView().findViewById<EditText>(R.id.edt_city).setText("Jakarta Selatan")
+        add.requireView().findViewById<EditText>(R.id.edt_zip_code).setText("12190")
+        tap(add.requireView().findViewById(R.id.btn_submit))
+        tap(dialogIn(addresses.supportFragmentManager).requireView().findViewById(R.id.btn_submit))
+        assertTrue(add.isAdded)
         assertTrue(serverGet("profile/addresses", token).contains("\"data\":[]"))
     }
 

@@ -30,6 +30,7 @@ import co.id.dravador.indonesia.utils.extensions.getDrawableCompat
 import com.chivorn.smartmaterialspinner.SmartMaterialSpinner
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -46,6 +47,8 @@ class AddressDialogFragment(val type: String, val addressData: ProfileAddressRes
     private var unbinder: Unbinder? = null
     private var addressListener: AddressDialogListener? = null
     lateinit var listProvinceUserData: List<ProvinceUserData>
+    @Volatile
+    private var provinceDisposable: Disposable? = null
 
     @Inject
     lateinit var iProvinceUserDataRepo: ProvinceUserRepository
@@ -57,7 +60,7 @@ class AddressDialogFragment(val type: String, val addressData: ProfileAddressRes
     // Only subscribes and returns, so the caller does not wait for rows; they reach bindProvinces
     // later on the main thread.
     launch {
-        iProvinceUserDataRepo.searchProvinceUsers("%" + m + "%")
+        provinceDisposable = iProvinceUserDataRepo.searchProvinceUsers("%" + m + "%")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ provinceModelData ->
@@ -179,6 +182,11 @@ class AddressDialogFragment(val type: String, val addressData: ProfileAddressRes
         return inflater.inflate(R.layout.dialog_address_crud, container, false)
     }
 
+    override fun onDestroyView() {
+        provinceDisposable?.dispose()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Releases the ButterKnife bindings made in onViewCreated.
@@ -201,6 +209,10 @@ class AddressDialogFragment(val type: String, val addressData: ProfileAddressRes
                 val successDialog = ConfirmSelectionDialogFragment(getString(R.string.are_you_sure_the_data_entered_is_correct), context?.getDrawableCompat(R.drawable.ic_notification_black_without_bg)!!,
                         object : ConfirmSelectionDialogFragment.ConfirmSelectionCallback {
                             override fun onConfirm() {
+                                if (!::listProvinceUserData.isInitialized) {
+                                    requireView().findViewById<SmartMaterialSpinner>(spinner_province).errorText = getString(R.string.notice_province_notfound)
+                                    return
+                                }
                                 if (addressListener != null)
                                     // A new address sends an empty userAddressId. The province id
                                     // is read at the spinner's position, using the index order
