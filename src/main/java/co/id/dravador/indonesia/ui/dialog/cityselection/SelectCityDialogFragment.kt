@@ -21,6 +21,7 @@ import co.id.dravador.indonesia.data.local.city.CityRepository
 import co.id.dravador.indonesia.utils.AppUtils
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
@@ -45,6 +46,7 @@ class SelectCityDialogFragment(private val type: String, private val selected_ci
 
     private var listener: OnCitySelectedListener? = null
     private var unbinder: Unbinder? = null
+    private var searchDisposable: Disposable? = null
 
     private lateinit var selectCityListAdapter: SelectCityListAdapter
 
@@ -74,6 +76,11 @@ class SelectCityDialogFragment(private val type: String, private val selected_ci
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.dialog_select_city, container, false)
         return view
+    }
+
+    override fun onDestroyView() {
+        searchDisposable?.dispose()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -148,7 +155,8 @@ class SelectCityDialogFragment(private val type: String, private val selected_ci
 
         // The text is wrapped in % on both sides before it is passed to searchCities.
         launch {
-            iCityDataRepo.searchCities("%$text%")
+            searchDisposable?.dispose()
+            searchDisposable = iCityDataRepo.searchCities("%$text%")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer<List<CityData>> { cityModelData: List<CityData> ->
