@@ -131,6 +131,18 @@ class SparepartCatalogueTest {
     }
 
     @Test
+    fun aMotorChosenThenKeptByTheSearchIsTheOneTaken() {
+        val screen = catalogue()
+        val dialog = motorDialog(screen)
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.rv_dialog_motor)
+        tap(rowOf(list, "Sprint 250"))
+        dialog.requireView().findViewById<EditText>(R.id.edt_select_motor_search).setText("250")
+        idleUntil { list.adapter!!.itemCount == 1 }
+        tap(dialog.requireView().findViewById(R.id.btn_submit))
+        assertEquals("Sprint 250", screen.findViewById<TextView>(R.id.tv_selected_motor_name).text)
+    }
+
+    @Test
     fun offlineTheCatalogueIsReadFromWhatTheLastVisitSaved() {
         val online = catalogue()
         choose(online, "Sprint 150", "2019")

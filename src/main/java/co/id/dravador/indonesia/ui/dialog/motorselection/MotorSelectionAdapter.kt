@@ -16,8 +16,8 @@ import java.util.Locale
 
 /**
  * Single-choice list of motors with a text filter. selectedPosition is an index into
- * filteredItems, the list as currently shown, so after the query changes the same index can point
- * at a different motor.
+ * filteredItems, the list as currently shown; after the query changes it follows the selected
+ * motor, or falls back to the first row when that motor is filtered out.
  */
 class MotorSelectionAdapter(private val context: Context,private var selectedPosition: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
@@ -79,10 +79,11 @@ class MotorSelectionAdapter(private val context: Context,private var selectedPos
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
+                val filterResults = FilterResults()
                 // An empty query makes filteredItems the very same list object as items, not a
                 // copy.
                 if (charString.isEmpty()) {
-                    filteredItems = items
+                    filterResults.values = items
                 } else {
                     val filteredList = ArrayList<MotorBasicData>()
                     for (data in items) {
@@ -96,16 +97,16 @@ class MotorSelectionAdapter(private val context: Context,private var selectedPos
                         }
                     }
 
-                    filteredItems = filteredList
+                    filterResults.values = filteredList
                 }
 
-                val filterResults = FilterResults()
-                filterResults.values = filteredItems
                 return filterResults
             }
 
             override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
+                val selectedKey = filteredItems.getOrNull(selectedPosition)?.motorId
                 filteredItems = filterResults.values as ArrayList<MotorBasicData>
+                selectedPosition = maxOf(0, filteredItems.indexOfFirst { it.motorId == selectedKey })
                 notifyDataSetChanged()
             }
         }
