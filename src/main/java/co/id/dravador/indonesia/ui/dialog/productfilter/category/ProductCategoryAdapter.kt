@@ -34,10 +34,10 @@ class ProductCategoryAdapter(private val context: Context,private var selectedPo
     }
 
     /**
-     * Throws IndexOutOfBoundsException when selectedPosition is outside filteredItems, including
+     * Returns a default-constructed item when selectedPosition is outside filteredItems, including
      * when the list is empty.
      */
-    fun getSelectedItem(): ProductCategoryData = filteredItems.get(selectedPosition)
+    fun getSelectedItem(): ProductCategoryData = filteredItems.getOrElse(selectedPosition) { ProductCategoryData() }
     fun getSelectedPosition(): Int = selectedPosition
 
     inner class ProductCategoryViewHolder(view: View) : RecyclerView.ViewHolder(view){
@@ -65,9 +65,10 @@ class ProductCategoryAdapter(private val context: Context,private var selectedPo
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
-                // An empty query makes filteredItems the same list object as items, not a copy.
+                // An empty query yields a copy of items, not the same list object.
+                val result: ArrayList<ProductCategoryData>
                 if (charString.isEmpty()) {
-                    filteredItems = items
+                    result = ArrayList(items)
                 } else {
                     Timber.d("FILTER PROCESS $items")
                     val filteredList = ArrayList<ProductCategoryData>()
@@ -80,11 +81,11 @@ class ProductCategoryAdapter(private val context: Context,private var selectedPo
                         }
                     }
 
-                    filteredItems = filteredList
+                    result = filteredList
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = filteredItems
+                filterResults.values = result
                 return filterResults
             }
 

@@ -94,8 +94,8 @@ class ProductCategoryDialogFragment(private val categoryId:Int, private val cate
     fun onClick(v: View) {
         when (v.id) {
             R.id.btn_submit -> {
-                // The position indexes the currently filtered list. getSelectedItem() throws if
-                // the index falls outside it, for example after the query has narrowed the list.
+                // The position indexes the currently filtered list. getSelectedItem() gives an empty
+                // item if the index falls outside it, for example after the query has narrowed the list.
                 listener?.onCategorySelected(categoryAdapter.getSelectedPosition(),categoryAdapter.getSelectedItem() )
 
                 dismiss()
