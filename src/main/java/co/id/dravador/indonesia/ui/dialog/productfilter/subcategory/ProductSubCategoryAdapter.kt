@@ -35,8 +35,8 @@ class ProductSubCategoryAdapter(private val context:Context, private var selecte
     }
 
     fun getSelectedItem(): ProductSubCategoryData {
-        // If the list is empty, a default-constructed item is returned instead of throwing.
-        return if (filteredData.isEmpty()){
+        // If the position is not in the list, a default-constructed item is returned instead of throwing.
+        return if (selectedPosition !in filteredData.indices){
             ProductSubCategoryData()
         } else {
             filteredData[selectedPosition]
@@ -80,10 +80,11 @@ class ProductSubCategoryAdapter(private val context:Context, private var selecte
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charString = charSequence.toString()
+                val resultList: java.util.ArrayList<ProductSubCategoryData>
                 if (charString.isEmpty()) {
                     // An empty query shows the full list again, and filteredData then refers to
                     // the same list object as subCategoryData.
-                    filteredData = subCategoryData
+                    resultList = subCategoryData
                 } else {
                     val filteredList:java.util.ArrayList<ProductSubCategoryData> = java.util.ArrayList()
                     for (h in subCategoryData) {
@@ -96,10 +97,10 @@ class ProductSubCategoryAdapter(private val context:Context, private var selecte
                             filteredList.add(h)
                         }
                     }
-                    filteredData = filteredList
+                    resultList = filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filteredData
+                filterResults.values = resultList
                 return filterResults
             }
 
