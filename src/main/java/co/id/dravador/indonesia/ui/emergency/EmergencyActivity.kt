@@ -198,7 +198,7 @@ class EmergencyActivity : BaseActivity(), EmergencyView, OnMapReadyCallback {
                     OnCompleteListener<Location> {
                     override fun onComplete(task: Task<Location>) {
 
-                        val location = task.result
+                        val location = if (task.isSuccessful) task.result else null
                         // A null last location falls back to live updates, which fill the views
                         // through locationCallback.
                         if (location == null) {
@@ -422,6 +422,13 @@ class EmergencyActivity : BaseActivity(), EmergencyView, OnMapReadyCallback {
         requestLocationPermission()
         setupMapTouchListener(mapFragment)
 
+    }
+
+    override fun onDestroy() {
+        if (::mFusedLocationClient.isInitialized) {
+            mFusedLocationClient.removeLocationUpdates(locationCallback)
+        }
+        super.onDestroy()
     }
 
     override fun showMessage(message: String) {
