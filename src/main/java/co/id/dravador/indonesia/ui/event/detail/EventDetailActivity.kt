@@ -52,8 +52,8 @@ class EventDetailActivity : BaseActivity(), EventDetailView, OnMapReadyCallback 
 
         val fragment = supportFragmentManager
             .findFragmentById(R.id.fragment_map) as CustomMapFragment
-        // mMap is set only in onMapReady. showEventDetail reads mMap, so it throws if the detail
-        // arrives before the map is ready.
+        // mMap is set only in onMapReady. The marker is placed by whichever of onMapReady and
+        // showEventDetail runs last.
         fragment.getMapAsync(this)
 
         val event_detail_parent = findViewById<ConstraintLayout>(R.id.event_detail_root_layout)
@@ -96,6 +96,25 @@ class EventDetailActivity : BaseActivity(), EventDetailView, OnMapReadyCallback 
 
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
+        if (::eventDetail.isInitialized) showEventLocation(eventDetail)
+    }
+
+    private fun showEventLocation(detail: EventDetail) {
+        val data = detail.data!!
+        addMarker(
+            data.title!!,
+            data.lat!!.toDouble(),
+            data.lng!!.toDouble(),
+            "ic_marker_orange"
+        )
+        // Centres the camera on the marker at zoom level 10.
+        mMap.moveCamera(
+            CameraUpdateFactory.newLatLngZoom(
+                LatLng(
+                    data.lat.toDouble(), data.lng.toDouble()
+                ), 10F
+            )
+        )
     }
 
     fun showPhotoGallery(photoGallery: List<EventDetail.EventDetailData.Photo>) {
@@ -127,20 +146,7 @@ class EventDetailActivity : BaseActivity(), EventDetailView, OnMapReadyCallback 
             "UTF-8",
             ""
         )
-        addMarker(
-            eventDetail.data.title!!,
-            eventDetail.data.lat!!.toDouble(),
-            eventDetail.data.lng!!.toDouble(),
-            "ic_marker_orange"
-        )
-        // Centres the camera on the marker at zoom level 10.
-        mMap.moveCamera(
-            CameraUpdateFactory.newLatLngZoom(
-                LatLng(
-                    eventDetail.data.lat.toDouble(), eventDetail.data.lng.toDouble()
-                ), 10F
-            )
-        )
+        if (::mMap.isInitialized) showEventLocation(eventDetail)
     }
 
     override fun showError(message: String) {}
