@@ -46,8 +46,8 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordView {
         // The field is cleared only on success, so after an error the typed email stays for
         // correction.
         edt_email.setText("")
-        // A null response or a null message throws NullPointerException here.
-        Snackbar.make(forgot_password_root_layout, response?.message!!, Snackbar.LENGTH_SHORT)
+        // A null response or a null message is shown as an empty message here.
+        Snackbar.make(forgot_password_root_layout, response?.message.orEmpty(), Snackbar.LENGTH_SHORT)
             .show()
     }
 
