@@ -53,6 +53,8 @@ class HomeActivity : BaseActivity(), HomeView, SwipeRefreshLayout.OnRefreshListe
     @Inject
     lateinit var homePresenter: HomePresenter
 
+    private var bannerTimer: Timer? = null
+
     companion object {
         /**
          * These live in the companion object, so they are shared by every HomeActivity instance. A
@@ -101,6 +103,9 @@ class HomeActivity : BaseActivity(), HomeView, SwipeRefreshLayout.OnRefreshListe
         // The auto-slide runnable reads this to decide when to turn back. It must match the
         // adapter's item count.
         pageCount = photoGallery.data.size
+        if (currentPage >= pageCount) {
+            currentPage = maxOf(pageCount - 1, 0)
+        }
 
         var number = 0
         var addNumber = true
@@ -118,7 +123,7 @@ class HomeActivity : BaseActivity(), HomeView, SwipeRefreshLayout.OnRefreshListe
         // Auto start of viewpager
         val handler = Handler()
         // Pages bounce instead of wrapping: with 3 pages the index runs 0, 1, 2, 1, 0, 1, and so
-        // on. Reaching the last page (currentPage + 1 == pageCount) reverses direction, and
+        // on. Reaching the last page (currentPage + 1 >= pageCount) reverses direction, and
         // reaching 0 turns it forward again.
         val runnable = Runnable {
             if (forward) {
@@ -126,10 +131,10 @@ class HomeActivity : BaseActivity(), HomeView, SwipeRefreshLayout.OnRefreshListe
             } else {
                 currentPage++
             }
-            if (currentPage + 1 == pageCount) {
+            if (currentPage + 1 >= pageCount) {
                 forward = true
             }
-            if (currentPage == 0) {
+            if (currentPage <= 0) {
                 forward = false
             }
             home_pager_photo_gallery!!.setCurrentItem(currentPage, true)
@@ -138,7 +143,9 @@ class HomeActivity : BaseActivity(), HomeView, SwipeRefreshLayout.OnRefreshListe
         // The Timer fires on its own background thread every 3000 ms after a 3000 ms delay. It
         // only posts the runnable, so the page change happens on the thread that created the
         // handler.
+        bannerTimer?.cancel()
         val swipeTimer = Timer()
+        bannerTimer = swipeTimer
         swipeTimer.schedule(object : TimerTask() {
             override fun run() {
                 handler.post(runnable)
@@ -168,6 +175,12 @@ class HomeActivity : BaseActivity(), HomeView, SwipeRefreshLayout.OnRefreshListe
 
     override fun showError(message: String) {
         Snackbar.make(home_root_layout, message, Snackbar.LENGTH_SHORT).show()
+    }
+
+    override fun onDestroy() {
+        bannerTimer?.cancel()
+        bannerTimer = null
+        super.onDestroy()
     }
 
     override fun onRefresh() {
