@@ -180,6 +180,7 @@ class HomeActivity : BaseActivity(), HomeView, SwipeRefreshLayout.OnRefreshListe
     override fun onDestroy() {
         bannerTimer?.cancel()
         bannerTimer = null
+        homePresenter.disposeEvents()
         super.onDestroy()
     }
 

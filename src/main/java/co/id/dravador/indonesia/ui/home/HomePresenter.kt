@@ -97,8 +97,7 @@ class HomePresenter(
             // The profile is parsed and shown only while a view is attached; the database write
             // below runs either way.
             view?.let {
-                val profileData = Gson().fromJson(responseObject.toString(), ProfileResponse::class.java).profile!!
-                it.showProfile(profileData)
+                Gson().fromJson(responseObject.toString(), ProfileResponse::class.java).profile?.let(it::showProfile)
             }
 
             Timber.d("PROFILE DATA ${Gson().toJson(responseObject.toString())}")
@@ -183,8 +182,13 @@ class HomePresenter(
         }
     }
 
+    private var refreshDisposable: io.reactivex.disposables.Disposable? = null
+
+    private var notificationDisposable: io.reactivex.disposables.Disposable? = null
+
     private fun subscribeRefreshEvent() {
-        EventBus.instance
+        refreshDisposable?.dispose()
+        refreshDisposable = EventBus.instance
             .observe(EventBusHelper::class.java)
             .subscribe(object : io.reactivex.functions.Consumer<EventBusHelper> {
                 // Any refresh event re-reads the unread notification count from the server.
@@ -195,7 +199,8 @@ class HomePresenter(
     }
 
     private fun subscribeNotificationEvent() {
-        EventBus.instance
+        notificationDisposable?.dispose()
+        notificationDisposable = EventBus.instance
             .observe(EventPayload::class.java)
             .subscribe(object : io.reactivex.functions.Consumer<EventPayload> {
                 // The payload is treated as a notification id. A successful mark triggers a fresh
@@ -204,6 +209,12 @@ class HomePresenter(
                     markNotificationRead(payload.payload!!)
                 }
             })
+    }
+
+    /** Called when the screen is destroyed, so the event bus no longer holds this presenter. */
+    fun disposeEvents() {
+        refreshDisposable?.dispose()
+        notificationDisposable?.dispose()
     }
 
     private object AreaDataLogger : io.reactivex.functions.Consumer<List<AreaData>> {
@@ -304,7 +315,9 @@ class HomePresenter(
             GlobalScope.launch {
                 view?.let {
                     val profileData = iProfileDataRepo.fetchProfile()
-                    it.showProfile(profileData)
+                    withContext(Dispatchers.Main) {
+                        it.showProfile(profileData)
+                    }
                 }
             }
         }
@@ -382,9 +395,8 @@ class HomePresenter(
         return withContext(Dispatchers.Default) {
             coroutineScope {
                 val local = async {
-                    // A response without a profile throws here, so nothing is saved.
-                    val model = Gson().fromJson(l.toString(), ProfileResponse::class.java).profile!!
-                    iProfileDataRepo.saveProfile(model)
+                    // A response without a profile saves nothing.
+                    Gson().fromJson(l.toString(), ProfileResponse::class.java).profile?.let { iProfileDataRepo.saveProfile(it) }
                 }
                 val browse = async {
                     iProfileDataRepo
