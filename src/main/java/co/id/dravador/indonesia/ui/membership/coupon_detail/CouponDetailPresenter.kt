@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 /**
  * claimCoupon needs couponDetail, which is set only after the coupon detail request succeeds.
- * Claiming earlier throws on the lateinit.
+ * Claiming earlier is ignored.
  */
 class CouponDetailPresenter constructor(private val remoteUseCase: RemoteUseCase,
                                         private val preferenceUtils: PreferenceStore,
@@ -113,6 +113,7 @@ class CouponDetailPresenter constructor(private val remoteUseCase: RemoteUseCase
     }
 
     fun claimCoupon(address_id: String) {
+        if (!::couponDetail.isInitialized) return
         if(address_id.isNotEmpty()) {
             val couponRequest = RequestClaimCoupon(couponDetail.couponCode,address_id)
 
