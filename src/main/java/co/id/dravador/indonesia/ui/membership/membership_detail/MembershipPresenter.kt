@@ -50,6 +50,9 @@ class MembershipPresenter(
                                 // reads it.
                                 profileData = profileModelData
                                 getView()?.showProfile(profileModelData)
+                                if (this@MembershipPresenter::pointGradeType.isInitialized) {
+                                    calculatePointStatus()
+                                }
                                 Timber.d("PROFILE MODEL DATA $profileModelData")
                             }
                         }, RxErrorConsumer
@@ -86,9 +89,11 @@ class MembershipPresenter(
             val data = Gson().fromJson(response.toString(), PointGradeType::class.java)
             pointGradeType = data
             getView()?.showPointGrade(pointGradeType)
-            // calculatePointStatus reads profileData, so the profile must already have arrived. An
-            // unset lateinit throws.
-            calculatePointStatus()
+            // calculatePointStatus reads profileData, so it runs here only once the profile has
+            // arrived; otherwise the profile stream runs it when the profile comes in.
+            if (this@MembershipPresenter::profileData.isInitialized) {
+                calculatePointStatus()
+            }
         }
 
         override fun onError(code: Int, message: String) {
