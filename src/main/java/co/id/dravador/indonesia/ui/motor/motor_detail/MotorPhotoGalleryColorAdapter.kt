@@ -69,11 +69,12 @@ class MotorPhotoGalleryColorAdapter(
 
         try {
             // "FF0000" becomes "#FF0000", which is red. An unparsable code throws
-            // IllegalArgumentException, and the swatch background is then left unchanged.
+            // IllegalArgumentException, and the swatch background is then cleared.
             holder.itemView.findViewById<ImageView>(ResourceIds.img_color).setBackgroundColor(Color.parseColor("#" + colorItems[i].hexCode))
         } catch (e: IllegalArgumentException) {
             // Will show when the color isn't correct
-            print("COLOR INCORRECT")
+            Timber.e(e, "COLOR INCORRECT ${colorItems[i].hexCode}")
+            holder.itemView.findViewById<ImageView>(ResourceIds.img_color).setBackgroundColor(context.getColorCompat(android.R.color.transparent))
         }
     }
 
