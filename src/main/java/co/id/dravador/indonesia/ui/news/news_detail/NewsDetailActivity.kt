@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import app.resource.ResourceIds
 import app.data.model.NewsPromoDetail
@@ -28,9 +29,9 @@ class NewsDetailActivity : BaseActivity(), NewsDetailView {
     }
 
     override fun showNewsDetail(newsPromoDetail: NewsPromoDetail) {
-        // Only the first photo is shown, and an empty photo list throws.
+        // Only the first photo is shown; with no photos nothing is loaded.
         GlideApp.with(this)
-                .load(newsPromoDetail.data!!.photos[0].path)
+                .load(newsPromoDetail.data!!.photos.firstOrNull()?.path)
                 .into(findViewById<AppCompatImageView>(ResourceIds.img_news_detail))
         findViewById<TextView>(ResourceIds.tv_content_date).text = newsPromoDetail.data!!.createdAt
         findViewById<TextView>(ResourceIds.tv_content_title).text = newsPromoDetail.data!!.title
@@ -84,6 +85,8 @@ class NewsDetailActivity : BaseActivity(), NewsDetailView {
 
     override fun showError(message: String) {
         dismissProgressDialog()
+        findViewById<ProgressBar>(ResourceIds.progressBar).visibility = View.GONE
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
     /**
