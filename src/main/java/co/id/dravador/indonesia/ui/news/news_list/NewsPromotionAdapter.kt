@@ -57,13 +57,13 @@ class NewsPromotionAdapter(val context: Context) :
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             {
                 it.itemView.findViewById<TextView>(ResourceIds.tv_news_promo_desc).let {
-                    it.text = Html.fromHtml(items[position]?.summary, Html.FROM_HTML_MODE_COMPACT)
+                    it.text = Html.fromHtml(items[position]?.summary ?: "", Html.FROM_HTML_MODE_COMPACT)
                 }
             }
             else
             {
                 it.itemView.findViewById<TextView>(ResourceIds.tv_news_promo_desc).let {
-                    it.text = Html.fromHtml(items[position]?.summary)
+                    it.text = Html.fromHtml(items[position]?.summary ?: "")
                 }
             }
 
@@ -98,6 +98,7 @@ class NewsPromotionAdapter(val context: Context) :
         @SuppressLint("ObsoleteSdkInt")
         override fun onClick(view: View)
         {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             context.run {
                 val intent = Intent(this, NewsDetailActivity::class.java)
                     .putExtra("extras_news_promo_detail_id", items[adapterPosition]?.newsId)
