@@ -77,10 +77,15 @@ class ProductListAdapter(context: Context, private val clickListener: (ProfileMo
     }
 
     inner class ProductViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        private val defaultDetailColors = view.tv_product_detail.textColors
+
         fun bind(motorData: ProfileMotorResponse.ProfileMotorData, clickListener: (ProfileMotorResponse.ProfileMotorData) -> Unit) {
             // This text is the default. Status "0" and "2" overwrite it with a verification
             // message below.
             itemView.tv_product_detail.text = motorData.frmNum
+            itemView.tv_product_detail.setTextColor(defaultDetailColors)
+            itemView.setOnClickListener(null)
+            itemView.isClickable = false
             itemView.tv_product_title.text = motorData.motorName
 
             GlideApp.with(itemView.context)
