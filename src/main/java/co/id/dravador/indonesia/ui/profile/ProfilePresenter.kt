@@ -68,7 +68,7 @@ class ProfilePresenter(
             // for the write.
             view?.showProfileDetail(Gson().fromJson("$any", ProfileResponse::class.java).profile)
             GlobalScope.launch {
-                iProfileDataRepo.saveProfile(Gson().fromJson("$any", ProfileResponse::class.java).profile!!)
+                Gson().fromJson("$any", ProfileResponse::class.java).profile?.let { iProfileDataRepo.saveProfile(it) }
                 Timber.d("CALLED")
             }
         }
