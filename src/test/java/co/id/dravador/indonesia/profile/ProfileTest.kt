@@ -111,6 +111,22 @@ class ProfileTest {
     }
 
     @Test
+    fun removingTheMiddleBikeKeepsEachRowsFrameNumber() {
+        val (_, profile, _) = openProfile()
+        tap(profile.findViewById(R.id.ll_add_motorcycle))
+        val add = launch(ProfileBikeAddActivity::class.java, startedBy(profile))
+        val list = add.findViewById<RecyclerView>(R.id.rv_profile_bike_add)
+        idleUntil { list.adapter?.itemCount == 1 }
+        val frames = listOf("MH4EX250AAK000111", "MH4EX250AAK000222", "MH4EX250AAK000333")
+        frames.forEachIndexed { i, frame ->
+            if (i > 0) tap(row(list, 0).findViewById(R.id.ll_add_remove))
+            row(list, i).findViewById<EditText>(R.id.edt_frm_number).setText(frame)
+        }
+        tap(row(list, 1).findViewById(R.id.ll_add_remove))
+        assertEquals(listOf(frames[0], frames[2]), (0..1).map { row(list, it).findViewById<EditText>(R.id.edt_frm_number).text.toString() })
+    }
+
+    @Test
     fun aFrameNumberThatIsShortOrTakenIsRefused() {
         BackendServer.addUser("other@example.com", "secret1").let { api("profile/motors", it, """{"motors":[{"frm_num":"MH4EX250AAK000333"}]}""") }
         val (_, profile, token) = openProfile()

@@ -87,6 +87,9 @@ class BikeAddAdapter(
         }else{
             val lladd = holder.itemView.findViewById<LinearLayout>(R.id.ll_add_remove)
             lladd.visibility = View.VISIBLE
+
+            holder.itemView.findViewById<EditText>(R.id.edt_frm_number)
+                .setText(bikes[position].frameNumber)
         }
         if (position == 0) {
             holder.itemView.findViewById<ImageView>(R.id.img_add_remove)
