@@ -70,6 +70,18 @@ class ProfileUpdateTest {
     }
 
     @Test
+    fun savingWithoutADomicileAsksForOne() {
+        val (_, profile, _) = openProfile()
+        tap(profile.findViewById(R.id.ll_user_information))
+        val info = launch(ProfileUpdateInfoActivity::class.java, startedBy(profile))
+        idleUntil { info.findViewById<EditText>(R.id.edt_fname).text.toString() == "rider" }
+        info.findViewById<Spinner>(R.id.spinner_address).setSelection(0)
+        tap(info.findViewById(R.id.btn_save))
+        assertTrue(visibleTexts(info).contains(info.getString(R.string.please_select_your_domicile)))
+        assertFalse(info.isFinishing)
+    }
+
+    @Test
     fun facebookIsLinkedThenUnlinked() {
         val (_, profile, token) = openProfile()
         LoginManager.testUser = JSONObject("""{"id":"fb-2024","name":"Rider","email":"rider@example.com"}""")

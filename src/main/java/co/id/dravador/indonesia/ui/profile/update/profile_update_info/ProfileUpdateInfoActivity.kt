@@ -129,8 +129,12 @@ class ProfileUpdateInfoActivity : BaseActivity(), ProfileUpdateInfoView {
     }
 
     override fun setFacebookLoginEnabled(b: Boolean) {
-        // Address position 0 is not an area, so the list index is position − 1. This path expects
-        // an area to be chosen.
+        // Address position 0 is not an area, so the list index is position − 1. Without an area
+        // the rider is asked to choose one.
+        if (spinner_address.selectedItemPosition < 1) {
+            showError(getString(R.string.please_select_your_domicile))
+            return
+        }
         profileUpdateInfoPresenter.updateProfile(
             edt_fname.text.toString(),
             commonFunction.formatBirthDate(buildBirthdate()),
