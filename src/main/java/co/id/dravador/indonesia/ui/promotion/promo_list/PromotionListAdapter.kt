@@ -57,9 +57,9 @@ class PromotionListAdapter (val context: Context) :
         // The flags overload of Html.fromHtml exists only from API 24 (N), so older devices use
         // the one-argument form.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N){
-            tvDesc.text = Html.fromHtml(items.get(position)?.summary)}
+            tvDesc.text = Html.fromHtml(items.get(position)?.summary ?: "")}
         else{
-            tvDesc.text = Html.fromHtml(items.get(position)?.summary, Html.FROM_HTML_MODE_COMPACT)}
+            tvDesc.text = Html.fromHtml(items.get(position)?.summary ?: "", Html.FROM_HTML_MODE_COMPACT)}
         val imgNewsPromo = holder.itemView.findViewById<AppCompatImageView>(ResourceIds.img_news_promo)
         // Rows are recycled, so every bind starts a fresh Glide request for this row's path, with
         // the shared placeholder options.
@@ -84,6 +84,7 @@ class PromotionListAdapter (val context: Context) :
         }
 
         override fun onClick(v: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             val activity = context
             val intent = Intent(activity, NewsDetailActivity::class.java)
             // adapterPosition is read at click time, so a row that moved since binding still opens
