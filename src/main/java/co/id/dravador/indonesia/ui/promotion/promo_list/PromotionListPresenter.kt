@@ -23,7 +23,7 @@ constructor(
         override fun onSuccess(`object`: Any?) {
             // The response is turned back into JSON with toString and parsed as NewsPromotion;
             // only its data list reaches the view.
-            view?.showPromotions(Gson().fromJson(`object`.toString(), NewsPromotion::class.java).data)
+            view?.showPromotions(Gson().fromJson(`object`.toString(), NewsPromotion::class.java).data ?: emptyList())
         }
 
         override fun onError(code: Int, message: String) {
