@@ -38,7 +38,7 @@ class LaserScannerView(context: Context) : ViewFinderView(context) {
         setBorderCornerRounded(true)
         setBorderCornerRadius(16)
         setBorderColor(Color.parseColor("#33CC00"))
-        setLaserColor(Color.parseColor("#0033CC00"))
+        setLaserColor(Color.parseColor("#FF33CC00"))
         setLaserEnabled(true)
     }
 
