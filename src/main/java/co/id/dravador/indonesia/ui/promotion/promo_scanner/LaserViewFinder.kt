@@ -35,7 +35,7 @@ class LaserViewFinder(context: Context) : ViewFinderView(context) {
         setBorderCornerRadius(16)
         setBorderColor(Color.parseColor("#33CC00"))
         setLaserColor(Color.parseColor("#33CC00"))
-        setLaserEnabled(false)
+        setLaserEnabled(true)
     }
 
     // Moves the laser line back and forth inside the framing rect, one step per frame
