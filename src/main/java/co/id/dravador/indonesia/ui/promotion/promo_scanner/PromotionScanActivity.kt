@@ -34,9 +34,9 @@ class PromotionScanActivity : BaseActivity(), PromotionScanView, ZXingScannerVie
     }
 
     private fun requestCameraPermission() {
-        // Camera and audio must both be granted; on grant a new scanner view is built and started.
+        // Camera and audio must both be granted; on grant the scanner view is built if missing and started.
         this.askPermission(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO) {
-            initScanner()
+            if (!this@PromotionScanActivity::mScannerView.isInitialized) initScanner()
             mScannerView.startCamera()
         }.onDeclined {
             // A plain denial offers to ask again; choosing No leaves the screen.
