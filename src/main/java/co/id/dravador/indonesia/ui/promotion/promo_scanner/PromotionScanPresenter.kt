@@ -11,6 +11,7 @@ import co.id.dravador.indonesia.data.local.dao.profile.ProfileRepository
 import co.id.dravador.indonesia.ui.base.BasePresenter
 import co.id.dravador.indonesia.utils.preferences.PreferenceStore
 import com.google.gson.Gson
+import io.reactivex.disposables.Disposable
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,6 +26,8 @@ class PromotionScanPresenter(
 ) : BasePresenter<PromotionScanView>() {
 
     private var scanResult: PointClaim? = null
+
+    private var profileDisposable: Disposable? = null
 
     override fun handleArguments(bundle: Bundle?) {
         super.handleArguments(bundle)
@@ -69,14 +72,15 @@ class PromotionScanPresenter(
     suspend fun saveProfileToDb(m: Any?) = withContext(Dispatchers.IO) {
         // These two jobs run concurrently, so observeProfile is not ordered after the save.
         launch {
-            // Throws when the response has no profile; the failure cancels the sibling job and
-            // propagates out of runBlocking.
-            val profileData = Gson().fromJson(m.toString(), ProfileResponse::class.java).profile!!
-            profileDataHelper.saveProfile(profileData) // Save the profile in the local database
+            // A response without a profile saves nothing.
+            Gson().fromJson(m.toString(), ProfileResponse::class.java).profile?.let {
+                profileDataHelper.saveProfile(it) // Save the profile in the local database
+            }
 
         }
         launch {
-            profileDataHelper.observeProfile()
+            profileDisposable?.dispose()
+            profileDisposable = profileDataHelper.observeProfile()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(ProfileModelLogger, ErrorLogger)
