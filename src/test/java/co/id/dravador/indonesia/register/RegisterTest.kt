@@ -196,6 +196,22 @@ class RegisterTest {
     }
 
     @Test
+    fun removingTheMiddleBikeLeavesEachRowShowingItsOwnFrameNumber() {
+        val register = openFromFirstPage()
+        val bikeInfo = register.verifyPhone("087654321")
+        awaitReferenceData()
+        tap(bikeInfo.view(R.id.ll_already_own))
+        val bike = register.next<RegisterBike>()
+        val rows = bike.view<RecyclerView>(R.id.rv_register_bike)
+        idleUntil { rows.adapter?.itemCount == 1 }
+        repeat(2) { tap(row(rows, 0).findViewById(R.id.ll_add_remove)) }
+        val frames = listOf("MH4EX250AAK000111", "MH4EX250AAK000222", "MH4EX250AAK000333")
+        frames.forEachIndexed { i, frame -> row(rows, i).findViewById<EditText>(R.id.edt_frm_number).setText(frame) }
+        tap(row(rows, 1).findViewById(R.id.ll_add_remove))
+        assertEquals(listOf(frames[0], frames[2]), (0..1).map { row(rows, it).findViewById<EditText>(R.id.edt_frm_number).text.toString() })
+    }
+
+    @Test
     fun theEmailRouteRegistersRiderBikeAndPhotoEndsOnTheCompletionScreenAndTheRiderCanLogIn() {
         val frame = "MH4EX250AAK000222"
         val register = openFromFirstPage()

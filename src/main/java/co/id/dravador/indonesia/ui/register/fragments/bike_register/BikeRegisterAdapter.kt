@@ -71,6 +71,10 @@ class BikeRegisterAdapter(
             // Only the last row hides its divider bar.
             if (position == itemCount - 1) view_bar.makeGone() else view_bar.makeVisible()
 
+            if (edt_frm_number.text.toString() != (motors[position].frameNumber ?: "")) {
+                edt_frm_number.setText(motors[position].frameNumber)
+            }
+
             ll_add_remove.setOnClickListener {
                 // position is captured at bind time. It stays correct only because every list
                 // change here rebinds all rows.
