@@ -68,7 +68,7 @@ class RegisterPhone (
 			R.id.btn_next -> {
 				// An empty field never reaches the presenter. It only shows the orange error text.
 				if(edt_phone_number.text.isNotEmpty()) {
-					btn_next.revertAnimation()
+					btn_next.startLoading()
 					// This holds only the country code with its plus prefix stripped, not the
 					// typed number.
 					val fullPhoneNumber = commonFunction.stripPlusPrefix(countryCode)
