@@ -93,9 +93,16 @@ class PhoneValidatePresenter(
 				// preferences as a hint.
 				getView()?.setPhoneHint(preferenceUtils.getVerificationPhoneCode())
 			}
-			// Both branches clear the status and report success.
+			// Both branches clear the status and sign in with the credential.
 			getView()?.showStatus("")
-			getView()?.showSuccess(commonFunction.getStringRes(R.string.success))
+			FirebaseAuth.getInstance().signInWithCredential(phoneAuthCredential)
+				.addOnCompleteListener { task ->
+					if (task.isSuccessful) {
+						getView()?.showSuccess(commonFunction.getStringRes(R.string.success))
+					} else {
+						getView()?.showStatus(task.exception!!.localizedMessage)
+					}
+				}
 		}
 
 		override fun onVerificationFailed(e: FirebaseException) {
