@@ -39,6 +39,7 @@ import com.google.firebase.auth.PhoneAuthProvider
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import java.io.File
+import java.util.concurrent.TimeUnit
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 import org.json.JSONObject
 import org.junit.After
@@ -52,6 +53,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /** J06: the registration wizard, on the email route from the first page and the Facebook route from log-in. */
@@ -193,6 +195,14 @@ class RegisterTest {
         tap(details.view(R.id.btn_next))
         assertEquals(app.getString(R.string.password_isnt_the_same), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
         assertTrue(register.step() === details)
+    }
+
+    @Test
+    fun nextWithoutACodeLeavesTheCountdownRunningSoANewCodeCanBeAskedForAfterAMinute() {
+        val validate = openFromFirstPage().enterPhone("087654321")
+        tap(validate.view(R.id.btn_next))
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS)
+        assertTrue(validate.view<View>(R.id.ll_request_code).isClickable)
     }
 
     @Test

@@ -103,6 +103,8 @@ class RegisterPhoneValidate : BaseFragment(), PhoneValidateView {
         if (btn_next != null && tv_error_message != null && ll_request_code != null) {
             resumeCountdown()
             isVerifying = false
+            btn_next.loadingFinished()
+            btn_next.isEnabled = true
             // The dialog always shows this fixed text. The message argument is not displayed.
             val title = context?.getString(R.string.there_was_a_problem_within_our_server_please_wait_and_press_resend_code_button_if_the_problems_is_persistent_please_reach_out_to_our_call_center)!!
             val resourceTemp = context?.let {
@@ -121,13 +123,17 @@ class RegisterPhoneValidate : BaseFragment(), PhoneValidateView {
         GlobalScope.launch {
             delay(500)
             isVerifying = false
-            listener?.navigateNext(
-                bundleOf(
-                    "fragment_tag" to fragmentTag,
-                    "phone" to arguments!!.getString("phone"),
-                    "phone_country" to arguments!!.getString("phone_country")
-                )
-            )
+            activity?.runOnUiThread {
+                if (isAdded) {
+                    listener?.navigateNext(
+                        bundleOf(
+                            "fragment_tag" to fragmentTag,
+                            "phone" to arguments!!.getString("phone"),
+                            "phone_country" to arguments!!.getString("phone_country")
+                        )
+                    )
+                }
+            }
         }
         btn_next.loadingFinished()
         btn_next.isEnabled = true
@@ -350,11 +356,10 @@ class RegisterPhoneValidate : BaseFragment(), PhoneValidateView {
                 if (otpCode.length > 1) {
                     btn_next.loadingStart()
                     btn_next.isEnabled = false
+                    // Pauses the countdown while the code is checked.
+                    isCounting = true
                     registerPhoneValidatePresenter.verifyCode(context as FragmentActivity, otpCode)
                 }
-
-                // Pauses the countdown whether or not a code was sent.
-                isCounting = true
             }
             // Clickable only after the countdown finishes. The countdown is restarted before the
             // code is resent to the same number.
@@ -372,6 +377,11 @@ class RegisterPhoneValidate : BaseFragment(), PhoneValidateView {
      * Time left when the countdown was paused. resumeCountdown starts a new timer from this value.
      */
     private var remainingMillis = 0L
+
+    /**
+     * The timer started last, until it pauses or finishes.
+     */
+    private var countDownTimer: CountDownTimer? = null
 
     /**
      * When true, the running timer pauses at its next tick. When false, the timer keeps updating
@@ -403,6 +413,7 @@ class RegisterPhoneValidate : BaseFragment(), PhoneValidateView {
                 if (isCounting) {
                     remainingMillis = millisUntilFinished
                     cancel()
+                    if (countDownTimer === this) countDownTimer = null
                 } else {
                     tv_request_new_code.text =
                         getString(R.string.request_new_code_in_01_10) + " " + commonFunction.formatDuration(
@@ -414,6 +425,7 @@ class RegisterPhoneValidate : BaseFragment(), PhoneValidateView {
             }
             override fun onFinish() {
                 // Reached only when the timer was not cancelled. Re-enables the resend link.
+                if (countDownTimer === this) countDownTimer = null
                 tv_request_new_code.text = getString(R.string.request_new_code_here)
                 tv_request_new_code.setTextColor(context?.getColorCompat(R.color.colorPrimary)!!)
                 ll_request_code.isClickable = true
@@ -426,7 +438,7 @@ class RegisterPhoneValidate : BaseFragment(), PhoneValidateView {
         // Drops any earlier paused time. The new timer runs 60000 ms with 1000 ms ticks, giving
         // about 60 label updates.
         remainingMillis = 0L
-        createCountdownTimer(60000, 1000).start()
+        countDownTimer = createCountdownTimer(60000, 1000).start()
         isCounting = false
         ll_request_code.isClickable = false
         tv_request_new_code.setTextColor(context?.getColorCompat(R.color.gray1)!!)
@@ -436,7 +448,9 @@ class RegisterPhoneValidate : BaseFragment(), PhoneValidateView {
     private fun resumeCountdown() {
         // With remainingMillis at 0, the new timer finishes at once and the resend link becomes
         // clickable.
-        createCountdownTimer(remainingMillis, 1000).start()
+        if (countDownTimer == null) {
+            countDownTimer = createCountdownTimer(remainingMillis, 1000).start()
+        }
         ll_request_code.isClickable = false
         isCounting = false
         tv_request_new_code.setTextColor(context?.getColorCompat(R.color.gray1)!!)
