@@ -63,7 +63,7 @@ class RegisterUserDetail : BaseFragment(),
     }
 
     override fun setUserVisibleHint(showProgress: Boolean) {
-        val isLoading = true
+        val isLoading = showProgress
         super.setUserVisibleHint(isLoading)
     }
 
@@ -183,7 +183,9 @@ class RegisterUserDetail : BaseFragment(),
             // Clears the button's loading state after 1000 ms, whether or not the dialog has been
             // answered.
             Handler().postDelayed({
-                btn_next.hideLoading()
+                if (btn_next != null) {
+                    btn_next.hideLoading()
+                }
             }, 1000)
         }
     }
