@@ -14,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -42,6 +43,15 @@ class LauncherTest {
         assertEquals(RegisterActivity::class.java.name, startedBy(firstPage).component!!.className)
         tap(login)
         assertEquals(LoginActivity::class.java.name, startedBy(firstPage).component!!.className)
+    }
+
+    @Test
+    fun backingOutOfTheSplashOpensNoFirstPage() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        splash.get().onBackPressed()
+        splash.pause().stop().destroy()
+        ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertEquals(null, shadowOf(splash.get()).nextStartedActivity)
     }
 
     @Test

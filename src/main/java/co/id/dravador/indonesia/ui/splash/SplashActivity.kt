@@ -20,6 +20,8 @@ class SplashActivity : BaseActivity(), SplashView {
    */
   private val updateRequestCode = 1000
 
+  private val handler = Handler()
+
   override fun getLayoutResId(): Int = R.layout.splash_act
 
   override fun initViews2() {
@@ -48,8 +50,12 @@ class SplashActivity : BaseActivity(), SplashView {
     LocaleManager().setLanguage(this, "in")
   }
 
+  override fun onDestroy() {
+    handler.removeCallbacksAndMessages(null)
+    super.onDestroy()
+  }
+
   override fun navigateToFirstPage() {
-    val handler = Handler()
 
     // Waits 1500 ms before opening the first page.
     handler.postDelayed({
