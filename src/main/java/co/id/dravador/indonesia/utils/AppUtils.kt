@@ -172,7 +172,7 @@ class AppUtils (private val context: Context) {
             val phoneNumberObj: Phonenumber.PhoneNumber = util.parse(phone_number, "ID")
             phoneNumberObj.setCountryCode(cc)
             formattedPhone = util.format(phoneNumberObj, PhoneNumberUtil.PhoneNumberFormat.E164)
-            formattedPhone = formattedPhone.replace("+$phone_country", "")
+            formattedPhone = formattedPhone.replace("+$prefix", "")
         } catch (e: java.lang.Exception) {
             AppLogger.log("PHONE AUTH EXCEPTION "+e.localizedMessage)
         }
