@@ -51,7 +51,7 @@ class BarcodeScanDialog(
         askPermission(
             Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO
         ) { _ ->
-                setupScanner()
+                if (!::mScannerView.isInitialized) setupScanner()
                 mScannerView.startCamera()
         }.onDeclined(
             object : (PermissionResult) -> Unit {
