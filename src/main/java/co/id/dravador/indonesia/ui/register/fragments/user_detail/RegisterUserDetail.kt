@@ -62,9 +62,8 @@ class RegisterUserDetail : BaseFragment(),
         super.onDestroyView()
     }
 
-    override fun setUserVisibleHint(showProgress: Boolean) {
-        val isLoading = showProgress
-        super.setUserVisibleHint(isLoading)
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
     }
 
     override fun setupView() {
