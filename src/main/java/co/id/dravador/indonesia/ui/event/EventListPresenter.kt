@@ -30,13 +30,13 @@ class EventListPresenter(private val remoteUseCase: RemoteUseCase) :
         remoteUseCase.searchEvent(querySearch, eventTypeId, callback)
     }
     fun getMonths2(): Array<String?> {
-        val profeciencies = ArrayList<String?>()
+        val monthNames = ArrayList<String?>()
         val months = DateFormatSymbols().months
         for (i in 0 until 12) {
             println("month = " + months[i])
-            profeciencies.add(months[i])
+            monthNames.add(months[i])
         }
-        return profeciencies.toTypedArray<String?>()
+        return monthNames.toTypedArray<String?>()
     }
     /**
      * Returns the current year and the next five, so year Y gives Y through Y+5. Each entry calls

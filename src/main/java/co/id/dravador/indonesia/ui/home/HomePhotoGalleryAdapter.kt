@@ -57,10 +57,10 @@ class HomePhotoGalleryAdapter(private val context: Activity, private val imageMo
 
                 // The position is captured per page, so each click reads its own entry. A null or
                 // empty requestData parses to null, and the click then does nothing.
-                val requestPushNotitifcation = Gson().fromJson(imageModelArrayList!![position].requestData, RequestPushNotification::class.java)
-                if (requestPushNotitifcation != null) {
+                val pushRequest = Gson().fromJson(imageModelArrayList!![position].requestData, RequestPushNotification::class.java)
+                if (pushRequest != null) {
                     val handler = FirebaseNotificationHandler()
-                    val intent = handler.buildIntent(context, requestPushNotitifcation)
+                    val intent = handler.buildIntent(context, pushRequest)
                     if (intent.component != null) {
                         // The home screen is already open, so it is not started again
                         if (intent.component!!.className != HomeActivity::class.java.name) {

@@ -180,7 +180,7 @@ public final class AreaDaoImpl implements AreaDataDao {
   }
 
   @Override
-  public Object searchAreasSuspend(final String query, final Continuation<? super List<AreaData>> p1) {
+  public Object searchAreasSuspend(final String query, final Continuation<? super List<AreaData>> continuation) {
     final String _sql = "SELECT * FROM area_data WHERE area_name LIKE ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -227,6 +227,6 @@ public final class AreaDaoImpl implements AreaDataDao {
           _statement.release();
         }
       }
-    }, p1);
+    }, continuation);
   }
 }

@@ -29,10 +29,10 @@ class BookingServiceDetailPresenter(
     private val detailCallback = object : ResponseCallback {
         // The response is converted back to a string and parsed with Gson into
         // BookingServiceDetail.
-        override fun onSuccess(p0: Any?) {
+        override fun onSuccess(data: Any?) {
             view?.showBookingServiceDetail(
                 Gson().fromJson(
-                    p0.toString(),
+                    data.toString(),
                     BookingServiceDetail::class.java
                 )
             )
@@ -44,7 +44,7 @@ class BookingServiceDetailPresenter(
     }
 
     private val cancelCallback = object : ResponseCallback {
-        override fun onSuccess(p0: Any?) {
+        override fun onSuccess(data: Any?) {
             view?.showCancelSuccess("Success Cancel Booking")
         }
 

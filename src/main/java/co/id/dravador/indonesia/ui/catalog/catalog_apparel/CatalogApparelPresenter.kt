@@ -196,7 +196,7 @@ class CatalogApparelPresenter(private val remoteUseCase: RemoteUseCase,
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(object : io.reactivex.functions.Consumer<List<ApparelData>> {
                         override fun accept(list: List<ApparelData>) {
-                            onFetchSuccesApparel(list)
+                            onFetchSuccessApparel(list)
                         }
                     }, onError)
         }
@@ -211,13 +211,13 @@ class CatalogApparelPresenter(private val remoteUseCase: RemoteUseCase,
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(object : io.reactivex.functions.Consumer<List<ApparelData>> {
                         override fun accept(list: List<ApparelData>) {
-                            onFetchSuccesApparel(list)
+                            onFetchSuccessApparel(list)
                         }
                     }, onError)
         }
     }
 
-    private fun onFetchSuccesApparel(apparelList: List<ApparelData>) {
+    private fun onFetchSuccessApparel(apparelList: List<ApparelData>) {
         Timber.d("APPAREL DATA $apparelList")
         getView()?.showProducts(apparelList)
     }

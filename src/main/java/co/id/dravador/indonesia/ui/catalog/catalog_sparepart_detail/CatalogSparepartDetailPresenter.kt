@@ -13,7 +13,7 @@ import javax.inject.Inject
 
 class CatalogSparepartDetailPresenter @Inject constructor(private val remoteUseCase: RemoteUseCase) : BasePresenter<CatalogSparepartDetailView>() {
 
-    private lateinit var sparepart_id: String
+    private lateinit var sparepartId: String
 
     /**
      * The bundle must hold the "extras_sparepart_id" string, or this throws. The views are set up
@@ -21,9 +21,9 @@ class CatalogSparepartDetailPresenter @Inject constructor(private val remoteUseC
      */
     override fun handleArguments(bundle: Bundle?) {
         super.handleArguments(bundle)
-        this.sparepart_id = bundle?.getString("extras_sparepart_id")!!
+        this.sparepartId = bundle?.getString("extras_sparepart_id")!!
         view?.initViews()
-        this.loadDetail(sparepart_id)
+        this.loadDetail(sparepartId)
     }
 
     private val callback = object : ResponseCallback {

@@ -128,7 +128,7 @@ class ProfileUpdateInfoActivity : BaseActivity(), ProfileUpdateInfoView {
         return false
     }
 
-    override fun setFacebookLoginEnabled(b: Boolean) {
+    override fun setFacebookLoginEnabled(hasSocialMedia: Boolean) {
         // Address position 0 is not an area, so the list index is position − 1. Without an area
         // the rider is asked to choose one.
         if (spinner_address.selectedItemPosition < 1) {
@@ -143,7 +143,7 @@ class ProfileUpdateInfoActivity : BaseActivity(), ProfileUpdateInfoView {
             spinner_income.selectedItemPosition.toString(),
             spinner_gender.selectedItem.toString(),
             edt_email.text.toString(),
-            b
+            hasSocialMedia
         )
     }
 
@@ -331,8 +331,8 @@ class ProfileUpdateInfoActivity : BaseActivity(), ProfileUpdateInfoView {
             val birthdate = profileData.birthdate!!
             // Converting to "yyyy-M-d" drops leading zeros so the parts match the spinner items.
             // For example, "1990-05-07" becomes day "7", month 5 (position 5) and year "1990".
-            val formatedDate = commonFunction.convertDate(birthdate, "yyyy-MM-dd", "yyyy-M-d")
-            val dateSplit = formatedDate.split("-")
+            val formattedDate = commonFunction.convertDate(birthdate, "yyyy-MM-dd", "yyyy-M-d")
+            val dateSplit = formattedDate.split("-")
 
             for (i in 0 until commonFunction.days.size) {
                 if (commonFunction.days[i] == dateSplit.get(2)) {

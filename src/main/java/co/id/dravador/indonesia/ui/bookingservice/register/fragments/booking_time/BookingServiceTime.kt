@@ -61,14 +61,14 @@ class BookingServiceTime : BaseFragment(), BookingServiceTimeView {
 
   override fun showBookingTimes(bookingServiceTime: BookingServiceTimeModel) {
 
-    val tiemData = bookingServiceTime.data
+    val timeData = bookingServiceTime.data
     val selectedDate = bookingServiceDatePresenter.getSelectedDate()
     // On day 7 only slots whose isSat flag is not "0" are listed
     if ((selectedDate.getDayOfWeekIndex()) == 7) {
       // This stays null when the response has no data. Otherwise it holds every entry whose isSat
       // is not "0"; null entries count too, since null != "0".
       var completeTimeData: MutableList<BookingServiceTimeDetail?>? = null
-      tiemData?.let { data ->
+      timeData?.let { data ->
         completeTimeData = mutableListOf<BookingServiceTimeDetail?>()
         data.forEach { d ->
           if (d?.isSat != "0") {
@@ -77,7 +77,7 @@ class BookingServiceTime : BaseFragment(), BookingServiceTimeView {
         }
       }
       bookingServiceTimeListAdapter.setItems(completeTimeData ?: mutableListOf())
-    } else bookingServiceTimeListAdapter.setItems(tiemData ?: mutableListOf())
+    } else bookingServiceTimeListAdapter.setItems(timeData ?: mutableListOf())
   }
 
   override fun setupRecyclerView() {
