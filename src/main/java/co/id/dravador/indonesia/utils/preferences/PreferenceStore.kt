@@ -105,8 +105,8 @@ class PreferenceStore(context: Context) {
     fun setForceResendToken(mResendToken: PhoneAuthProvider.ForceResendingToken) {
         val editor = prefs.edit()
         // Stored as Gson JSON of the object's fields, not as a Firebase-provided format.
-        val jsonPrice = Gson().toJson(mResendToken)
-        editor.putString(PREF_VERIFICATION_FORCE_RESEND, jsonPrice)
+        val tokenJson = Gson().toJson(mResendToken)
+        editor.putString(PREF_VERIFICATION_FORCE_RESEND, tokenJson)
         editor.apply()
     }
 

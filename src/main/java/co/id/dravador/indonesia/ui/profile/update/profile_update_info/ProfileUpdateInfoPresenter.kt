@@ -54,7 +54,7 @@ class ProfileUpdateInfoPresenter(
     private val commonFunction = commonFunction
     lateinit var profileModelData: ProfileData
     private lateinit var baseModel: BaseResponse
-    private var provinceList: List<AreaData>? = null
+    private var areaDataList: List<AreaData>? = null
     private var areaList: List<ProvinceUserData> = emptyList()
     /**
      * Empty until a Facebook login succeeds. updateProfile sends it as is, so an empty id is
@@ -87,12 +87,12 @@ class ProfileUpdateInfoPresenter(
         launch {
             // The queries run one after another, because each await finishes before the next async
             // starts. An empty query becomes "%%".
-            val provinceDeferred = async { queryAreaData("") }
-            provinceList = provinceDeferred.await()
+            val areaDataDeferred = async { queryAreaData("") }
+            areaDataList = areaDataDeferred.await()
             view?.showAreaSpinner()
 
-            val areaDeferred = async { queryProvinceData("") }
-            areaList = areaDeferred.await()
+            val provinceUserDeferred = async { queryProvinceData("") }
+            areaList = provinceUserDeferred.await()
             view?.showAreaSpinner()
 
             val deferred = async { queryProfileData() }
@@ -125,11 +125,11 @@ class ProfileUpdateInfoPresenter(
         fname: String,
         birthdate: String,
         occupation: String,
-        address: String,
+        provinceId: String,
         income: String,
         gender: String,
         email: String,
-        isMale: Boolean
+        hasSocialMedia: Boolean
     ) {
         remoteUseCase.postProfileUpdateV2(
             preferenceUtils.accessToken,
@@ -140,10 +140,10 @@ class ProfileUpdateInfoPresenter(
                 income,
                 occupation,
                 gender,
-                address,
+                provinceId,
                 facebookId,
                 loginType,
-                isMale
+                hasSocialMedia
             ),
             profileUpdateCallback
         )

@@ -106,7 +106,7 @@ class RegisterPhone (
 
 	}
 
-	override fun setUserVisibleHint(loading: Boolean) {
+	override fun setUserVisibleHint(isVisibleToUser: Boolean) {
 		super.setUserVisibleHint(true)
 	}
 

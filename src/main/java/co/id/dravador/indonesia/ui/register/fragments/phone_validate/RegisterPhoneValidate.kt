@@ -168,7 +168,7 @@ class RegisterPhoneValidate : BaseFragment(), PhoneValidateView {
         btn_next.isEnabled = true
     }
 
-    override fun setUserVisibleHint(isVerifying: Boolean) {
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(true)
     }
 
