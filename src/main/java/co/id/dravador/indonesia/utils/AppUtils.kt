@@ -461,8 +461,8 @@ class AppUtils (private val context: Context) {
 
     @SuppressLint("SimpleDateFormat")
     fun convertDate(selectedDate: String, dateformat: String, expectDateFormat: String): String{
-        val str: String?
-        str = try {
+        val formatted: String?
+        formatted = try {
             val dateFormat = SimpleDateFormat(dateformat)
             val date = dateFormat.parse(selectedDate)
             val formatTime = SimpleDateFormat(expectDateFormat)
@@ -471,13 +471,13 @@ class AppUtils (private val context: Context) {
             e.printStackTrace()
             null
         }
-        return str!!
+        return formatted!!
     }
 
     @SuppressLint("SimpleDateFormat")
     fun convertDateSpaced(selectedDate: String, dateformat: String, expectDateFormat: String): String{
-        val str: String?
-        str = try {
+        val formatted: String?
+        formatted = try {
             val dateFormat = SimpleDateFormat(dateformat)
             val date = dateFormat.parse(selectedDate)
             val formatTime = SimpleDateFormat(expectDateFormat)
@@ -486,13 +486,13 @@ class AppUtils (private val context: Context) {
             e.printStackTrace()
             null
         }
-        return str!!.replace("-", " ")
+        return formatted!!.replace("-", " ")
     }
 
     @SuppressLint("SimpleDateFormat")
     fun formatDate(selectedDate: String, dateformat: String): String{
-        val str: String?
-        str = try {
+        val formatted: String?
+        formatted = try {
             val dateFormat = SimpleDateFormat(dateformat)
             val date = dateFormat.parse(selectedDate)
             val formatTime = SimpleDateFormat("MMM dd, yyyy")
@@ -501,7 +501,7 @@ class AppUtils (private val context: Context) {
             e.printStackTrace()
             null
         }
-        return str!!.replace("-", " ")
+        return formatted!!.replace("-", " ")
     }
 
     /**

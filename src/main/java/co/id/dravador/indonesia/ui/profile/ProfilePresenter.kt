@@ -33,7 +33,7 @@ class ProfilePresenter(
     /**
      * The body is parsed with Gson from its string form.
      */
-    private val profileCallback = object : ResponseCallback {
+    private val userMotorsCallback = object : ResponseCallback {
         override fun onError(code: Int, message: String) {
             view?.showError(message)
         }
@@ -110,7 +110,7 @@ class ProfilePresenter(
     }
 
     fun fetchProfile() {
-        remoteUseCase.getUserMotorList(preferenceUtils.getAccessToken(), profileCallback)
+        remoteUseCase.getUserMotorList(preferenceUtils.getAccessToken(), userMotorsCallback)
     }
 
     fun fetchProfileDetails() {

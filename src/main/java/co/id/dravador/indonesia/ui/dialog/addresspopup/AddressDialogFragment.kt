@@ -56,11 +56,11 @@ class AddressDialogFragment(val type: String, val addressData: ProfileAddressRes
     /**
      * Wraps the term in % wildcards, the SQL LIKE form for a match anywhere in the name.
      */
-    suspend fun getDBProvinceUser(m: String) = withContext(Dispatchers.IO) {
+    suspend fun getDBProvinceUser(keyword: String) = withContext(Dispatchers.IO) {
     // Only subscribes and returns, so the caller does not wait for rows; they reach bindProvinces
     // later on the main thread.
     launch {
-        provinceDisposable = iProvinceUserDataRepo.searchProvinceUsers("%" + m + "%")
+        provinceDisposable = iProvinceUserDataRepo.searchProvinceUsers("%" + keyword + "%")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ provinceModelData ->

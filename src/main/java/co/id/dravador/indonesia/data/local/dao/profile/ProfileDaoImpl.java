@@ -417,7 +417,7 @@ public final class ProfileDaoImpl implements ProfileDataDao {
     }
 
     @Override
-    public Object updateProfileName(final String name, Continuation<? super Unit> continuation) {
+    public Object updateProfileName(final String point, Continuation<? super Unit> continuation) {
         // true makes Room run this block on its transaction path. The block also opens its own
         // transaction around the update.
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
@@ -426,12 +426,11 @@ public final class ProfileDaoImpl implements ProfileDataDao {
                 // Each call takes the shared statement and must give it back in the finally block
                 // below.
                 SupportSQLiteStatement acquire = updatePointStatement.acquire();
-                String str = name;
-                // A null name is bound as SQL NULL instead of throwing.
-                if (str == null) {
+                // A null point is bound as SQL NULL instead of throwing.
+                if (point == null) {
                     acquire.bindNull(1);
                 } else {
-                    acquire.bindString(1, str);
+                    acquire.bindString(1, point);
                 }
                 // The transaction starts after binding, so a bind failure never leaves a
                 // transaction open.

@@ -18,7 +18,7 @@ class BookingServiceHistoryPresenter(private val preferenceUtils: PreferenceStor
      * Results that arrive after the view detaches are dropped. The response text is parsed as
      * JSON.
      */
-    private val profileCallback = object : ResponseCallback {
+    private val userMotorsCallback = object : ResponseCallback {
         override fun onSuccess(response: Any?) {
             view?.let { view ->
                 val profileResponse = Gson().fromJson(
@@ -71,6 +71,6 @@ class BookingServiceHistoryPresenter(private val preferenceUtils: PreferenceStor
 
     fun subscribeHistory() {
         // Loads the user's motor list, which is what fills the history rows.
-        remoteUseCase.getUserMotorList(preferenceUtils.getAccessToken(), profileCallback)
+        remoteUseCase.getUserMotorList(preferenceUtils.getAccessToken(), userMotorsCallback)
     }
 }

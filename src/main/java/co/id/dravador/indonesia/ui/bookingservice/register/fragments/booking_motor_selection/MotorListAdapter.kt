@@ -36,16 +36,16 @@ class MotorListAdapter(context: Context, private val clickListener: (ProfileMoto
                 Timber.d("WHEHEHEHE")
                 Timber.d("this?")
                 // Entries without a motor id or not yet verified are rebuilt with "-" as info
-                val userMotorLoaderUserMotor = UserMotorLoader.getUserMotor()
-                userMotorLoaderUserMotor.frmNum = newdata[i].frmNum
-                userMotorLoaderUserMotor.verifiedAt = newdata[i].verifiedAt
-                userMotorLoaderUserMotor.uid = newdata[i].uid
-                userMotorLoaderUserMotor.info = "-"
-                userMotorLoaderUserMotor.status = newdata[i].status
-                userMotorLoaderUserMotor.userMotorId = newdata[i].userMotorId
-                userMotorLoaderUserMotor.motorName = newdata[i].frmNum
-                Timber.d(userMotorLoaderUserMotor.toString())
-                this.motorList.add(userMotorLoaderUserMotor)
+                val unverifiedMotor = UserMotorLoader.getUserMotor()
+                unverifiedMotor.frmNum = newdata[i].frmNum
+                unverifiedMotor.verifiedAt = newdata[i].verifiedAt
+                unverifiedMotor.uid = newdata[i].uid
+                unverifiedMotor.info = "-"
+                unverifiedMotor.status = newdata[i].status
+                unverifiedMotor.userMotorId = newdata[i].userMotorId
+                unverifiedMotor.motorName = newdata[i].frmNum
+                Timber.d(unverifiedMotor.toString())
+                this.motorList.add(unverifiedMotor)
             }
             notifyItemChanged(i)
         }
