@@ -13,10 +13,10 @@ public class CoroutinesRoom {
             // Already running inside a transaction of an open database, so call in place.
             callable.call()
         } else {
-            // An r element in the context wins only if a() returns non-null; otherwise
-            // inTransaction picks the fallback.
-            val transactionDispatcher: r? = coroutineContext[r.g]
-            val dispatcher: ContinuationInterceptor = transactionDispatcher?.a() ?: if (inTransaction) {
+            // A TransactionElement in the context wins only if transactionDispatcher() returns
+            // non-null; otherwise inTransaction picks the fallback.
+            val transactionDispatcher: TransactionElement? = coroutineContext[TransactionElement.KEY]
+            val dispatcher: ContinuationInterceptor = transactionDispatcher?.transactionDispatcher() ?: if (inTransaction) {
                 db.transactionExecutor.asCoroutineDispatcher()
             } else {
                 db.queryExecutor.asCoroutineDispatcher()
