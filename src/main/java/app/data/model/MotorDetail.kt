@@ -133,10 +133,10 @@ data class MotorDetail(
                 // Counts are read at the same positions where writeToParcel wrote them. The list
                 // is presized to that count.
                 val colorsSize: Int = source.readInt()
-                val colors: List<Color> = ArrayList(colorsSize)
+                val colors = ArrayList<Color>(colorsSize)
                 // A count of zero adds nothing, so an empty list round-trips as empty.
                 for (i in 0 until colorsSize)
-                    (colors as ArrayList<Color>).add(Color.CREATOR.createFromParcel(source))
+                    colors.add(Color.CREATOR.createFromParcel(source))
                 val createdAt: String? = source.readString()
                 val deletedAt: String? = source.readString()
                 val info: String? = source.readString()
@@ -147,9 +147,9 @@ data class MotorDetail(
                 val price: String? = source.readString()
                 // This count only lines up if all eight strings above were read.
                 val specificationsSize: Int = source.readInt()
-                val specifications: List<Specification> = ArrayList(specificationsSize)
+                val specifications = ArrayList<Specification>(specificationsSize)
                 for (i in 0 until specificationsSize)
-                    (specifications as ArrayList<Specification>).add(Specification.CREATOR.createFromParcel(source))
+                    specifications.add(Specification.CREATOR.createFromParcel(source))
                 val status: String? = source.readString()
                 val updatedAt: String? = source.readString()
                 return MotorDetailData(
@@ -216,9 +216,9 @@ data class MotorDetail(
                     val hexCode: String? = source.readString()
                     // The photo count follows the three strings, matching the write order.
                     val photosSize: Int = source.readInt()
-                    val photos: List<Photo> = ArrayList(photosSize)
+                    val photos = ArrayList<Photo>(photosSize)
                     for (i in 0 until photosSize)
-                        (photos as ArrayList<Photo>).add(Photo.CREATOR.createFromParcel(source))
+                        photos.add(Photo.CREATOR.createFromParcel(source))
                     return Color(colorId, colorName, hexCode, photos)
                 }
 
@@ -304,9 +304,9 @@ data class MotorDetail(
                     // The list is read before specTypeId and specTypeName, mirroring
                     // writeToParcel.
                     val listSize: Int = source.readInt()
-                    val list: List<SpecificationData> = ArrayList(listSize)
+                    val list = ArrayList<SpecificationData>(listSize)
                     for (i in 0 until listSize)
-                        (list as ArrayList<SpecificationData>).add(SpecificationData.CREATOR.createFromParcel(source))
+                        list.add(SpecificationData.CREATOR.createFromParcel(source))
                     val specTypeId: String? = source.readString()
                     val specTypeName: String? = source.readString()
                     return Specification(list, specTypeId, specTypeName)

@@ -156,23 +156,22 @@ class EmergencyActivity : BaseActivity(), EmergencyView, OnMapReadyCallback {
      * maxAddressLineIndex 1 gives "line0\nline1". It returns "" when there is no result, when
      * maxAddressLineIndex is -1 (empty range), or on IOException.
      */
-    private fun getAddressFromLatLng(lng: LatLng): String {
+    private fun getAddressFromLatLng(latLng: LatLng): String {
 
         val geocoder = Geocoder(this)
         val addresses: List<Address>?
         Timber.d("CALLED GECORED")
         try {
-            addresses = geocoder.getFromLocation(lng.latitude, lng.longitude, 1)
+            addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1)
             Timber.d("CALLED GECORED $ $$$ = $addresses")
             if (addresses.isNullOrEmpty()) {
                 return ""
             } else {
                 val address = addresses[0]
-                val lines1 = (0..address.maxAddressLineIndex)
+                return (0..address.maxAddressLineIndex)
                     .joinToString(separator = "\n") {
                         address.getAddressLine(it)
                     }
-                return lines1
             }
         } catch (e: IOException) {
             Timber.tag("MapsActivity").d(e.localizedMessage)
@@ -332,7 +331,7 @@ class EmergencyActivity : BaseActivity(), EmergencyView, OnMapReadyCallback {
 
     private fun createLocationRequest() {
         mLocationRequest = LocationRequest()
-        mLocationRequest.setPriority(100)
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
         mLocationRequest.setInterval(0)
         mLocationRequest.setFastestInterval(0)
         mLocationRequest.setNumUpdates(1)

@@ -70,8 +70,7 @@ class ProfileActivity : BaseActivity(), ProfileView {
 
   override fun showError(message: String) {
     dismissProgressDialog()
-    // -1 is Snackbar.LENGTH_SHORT.
-    Snackbar.make(findViewById<ConstraintLayout>(R.id.profile_root_layout), message, -1).show()
+    Snackbar.make(findViewById<ConstraintLayout>(R.id.profile_root_layout), message, Snackbar.LENGTH_SHORT).show()
   }
 
   override fun showProfileDetail(profileData: ProfileData?) {

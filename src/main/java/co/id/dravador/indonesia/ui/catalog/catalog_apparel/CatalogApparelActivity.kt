@@ -81,7 +81,7 @@ class CatalogApparelActivity : BaseActivity(), CatalogApparelView,
 
     override fun showDefaultCategory(category: ProductCategoryResponse) {
         if (category.items.size > 1) {
-            tv_category.text = (category.items[1] as ProductCategoryData).categoryName
+            tv_category.text = category.items[1].categoryName
         }
     }
 
@@ -115,8 +115,7 @@ class CatalogApparelActivity : BaseActivity(), CatalogApparelView,
         // choice.
         categoryId = selectedSubProduct.categoryId
         subProductId = selectedSubProduct.subCategoryId
-        val keyword = ""
-        presenter.searchApparel("$keyword", "$categoryId", "$subProductId")
+        presenter.searchApparel("", "$categoryId", "$subProductId")
     }
 
     @OnClick(R.id.btn_back, R.id.ll_category, R.id.ll_sub_category)

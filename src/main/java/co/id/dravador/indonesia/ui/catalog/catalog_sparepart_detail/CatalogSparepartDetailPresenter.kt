@@ -30,8 +30,7 @@ class CatalogSparepartDetailPresenter @Inject constructor(private val remoteUseC
         // The payload's string form is parsed as JSON. If the view has detached, the result is
         // dropped.
         override fun onSuccess(data: Any?) {
-            val data = Gson().fromJson(data.toString(), SparePartCategoryDetail::class.java).data
-            view?.showDetail(data)
+            view?.showDetail(Gson().fromJson(data.toString(), SparePartCategoryDetail::class.java).data)
         }
 
         override fun onError(code: Int, message: String) {

@@ -217,7 +217,7 @@ class DealerFindActivity : BaseActivity(), DealerFindView, OnMapReadyCallback, G
     private fun createLocationRequest() {
         // The same request is used for the settings check and for requestLocationUpdates.
         mLocationRequest = LocationRequest().apply {
-            setPriority(100)
+            setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
             setInterval(0L)
             setFastestInterval(0L)
             setNumUpdates(1)

@@ -238,8 +238,7 @@ class AddressDialogFragment(val type: String, val addressData: ProfileAddressRes
         // The dialog and its window must exist here. The transparent background and ADJUST_RESIZE
         // keep the fields visible above the keyboard.
         val dialog = dialog!!
-        val win = dialog.window
-        val params = win!!.attributes
+        val win = dialog.window!!
         win.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         win.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         win.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)

@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 
-import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.DialogFragment
 
@@ -71,14 +70,14 @@ fun onClick(view: View) {
         R.id.btn_submit -> {
             dismiss()
             // The result is set before onBackPressed, so it is already in place when the activity
-            // finishes. The cast throws ClassCastException if the host is not a ComponentActivity.
+            // finishes.
             activity?.setResult(Activity.RESULT_OK)
-            (activity as ComponentActivity?)?.onBackPressed()
+            activity?.onBackPressed()
         }
         R.id.root -> {
             dismiss()
             activity?.setResult(Activity.RESULT_OK)
-            (activity as ComponentActivity?)?.onBackPressed()
+            activity?.onBackPressed()
         }
     }
 }

@@ -56,8 +56,7 @@ class EventDetailActivity : BaseActivity(), EventDetailView, OnMapReadyCallback 
         // showEventDetail runs last.
         fragment.getMapAsync(this)
 
-        val event_detail_parent = findViewById<ConstraintLayout>(R.id.event_detail_root_layout)
-        setupUI(event_detail_parent)
+        setupUI(findViewById<ConstraintLayout>(R.id.event_detail_root_layout))
         setupMapFragment(fragment)
     }
 

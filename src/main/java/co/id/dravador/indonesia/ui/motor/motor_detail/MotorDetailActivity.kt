@@ -53,7 +53,7 @@ class MotorDetailActivity : BaseActivity(), MotorDetailView, MotorPhotoGalleryCo
                 SpecificationSectionAdapter(
                     productSpesificationAdapter,
                     this, e.specTypeName!!,
-                    (e.list as MutableList<MotorDetail.MotorDetailData.Specification.SpecificationData>?)!!
+                    e.list
                 )
             )
         }

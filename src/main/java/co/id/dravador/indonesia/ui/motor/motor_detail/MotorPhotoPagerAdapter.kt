@@ -44,7 +44,7 @@ class MotorPhotoPagerAdapter(
         GlideApp
             .with(context)
             .applyDefaultRequestOptions(RequestOptions.fitCenterTransform())
-            .load((imageModelArrayList[position].photos[0] as MotorDetail.MotorDetailData.Color.Photo).path)
+            .load(imageModelArrayList[position].photos[0].path)
             .into(imageLayout.findViewById<AppCompatImageView>(ResourceIds.img_photo_gallery))
 
 
@@ -53,7 +53,7 @@ class MotorPhotoPagerAdapter(
         // error drawable as usual.
         GlideApp
             .with(context)
-            .load((imageModelArrayList[position].photos[0] as MotorDetail.MotorDetailData.Color.Photo).path)
+            .load(imageModelArrayList[position].photos[0].path)
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
                     // The shimmer is looked up on the activity, not on the page. The first page to

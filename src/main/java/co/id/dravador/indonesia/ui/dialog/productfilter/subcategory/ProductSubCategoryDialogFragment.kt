@@ -104,7 +104,6 @@ class ProductSubCategoryDialogFragment(private val selectedPosition: Int, privat
 
         val dialog = dialog!!
         val window = dialog.window!!
-        val wlp = window.attributes
         // With a transparent background and MATCH_PARENT size, the layout's root fills the screen
         // and takes the outside taps.
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
