@@ -79,14 +79,14 @@ class BikeAddAdapter(
         // In edit mode the add/remove control is hidden and the frame number is filled from the
         // stored entry.
         if(editMode) {
-            val lladdEdit = holder.itemView.findViewById<LinearLayout>(R.id.ll_add_remove)
-            lladdEdit.visibility = View.GONE
+            val llAddRemove = holder.itemView.findViewById<LinearLayout>(R.id.ll_add_remove)
+            llAddRemove.visibility = View.GONE
 
-            val lladd = holder.itemView.findViewById<EditText>(R.id.edt_frm_number)
-            lladd.setText(bikes[position].frameNumber)
+            val edtFrameNumber = holder.itemView.findViewById<EditText>(R.id.edt_frm_number)
+            edtFrameNumber.setText(bikes[position].frameNumber)
         }else{
-            val lladd = holder.itemView.findViewById<LinearLayout>(R.id.ll_add_remove)
-            lladd.visibility = View.VISIBLE
+            val llAddRemove = holder.itemView.findViewById<LinearLayout>(R.id.ll_add_remove)
+            llAddRemove.visibility = View.VISIBLE
 
             holder.itemView.findViewById<EditText>(R.id.edt_frm_number)
                 .setText(bikes[position].frameNumber)
@@ -130,8 +130,8 @@ class BikeAddAdapter(
 
             // Needs at least one model with a non-null first entry, or the !! throws while the row
             // is being created.
-            var nmotor_mdl : String = presenter.motorModelData[0]!!.motorModelId
-            updateModelSpinner(view,nmotor_mdl)
+            var motorModelId : String = presenter.motorModelData[0]!!.motorModelId
+            updateModelSpinner(view,motorModelId)
 
             // Rebuilds the name spinner for the profile's model, then selects the matching name
             // and model type.
@@ -200,8 +200,8 @@ class BikeAddAdapter(
                 // Spinner index i is used directly as an index into getMotorModelData(), so both
                 // lists must share the same order and length.
                 override fun onItemSelected(adapterView: AdapterView<*>?, v: View?, i: Int, l: Long) {
-                    val spinner_val:MotorModelData = presenter.motorModelData[i]!!
-                    updateModelSpinner(view,spinner_val.motorModelId)
+                    val selectedModel:MotorModelData = presenter.motorModelData[i]!!
+                    updateModelSpinner(view,selectedModel.motorModelId)
                 }
 
                 override fun onNothingSelected(adapterView: AdapterView<*>?) {}
@@ -212,40 +212,40 @@ class BikeAddAdapter(
          * Swaps in the name list for the given model id. In edit mode it also preselects the
          * profile's motor name.
          */
-        private fun updateModelSpinner(view:View,nmotor_mdl:String){
+        private fun updateModelSpinner(view:View,motorModelId:String){
             val editMode = isEditMode()
 
-            var md_list : List<String> = presenter.getMotorNamesForModel(nmotor_mdl)
-            val spinnerx = view.findViewById<Spinner>(R.id.spinner_bike_model)
+            var motorNames : List<String> = presenter.getMotorNamesForModel(motorModelId)
+            val bikeModelSpinner = view.findViewById<Spinner>(R.id.spinner_bike_model)
 
-            spinnerx.adapter =
+            bikeModelSpinner.adapter =
                 ArrayAdapter<String>(
-                    spinnerx.context,
+                    bikeModelSpinner.context,
                     R.layout.spinner_drop_down_item_black,
-                    md_list
+                    motorNames
                 )
 
-            (spinnerx.findViewById<Spinner>(R.id.spinner_bike_model).adapter as ArrayAdapter<*>)
+            (bikeModelSpinner.findViewById<Spinner>(R.id.spinner_bike_model).adapter as ArrayAdapter<*>)
                 .setDropDownViewResource(R.layout.spinner_drop_down_black)
 
             // Runs again on each type change. In edit mode the profile's name is reselected
             // whenever it appears in the new list.
             if (editMode) {
 
-                for (x in 0..md_list.size-1) {
-                    if (md_list[x] == presenter.profileMotorDetailData.motorName) {
+                for (x in 0..motorNames.size-1) {
+                    if (motorNames[x] == presenter.profileMotorDetailData.motorName) {
                         //  Set selection to index x
-                        spinnerx.setSelection(x,false)
+                        bikeModelSpinner.setSelection(x,false)
                     }
                 }
             }
 
-            spinnerx.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            bikeModelSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(adapterView: AdapterView<*>?, v: View?, i: Int, l: Long) {
 
-                    val dataModelX: List<MotorListData> = presenter.motorListData
+                    val motorList: List<MotorListData> = presenter.motorListData
 
-                    for (dataModel in dataModelX) {
+                    for (dataModel in motorList) {
                         val motor_name = dataModel.motorName
 
                         // The matching entry is not used any further
