@@ -133,7 +133,7 @@ class ApiRepository(
         }
     }
 
-    suspend fun getNews(id: String): ApiResult {
+    suspend fun getNews(newsId: String): ApiResult {
         // Offline returns status 408 with the network_error string as both the ApiError message
         // and the result message. No request is built or sent in that branch.
         val call = if (!commonFunction.isConnected()) {
@@ -151,7 +151,7 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).getNewsDetail(
-                    id
+                    newsId
                 ),
                 false
             )
@@ -160,10 +160,10 @@ class ApiRepository(
     }
 
     /**
-     * Reads from getNotifications with the given id. The result holds whatever that endpoint
+     * Reads from getNotifications with the given token. The result holds whatever that endpoint
      * returns, serialized to JSON.
      */
-    suspend fun getDealer(id: String): ApiResult {
+    suspend fun getDealer(token: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             Timber.d("terpanggil kah?")
             ApiResult(
@@ -178,7 +178,7 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).getNotifications(
-                    id
+                    token
                 ),
                 false
             )
@@ -187,9 +187,9 @@ class ApiRepository(
     }
 
     /**
-     * Reads from getUnreadNotifications with the given id.
+     * Reads from getUnreadNotifications with the given token.
      */
-    suspend fun getServiceHistory(id: String): ApiResult {
+    suspend fun getServiceHistory(token: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -203,7 +203,7 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).getUnreadNotifications(
-                    id
+                    token
                 ),
                 false
             )
@@ -257,9 +257,9 @@ class ApiRepository(
     }
 
     /**
-     * Reads from getPointHistory for the given id.
+     * Reads from getPointHistory for the given token.
      */
-    suspend fun getTestimonials(id: String): ApiResult {
+    suspend fun getTestimonials(token: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -273,7 +273,7 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).getPointHistory(
-                    id
+                    token
                 ),
                 false
             )
@@ -306,13 +306,13 @@ class ApiRepository(
     }
 
     /**
-     * The three values go positionally to getProducts as ownerId, modelCode, areaCode, in that
+     * The three values go positionally to getProducts as search, categoryId, subCategoryId, in that
      * order.
      */
     suspend fun submitRegistration(
-        ownerId: String,
-        modelCode: String,
-        areaCode: String
+        search: String,
+        categoryId: String,
+        subCategoryId: String
     ): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
@@ -327,9 +327,9 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).getProducts(
-                    ownerId,
-                    modelCode,
-                    areaCode
+                    search,
+                    categoryId,
+                    subCategoryId
                 ),
                 false
             )
@@ -337,7 +337,7 @@ class ApiRepository(
         return call
     }
 
-    suspend fun getSpecification(id: String): ApiResult {
+    suspend fun getSpecification(categoryId: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -351,7 +351,7 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).getProductSubcategories(
-                    id
+                    categoryId
                 ),
                 false
             )
@@ -360,9 +360,9 @@ class ApiRepository(
     }
 
     /**
-     * Reads from getMyProfile for the given id.
+     * Reads from getMyProfile for the given token.
      */
-    suspend fun getLocations(id: String): ApiResult {
+    suspend fun getLocations(token: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -376,7 +376,7 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).getMyProfile(
-                    id
+                    token
                 ),
                 false
             )
@@ -385,9 +385,9 @@ class ApiRepository(
     }
 
     /**
-     * Reads from getProvinces for the given id.
+     * Reads from getProvinces for the given areaId.
      */
-    suspend fun getDealerByCity(id: String): ApiResult {
+    suspend fun getDealerByCity(areaId: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -401,7 +401,7 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).getProvinces(
-                    id
+                    areaId
                 ),
                 false
             )
@@ -430,9 +430,9 @@ class ApiRepository(
     }
 
     /**
-     * Reads from getAddresses for the given id.
+     * Reads from getAddresses for the given token.
      */
-    suspend fun getVehicleModels(id: String): ApiResult {
+    suspend fun getVehicleModels(token: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -446,7 +446,7 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).getAddresses(
-                    id
+                    token
                 ),
                 false
             )
@@ -455,9 +455,9 @@ class ApiRepository(
     }
 
     /**
-     * Reads from getUserMotorDetail with userId first and motorId second.
+     * Reads from getUserMotorDetail with token first and userMotorId second.
      */
-    suspend fun updateProfile(userId: String, motorId: String): ApiResult {
+    suspend fun updateProfile(token: String, userMotorId: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -471,8 +471,8 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).getUserMotorDetail(
-                    userId,
-                    motorId
+                    token,
+                    userMotorId
                 ),
                 false
             )
@@ -481,9 +481,9 @@ class ApiRepository(
     }
 
     /**
-     * Reads from getUserMotors for the given id.
+     * Reads from getUserMotors for the given token.
      */
-    suspend fun getFaq(id: String): ApiResult {
+    suspend fun getFaq(token: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -497,7 +497,7 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).getUserMotors(
-                    id
+                    token
                 ),
                 false
             )
@@ -505,7 +505,7 @@ class ApiRepository(
         return call
     }
 
-    suspend fun submitTestDrive(id: String, bookingData: BookingData): ApiResult {
+    suspend fun submitTestDrive(token: String, bookingData: BookingData): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -521,7 +521,7 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).addBooking(
-                    id,
+                    token,
                     bookingData.booking
                 ),
                 false
@@ -533,7 +533,7 @@ class ApiRepository(
     /**
      * Posts the request to checkFacebookLogin.
      */
-    suspend fun submitFeedback(requestCheckLoginFacebook: RequestCheckLoginFacebook): ApiResult {
+    suspend fun submitFeedback(request: RequestCheckLoginFacebook): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -547,7 +547,7 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).checkFacebookLogin(
-                    requestCheckLoginFacebook
+                    request
                 ),
                 false
             )
@@ -555,7 +555,7 @@ class ApiRepository(
         return call
     }
 
-    suspend fun claimCoupon(id: String, requestClaimCoupon: RequestClaimCoupon): ApiResult {
+    suspend fun claimCoupon(token: String, request: RequestClaimCoupon): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -569,8 +569,8 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).claimCoupon(
-                    id,
-                    requestClaimCoupon
+                    token,
+                    request
                 ),
                 false
             )
@@ -654,9 +654,9 @@ class ApiRepository(
     }
 
     /**
-     * Calls logout with the given id.
+     * Calls logout with the given token.
      */
-    suspend fun checkCode(id: String): ApiResult {
+    suspend fun checkCode(token: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -670,7 +670,7 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).logout(
-                    id
+                    token
                 ),
                 false
             )
@@ -704,9 +704,9 @@ class ApiRepository(
     }
 
     /**
-     * Posts the request to claimPointPromotion for the given id.
+     * Posts the request to claimPointPromotion for the given token.
      */
-    suspend fun changePassword(id: String, request: RequestClaimPoint): ApiResult {
+    suspend fun changePassword(token: String, request: RequestClaimPoint): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -720,7 +720,7 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).claimPointPromotion(
-                    id,
+                    token,
                     request
                 ),
                 false
@@ -729,7 +729,7 @@ class ApiRepository(
         return call
     }
 
-    suspend fun addBike(userId: String, request: RequestProfileBikeAdd): ApiResult {
+    suspend fun addBike(token: String, request: RequestProfileBikeAdd): ApiResult {
 
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
@@ -747,7 +747,7 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).addUserMotor(
-                    userId,
+                    token,
                     request
                 ),
                 false
@@ -757,7 +757,7 @@ class ApiRepository(
         return call
     }
 
-    suspend fun updateBike(motorId: String, userId: String, body: ApiBody): ApiResult {
+    suspend fun updateBike(token: String, userMotorId: String, body: ApiBody): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -767,14 +767,14 @@ class ApiRepository(
                 App.context.getString(R.string.network_error)
             )
         } else {
-            // motorId is passed before userId. Both are Strings, so swapping them still compiles
+            // token is passed before userMotorId. Both are Strings, so swapping them still compiles
             // and only the server would notice.
             handleCall(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).updateUserMotor(
-                    motorId,
-                    userId,
+                    token,
+                    userMotorId,
                     body
                 ),
                 false
@@ -784,10 +784,10 @@ class ApiRepository(
     }
 
     /**
-     * grandType and refreshToken go positionally to cancelBooking. Both are Strings, so their
+     * token and bookingId go positionally to cancelBooking. Both are Strings, so their
      * order is not checked by the compiler.
      */
-    suspend fun refreshToken(grandType: String, refreshToken: String): ApiResult {
+    suspend fun refreshToken(token: String, bookingId: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -801,8 +801,8 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).cancelBooking(
-                    grandType,
-                    refreshToken
+                    token,
+                    bookingId
                 ),
                 false
             )
@@ -811,9 +811,9 @@ class ApiRepository(
     }
 
     /**
-     * Sends the device-id update through updateProfile for the given id.
+     * Sends the device-id update through updateProfile for the given token.
      */
-    suspend fun updateAddress(id: String, request: RequestProfileDeviceIdUpdate): ApiResult {
+    suspend fun updateAddress(token: String, request: RequestProfileDeviceIdUpdate): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -827,7 +827,7 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).updateProfile(
-                    id,
+                    token,
                     request
                 ),
                 false
@@ -837,10 +837,10 @@ class ApiRepository(
     }
 
     /**
-     * clientSecret is passed before clientId to deleteUserMotor. Both are Strings, so a reordering
+     * token is passed before userMotorId to deleteUserMotor. Both are Strings, so a reordering
      * compiles silently.
      */
-    suspend fun authenticate(clientSecret: String, clientId: String): ApiResult {
+    suspend fun authenticate(token: String, userMotorId: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -854,8 +854,8 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).deleteUserMotor(
-                    clientSecret,
-                    clientId
+                    token,
+                    userMotorId
                 ),
                 false
             )
@@ -864,7 +864,7 @@ class ApiRepository(
     }
 
     suspend fun updateProfilePicture(
-        id: String,
+        token: String,
         request: RequestProfileUpdatePhoto
     ): ApiResult {
         val call = if (!commonFunction.isConnected()) {
@@ -881,7 +881,7 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).updateProfilePhoto(
-                    id,
+                    token,
                     request.toPhotoPart()
                 ),
                 false
@@ -914,7 +914,7 @@ class ApiRepository(
         return call
     }
 
-    suspend fun changeBikeStatus(id: String, request: RequestProfileUpdate): ApiResult {
+    suspend fun changeBikeStatus(token: String, request: RequestProfileUpdate): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -930,7 +930,7 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).updateProfileFields(
-                    id,
+                    token,
                     request.toPartMap()
                 ),
                 false
@@ -940,9 +940,9 @@ class ApiRepository(
     }
 
     /**
-     * Reads from getAreas with userId.
+     * Reads from getAreas with countryId.
      */
-    suspend fun getNotifications(userId: String): ApiResult {
+    suspend fun getNotifications(countryId: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -956,7 +956,7 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).getAreas(
-                    userId
+                    countryId
                 ),
                 false
             )
@@ -965,9 +965,9 @@ class ApiRepository(
     }
 
     /**
-     * token and clientSecret go positionally to markNotificationRead.
+     * token and notifId go positionally to markNotificationRead.
      */
-    suspend fun resetPassword(token: String, clientSecret: String): ApiResult {
+    suspend fun resetPassword(token: String, notifId: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -982,7 +982,7 @@ class ApiRepository(
                     ApiService::class.java, "https://backend.example/"
                 ).markNotificationRead(
                     token,
-                    clientSecret
+                    notifId
                 ),
                 false
             )
@@ -991,9 +991,9 @@ class ApiRepository(
     }
 
     /**
-     * token and clientSecret go positionally to getBookingDetail.
+     * token and bookingId go positionally to getBookingDetail.
      */
-    suspend fun verifyEmail(token: String, clientSecret: String): ApiResult {
+    suspend fun verifyEmail(token: String, bookingId: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -1008,7 +1008,7 @@ class ApiRepository(
                     ApiService::class.java, "https://backend.example/"
                 ).getBookingDetail(
                     token,
-                    clientSecret
+                    bookingId
                 ),
                 false
             )
@@ -1042,8 +1042,8 @@ class ApiRepository(
     }
 
     suspend fun uploadDocument(
-        id: String,
-        authorization: String,
+        token: String,
+        frameNumber: String,
         request: RequestBookingServiceDetail
     ): ApiResult {
         val call = if (!commonFunction.isConnected()) {
@@ -1055,13 +1055,13 @@ class ApiRepository(
                 App.context.getString(R.string.network_error)
             )
         } else {
-            // authorization is passed explicitly as a call argument alongside id, rather than
+            // token is passed explicitly as a call argument alongside frameNumber, rather than
             // being added inside this class.
             handleCall(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).getServiceHistoryByFrameNumber(
-                    id, authorization, request
+                    token, frameNumber, request
                 ),
                 false
             )
@@ -1070,9 +1070,9 @@ class ApiRepository(
     }
 
     /**
-     * Sends the password update through changePassword for the given id.
+     * Sends the password update through changePassword for the given token.
      */
-    suspend fun submitComplaint(id: String, request: RequestUpdatePassword): ApiResult {
+    suspend fun submitComplaint(token: String, request: RequestUpdatePassword): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -1086,7 +1086,7 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).changePassword(
-                    id,
+                    token,
                     request
                 ),
                 false
@@ -1096,9 +1096,9 @@ class ApiRepository(
     }
 
     /**
-     * Reads from getBookingLists for id, filtered by the BookingHistoryRequest.
+     * Reads from getBookingLists for token, filtered by the BookingHistoryRequest.
      */
-    suspend fun getVehicleCatalog(id: String, request: BookingHistoryRequest): ApiResult {
+    suspend fun getVehicleCatalog(token: String, request: BookingHistoryRequest): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -1112,7 +1112,7 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).getBookingLists(
-                    id,
+                    token,
                     request
                 ),
                 false
@@ -1122,9 +1122,9 @@ class ApiRepository(
     }
 
     /**
-     * Posts the address to addAddress for the given id.
+     * Posts the address to addAddress for the given token.
      */
-    suspend fun getMaintenanceSchedule(id: String, request: AddressRequest): ApiResult {
+    suspend fun getMaintenanceSchedule(token: String, request: AddressRequest): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -1138,7 +1138,7 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).addAddress(
-                    id,
+                    token,
                     request
                 ),
                 false
@@ -1150,7 +1150,7 @@ class ApiRepository(
      * Reads from getServiceHistoryLists with the same BookingHistoryRequest type that
      * getVehicleCatalog uses.
      */
-    suspend fun checkVehicle(id: String, request: BookingHistoryRequest): ApiResult {
+    suspend fun checkVehicle(token: String, request: BookingHistoryRequest): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -1164,7 +1164,7 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).getServiceHistoryLists(
-                    id, request
+                    token, request
                 ),
                 false
             )
@@ -1173,9 +1173,9 @@ class ApiRepository(
     }
 
     /**
-     * id and clientSecret go positionally to deleteAddress.
+     * token and addressId go positionally to deleteAddress.
      */
-    suspend fun subscribeNotification(id: String, clientSecret: String): ApiResult {
+    suspend fun subscribeNotification(token: String, addressId: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -1189,8 +1189,8 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).deleteAddress(
-                    id,
-                    clientSecret
+                    token,
+                    addressId
                 ),
                 false
             )
@@ -1199,9 +1199,9 @@ class ApiRepository(
     }
 
     /**
-     * Reads from getTimeBookingOptions for the given id.
+     * Reads from getTimeBookingOptions for the given token.
      */
-    suspend fun getWarrantyInfo(id: String): ApiResult {
+    suspend fun getWarrantyInfo(token: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -1215,7 +1215,7 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).getTimeBookingOptions(
-                    id
+                    token
                 ),
                 false
             )
@@ -1223,7 +1223,7 @@ class ApiRepository(
         return call
     }
 
-    suspend fun uploadPhoto(id: String, authorization: String, request: AddressRequest): ApiResult {
+    suspend fun uploadPhoto(token: String, addressId: String, request: AddressRequest): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -1233,13 +1233,13 @@ class ApiRepository(
                 App.context.getString(R.string.network_error)
             )
         } else {
-            // As in uploadDocument, authorization travels as an explicit argument next to id and
+            // As in uploadDocument, token travels as an explicit argument next to addressId and
             // the AddressRequest.
             handleCall(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).updateAddress(
-                    id, authorization, request
+                    token, addressId, request
                 ),
                 false
             )
@@ -1248,9 +1248,9 @@ class ApiRepository(
     }
 
     /**
-     * Reads from getCities for the given id.
+     * Reads from getCities for the given provinceId.
      */
-    suspend fun getEventDetail(id: String): ApiResult {
+    suspend fun getEventDetail(provinceId: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -1264,7 +1264,7 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).getCities(
-                    id
+                    provinceId
                 ),
                 false
             )
@@ -1297,9 +1297,9 @@ class ApiRepository(
     }
 
     /**
-     * Reads from getCouponDetail for the given id.
+     * Reads from getCouponDetail for the given couponId.
      */
-    suspend fun getGalleryDetail(id: String): ApiResult {
+    suspend fun getGalleryDetail(couponId: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -1313,7 +1313,7 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).getCouponDetail(
-                    id
+                    couponId
                 ),
                 false
             )
@@ -1347,9 +1347,9 @@ class ApiRepository(
 
 
     /**
-     * Reads from getDealerDetail for the given id.
+     * Reads from getDealerDetail for the given dealerId.
      */
-    suspend fun getNewsDetail(id: String): ApiResult {
+    suspend fun getNewsDetail(dealerId: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -1363,7 +1363,7 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).getDealerDetail(
-                    id
+                    dealerId
                 ),
                 false
             )
@@ -1433,9 +1433,9 @@ class ApiRepository(
     }
 
     /**
-     * Reads from getEventDetail for the given id.
+     * Reads from getEventDetail for the given eventId.
      */
-    suspend fun deleteAccount(id: String): ApiResult {
+    suspend fun deleteAccount(eventId: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -1449,7 +1449,7 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).getEventDetail(
-                    id
+                    eventId
                 ),
                 false
             )
@@ -1458,9 +1458,9 @@ class ApiRepository(
     }
 
     /**
-     * page and latitude go positionally to getEvents.
+     * search and eventTypeId go positionally to getEvents.
      */
-    suspend fun changeEmail(page: String, latitude: String): ApiResult {
+    suspend fun changeEmail(search: String, eventTypeId: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -1474,7 +1474,7 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).getEvents(
-                    page, latitude
+                    search, eventTypeId
                 ),
                 false
             )
@@ -1483,9 +1483,9 @@ class ApiRepository(
     }
 
     /**
-     * Reads from getMotorBasicDetail for the given id.
+     * Reads from getMotorBasicDetail for the given motorId.
      */
-    suspend fun getCouponDetail(id: String): ApiResult {
+    suspend fun getCouponDetail(motorId: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -1499,7 +1499,7 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).getMotorBasicDetail(
-                    id
+                    motorId
                 ),
                 false
             )
@@ -1608,9 +1608,9 @@ class ApiRepository(
     }
 
     /**
-     * mode and size go positionally to getSparepartCategories.
+     * year and motorId go positionally to getSparepartCategories.
      */
-    suspend fun updateEmail(mode: String, size: String): ApiResult {
+    suspend fun updateEmail(year: String, motorId: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -1624,7 +1624,7 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).getSparepartCategories(
-                    mode, size
+                    year, motorId
                 ),
                 false
             )
@@ -1633,9 +1633,9 @@ class ApiRepository(
     }
 
     /**
-     * Reads from getSparepartCategoryDetail with motorId.
+     * Reads from getSparepartCategoryDetail with categoryId.
      */
-    suspend fun getServiceTypes(motorId: String): ApiResult {
+    suspend fun getServiceTypes(categoryId: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -1649,7 +1649,7 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).getSparepartCategoryDetail(
-                    motorId
+                    categoryId
                 ),
                 false
             )
@@ -1683,9 +1683,9 @@ class ApiRepository(
     }
 
     /**
-     * page and latitude go positionally to getNews.
+     * search and newsTypeId go positionally to getNews.
      */
-    suspend fun getLocationDetail(page: String, latitude: String): ApiResult {
+    suspend fun getLocationDetail(search: String, newsTypeId: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -1699,7 +1699,7 @@ class ApiRepository(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
                 ).getNews(
-                    page, latitude
+                    search, newsTypeId
                 ),
                 false
             )
