@@ -189,7 +189,7 @@ class ApiRepository(
     /**
      * Reads from getUnreadNotifications with the given token.
      */
-    suspend fun getServiceHistory(token: String): ApiResult {
+    suspend fun getUnreadNotifications(token: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -235,7 +235,7 @@ class ApiRepository(
     /**
      * Reads from getPointGrades and takes no arguments.
      */
-    suspend fun getBrochures(): ApiResult {
+    suspend fun getPointGrades(): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -259,7 +259,7 @@ class ApiRepository(
     /**
      * Reads from getPointHistory for the given token.
      */
-    suspend fun getTestimonials(token: String): ApiResult {
+    suspend fun getPointHistory(token: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -284,7 +284,7 @@ class ApiRepository(
     /**
      * Reads from getProductCategories and takes no arguments.
      */
-    suspend fun getPromotions(): ApiResult {
+    suspend fun getProductCategories(): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -309,7 +309,7 @@ class ApiRepository(
      * The three values go positionally to getProducts as search, categoryId, subCategoryId, in that
      * order.
      */
-    suspend fun submitRegistration(
+    suspend fun getProducts(
         search: String,
         categoryId: String,
         subCategoryId: String
@@ -337,7 +337,7 @@ class ApiRepository(
         return call
     }
 
-    suspend fun getSpecification(categoryId: String): ApiResult {
+    suspend fun getProductSubcategories(categoryId: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -362,7 +362,7 @@ class ApiRepository(
     /**
      * Reads from getMyProfile for the given token.
      */
-    suspend fun getLocations(token: String): ApiResult {
+    suspend fun getMyProfile(token: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -387,7 +387,7 @@ class ApiRepository(
     /**
      * Reads from getProvinces for the given areaId.
      */
-    suspend fun getDealerByCity(areaId: String): ApiResult {
+    suspend fun getProvinces(areaId: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -432,7 +432,7 @@ class ApiRepository(
     /**
      * Reads from getAddresses for the given token.
      */
-    suspend fun getVehicleModels(token: String): ApiResult {
+    suspend fun getAddresses(token: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -457,7 +457,7 @@ class ApiRepository(
     /**
      * Reads from getUserMotorDetail with token first and userMotorId second.
      */
-    suspend fun updateProfile(token: String, userMotorId: String): ApiResult {
+    suspend fun getUserMotorDetail(token: String, userMotorId: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -483,7 +483,7 @@ class ApiRepository(
     /**
      * Reads from getUserMotors for the given token.
      */
-    suspend fun getFaq(token: String): ApiResult {
+    suspend fun getUserMotors(token: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -505,7 +505,7 @@ class ApiRepository(
         return call
     }
 
-    suspend fun submitTestDrive(token: String, bookingData: BookingData): ApiResult {
+    suspend fun addBooking(token: String, bookingData: BookingData): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -533,7 +533,7 @@ class ApiRepository(
     /**
      * Posts the request to checkFacebookLogin.
      */
-    suspend fun submitFeedback(request: RequestCheckLoginFacebook): ApiResult {
+    suspend fun checkFacebookLogin(request: RequestCheckLoginFacebook): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -581,7 +581,7 @@ class ApiRepository(
     /**
      * Posts the request to forgotPassword.
      */
-    suspend fun register(request: RequestForgotPassword): ApiResult {
+    suspend fun forgotPassword(request: RequestForgotPassword): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -606,7 +606,7 @@ class ApiRepository(
     /**
      * Posts the request to login.
      */
-    suspend fun sendOtp(request: RequestLogin): ApiResult {
+    suspend fun login(request: RequestLogin): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -628,7 +628,7 @@ class ApiRepository(
         return call
     }
 
-    suspend fun getVehicleDetail(request: RequestLoginFacebookV2): ApiResult {
+    suspend fun loginWithFacebook(request: RequestLoginFacebookV2): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -656,7 +656,7 @@ class ApiRepository(
     /**
      * Calls logout with the given token.
      */
-    suspend fun checkCode(token: String): ApiResult {
+    suspend fun logout(token: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -681,7 +681,7 @@ class ApiRepository(
     /**
      * Posts the request to validatePhoneNumber.
      */
-    suspend fun submitSurvey(request: RequestPhoneNumberVerify): ApiResult {
+    suspend fun validatePhoneNumber(request: RequestPhoneNumberVerify): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -706,7 +706,7 @@ class ApiRepository(
     /**
      * Posts the request to claimPointPromotion for the given token.
      */
-    suspend fun changePassword(token: String, request: RequestClaimPoint): ApiResult {
+    suspend fun claimPointPromotion(token: String, request: RequestClaimPoint): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -787,7 +787,7 @@ class ApiRepository(
      * token and bookingId go positionally to cancelBooking. Both are Strings, so their
      * order is not checked by the compiler.
      */
-    suspend fun refreshToken(token: String, bookingId: String): ApiResult {
+    suspend fun cancelBooking(token: String, bookingId: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -840,7 +840,7 @@ class ApiRepository(
      * token is passed before userMotorId to deleteUserMotor. Both are Strings, so a reordering
      * compiles silently.
      */
-    suspend fun authenticate(token: String, userMotorId: String): ApiResult {
+    suspend fun deleteUserMotor(token: String, userMotorId: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -893,7 +893,7 @@ class ApiRepository(
     /**
      * Reads from getAdminProfile and takes no arguments.
      */
-    suspend fun getHome(): ApiResult {
+    suspend fun getAdminProfile(): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -914,7 +914,7 @@ class ApiRepository(
         return call
     }
 
-    suspend fun changeBikeStatus(token: String, request: RequestProfileUpdate): ApiResult {
+    suspend fun updateProfileFields(token: String, request: RequestProfileUpdate): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -942,7 +942,7 @@ class ApiRepository(
     /**
      * Reads from getAreas with countryId.
      */
-    suspend fun getNotifications(countryId: String): ApiResult {
+    suspend fun getAreas(countryId: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -967,7 +967,7 @@ class ApiRepository(
     /**
      * token and notifId go positionally to markNotificationRead.
      */
-    suspend fun resetPassword(token: String, notifId: String): ApiResult {
+    suspend fun markNotificationRead(token: String, notifId: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -993,7 +993,7 @@ class ApiRepository(
     /**
      * token and bookingId go positionally to getBookingDetail.
      */
-    suspend fun verifyEmail(token: String, bookingId: String): ApiResult {
+    suspend fun getBookingDetail(token: String, bookingId: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -1041,7 +1041,7 @@ class ApiRepository(
         return call
     }
 
-    suspend fun uploadDocument(
+    suspend fun getServiceHistoryByFrameNumber(
         token: String,
         frameNumber: String,
         request: RequestBookingServiceDetail
@@ -1098,7 +1098,7 @@ class ApiRepository(
     /**
      * Reads from getBookingLists for token, filtered by the BookingHistoryRequest.
      */
-    suspend fun getVehicleCatalog(token: String, request: BookingHistoryRequest): ApiResult {
+    suspend fun getBookingLists(token: String, request: BookingHistoryRequest): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -1124,7 +1124,7 @@ class ApiRepository(
     /**
      * Posts the address to addAddress for the given token.
      */
-    suspend fun getMaintenanceSchedule(token: String, request: AddressRequest): ApiResult {
+    suspend fun addAddress(token: String, request: AddressRequest): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -1148,9 +1148,9 @@ class ApiRepository(
     }
     /**
      * Reads from getServiceHistoryLists with the same BookingHistoryRequest type that
-     * getVehicleCatalog uses.
+     * getBookingLists uses.
      */
-    suspend fun checkVehicle(token: String, request: BookingHistoryRequest): ApiResult {
+    suspend fun getServiceHistoryLists(token: String, request: BookingHistoryRequest): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -1175,7 +1175,7 @@ class ApiRepository(
     /**
      * token and addressId go positionally to deleteAddress.
      */
-    suspend fun subscribeNotification(token: String, addressId: String): ApiResult {
+    suspend fun deleteAddress(token: String, addressId: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -1201,7 +1201,7 @@ class ApiRepository(
     /**
      * Reads from getTimeBookingOptions for the given token.
      */
-    suspend fun getWarrantyInfo(token: String): ApiResult {
+    suspend fun getTimeBookingOptions(token: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -1233,8 +1233,8 @@ class ApiRepository(
                 App.context.getString(R.string.network_error)
             )
         } else {
-            // As in uploadDocument, token travels as an explicit argument next to addressId and
-            // the AddressRequest.
+            // As in getServiceHistoryByFrameNumber, token travels as an explicit argument next to
+            // addressId and the AddressRequest.
             handleCall(
                 serviceGenerator.createService(
                     ApiService::class.java, "https://backend.example/"
@@ -1250,7 +1250,7 @@ class ApiRepository(
     /**
      * Reads from getCities for the given provinceId.
      */
-    suspend fun getEventDetail(provinceId: String): ApiResult {
+    suspend fun getCities(provinceId: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -1275,7 +1275,7 @@ class ApiRepository(
     /**
      * Reads from getCountries and takes no arguments.
      */
-    suspend fun getNewsList(): ApiResult {
+    suspend fun getCountries(): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -1324,7 +1324,7 @@ class ApiRepository(
     /**
      * Reads from getCoupons and takes no arguments.
      */
-    suspend fun getProductList(): ApiResult {
+    suspend fun getCoupons(): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -1349,7 +1349,7 @@ class ApiRepository(
     /**
      * Reads from getDealerDetail for the given dealerId.
      */
-    suspend fun getNewsDetail(dealerId: String): ApiResult {
+    suspend fun getDealerDetail(dealerId: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -1375,7 +1375,7 @@ class ApiRepository(
      * Seven String arguments are forwarded to getDealers in their declared order. The compiler
      * cannot catch a reordering, so the parameter order here must match the endpoint.
      */
-    suspend fun registerBike(
+    suspend fun getDealers(
         ownerId: String,
         page: String,
         latitude: String,
@@ -1411,7 +1411,7 @@ class ApiRepository(
     /**
      * Reads from getEmergencyLists and takes no arguments.
      */
-    suspend fun getSettings(): ApiResult {
+    suspend fun getEmergencyLists(): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -1460,7 +1460,7 @@ class ApiRepository(
     /**
      * search and eventTypeId go positionally to getEvents.
      */
-    suspend fun changeEmail(search: String, eventTypeId: String): ApiResult {
+    suspend fun getEvents(search: String, eventTypeId: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -1485,7 +1485,7 @@ class ApiRepository(
     /**
      * Reads from getMotorBasicDetail for the given motorId.
      */
-    suspend fun getCouponDetail(motorId: String): ApiResult {
+    suspend fun getMotorBasicDetail(motorId: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -1507,7 +1507,7 @@ class ApiRepository(
         return call
     }
 
-    suspend fun createBooking(
+    suspend fun getMotorBasicLists(
         motorId: String,
         motorTypeId: String,
         transaction: String,
@@ -1546,7 +1546,7 @@ class ApiRepository(
     /**
      * Reads from getMotorModels and takes no arguments.
      */
-    suspend fun getCategories(): ApiResult {
+    suspend fun getMotorModels(): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -1567,7 +1567,7 @@ class ApiRepository(
         return call
     }
 
-    suspend fun submitLeasing(
+    suspend fun getMotorPrices(
         motorId: String,
         otr: String,
         additionalPrice: String,
@@ -1610,7 +1610,7 @@ class ApiRepository(
     /**
      * year and motorId go positionally to getSparepartCategories.
      */
-    suspend fun updateEmail(year: String, motorId: String): ApiResult {
+    suspend fun getSparepartCategories(year: String, motorId: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -1635,7 +1635,7 @@ class ApiRepository(
     /**
      * Reads from getSparepartCategoryDetail with categoryId.
      */
-    suspend fun getServiceTypes(categoryId: String): ApiResult {
+    suspend fun getSparepartCategoryDetail(categoryId: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(
@@ -1660,7 +1660,7 @@ class ApiRepository(
     /**
      * Reads from getMotorYears with motorId.
      */
-    suspend fun getStatus(motorId: String): ApiResult {
+    suspend fun getMotorYears(motorId: String): ApiResult {
         val call = if (!commonFunction.isConnected()) {
             ApiResult(
                 408, ApiError(

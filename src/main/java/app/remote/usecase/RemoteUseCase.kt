@@ -41,9 +41,9 @@ class RemoteUseCase(
 
 
     /**
-     * Calls remoteRepository.getStatus with the motor id. This method sets the pattern most of the
-     * others repeat: the call runs on IO, only code 200 goes to onSuccess, and every other outcome
-     * goes to onError.
+     * Calls remoteRepository.getMotorYears with the motor id. This method sets the pattern most of
+     * the others repeat: the call runs on IO, only code 200 goes to onSuccess, and every other
+     * outcome goes to onError.
      */
     fun getMotorYear(
         param_motor_id: String,
@@ -57,7 +57,7 @@ class RemoteUseCase(
                 // the scope's dispatcher, so onSuccess and onError run there and not on an IO
                 // thread.
                 val response = withContext(Dispatchers.IO) {
-                    remoteRepository.getStatus(param_motor_id)
+                    remoteRepository.getMotorYears(param_motor_id)
                 }
                 // The safe call makes a null response compare unequal to 200. Only exactly 200
                 // counts as success, so 201, 204 and other 2xx codes all go to onError.
@@ -140,13 +140,14 @@ class RemoteUseCase(
     }
 
     /**
-     * Calls remoteRepository.getServiceHistory with the token and uses the same 200-or-error rule.
+     * Calls remoteRepository.getUnreadNotifications with the token and uses the same 200-or-error
+     * rule.
      */
     fun getNotificationUnreadCount(token: String, callback: ResponseCallback) {
         launch {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    remoteRepository.getServiceHistory(token)
+                    remoteRepository.getUnreadNotifications(token)
                 }
                 if (response?.code == 200) {
                     callback.onSuccess(response.data)
@@ -181,13 +182,13 @@ class RemoteUseCase(
     }
 
     /**
-     * Takes no parameters and calls remoteRepository.getBrochures.
+     * Takes no parameters and calls remoteRepository.getPointGrades.
      */
     fun getPointGrade(callback: ResponseCallback) {
         launch {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    remoteRepository.getBrochures()
+                    remoteRepository.getPointGrades()
                 }
                 if (response?.code == 200) {
                     callback.onSuccess(response.data)
@@ -201,13 +202,13 @@ class RemoteUseCase(
     }
 
     /**
-     * Calls remoteRepository.getTestimonials with the token.
+     * Calls remoteRepository.getPointHistory with the token.
      */
     fun getPointHistory(token: String, callback: ResponseCallback) {
         launch {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    remoteRepository.getTestimonials(token)
+                    remoteRepository.getPointHistory(token)
                 }
                 if (response?.code == 200) {
                     callback.onSuccess(response.data)
@@ -221,13 +222,13 @@ class RemoteUseCase(
     }
 
     /**
-     * Takes no parameters and calls remoteRepository.getPromotions.
+     * Takes no parameters and calls remoteRepository.getProductCategories.
      */
     fun getProductCategory(callback: ResponseCallback) {
         launch {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    remoteRepository.getPromotions()
+                    remoteRepository.getProductCategories()
                 }
                 if (response?.code == 200) {
                     callback.onSuccess(response.data)
@@ -257,13 +258,13 @@ class RemoteUseCase(
     }
 
     /**
-     * Calls remoteRepository.getSpecification with category_id.
+     * Calls remoteRepository.getProductSubcategories with category_id.
      */
     fun getProductSubCategory(category_id: String, callback: ResponseCallback) {
         launch {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    remoteRepository.getSpecification(category_id)
+                    remoteRepository.getProductSubcategories(category_id)
                 }
                 if (response?.code == 200) {
                     callback.onSuccess(response.data)
@@ -277,13 +278,13 @@ class RemoteUseCase(
     }
 
     /**
-     * Calls remoteRepository.getLocations with the token.
+     * Calls remoteRepository.getMyProfile with the token.
      */
     fun getProfile(token: String, callback: ResponseCallback) {
         launch {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    remoteRepository.getLocations(token)
+                    remoteRepository.getMyProfile(token)
                 }
                 if (response?.code == 200) {
                     callback.onSuccess(response.data)
@@ -297,13 +298,13 @@ class RemoteUseCase(
     }
 
     /**
-     * Calls remoteRepository.getDealerByCity with area_id.
+     * Calls remoteRepository.getProvinces with area_id.
      */
     fun getProvince(area_id: String, callback: ResponseCallback) {
         launch {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    remoteRepository.getDealerByCity(area_id)
+                    remoteRepository.getProvinces(area_id)
                 }
                 if (response?.code == 200) {
                     callback.onSuccess(response.data)
@@ -338,13 +339,13 @@ class RemoteUseCase(
     }
 
     /**
-     * Calls remoteRepository.getVehicleModels with the token.
+     * Calls remoteRepository.getAddresses with the token.
      */
     fun getUserAddress(token: String, callback: ResponseCallback) {
         launch {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    remoteRepository.getVehicleModels(token)
+                    remoteRepository.getAddresses(token)
                 }
                 if (response?.code == 200) {
                     callback.onSuccess(response.data)
@@ -367,13 +368,13 @@ class RemoteUseCase(
     }
 
     /**
-     * Calls remoteRepository.getFaq with the token.
+     * Calls remoteRepository.getUserMotors with the token.
      */
     fun getUserMotorList(token: String, callback: ResponseCallback) {
         launch {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    remoteRepository.getFaq(token)
+                    remoteRepository.getUserMotors(token)
                 }
                 if (response?.code == 200) {
                     callback.onSuccess(response.data)
@@ -405,7 +406,7 @@ class RemoteUseCase(
 
 
     /**
-     * Calls remoteRepository.submitFeedback with the request object. No token is sent.
+     * Calls remoteRepository.checkFacebookLogin with the request object. No token is sent.
      */
     fun postCheckLoginFacebook(
         requestCheckLoginFacebook: RequestCheckLoginFacebook,
@@ -414,7 +415,7 @@ class RemoteUseCase(
         launch {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    remoteRepository.submitFeedback(requestCheckLoginFacebook)
+                    remoteRepository.checkFacebookLogin(requestCheckLoginFacebook)
                 }
                 if (response?.code == 200) {
                     callback.onSuccess(response.data)
@@ -455,7 +456,7 @@ class RemoteUseCase(
     }
 
     /**
-     * Calls remoteRepository.register with the request object. No token is sent.
+     * Calls remoteRepository.forgotPassword with the request object. No token is sent.
      */
     fun postForgotPassword(
         requestForgotPassword: RequestForgotPassword,
@@ -464,7 +465,7 @@ class RemoteUseCase(
         launch {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    remoteRepository.register(requestForgotPassword)
+                    remoteRepository.forgotPassword(requestForgotPassword)
                 }
                 if (response?.code == 200) {
                     callback.onSuccess(response.data)
@@ -479,7 +480,7 @@ class RemoteUseCase(
 
 
     /**
-     * Calls remoteRepository.sendOtp with the login request.
+     * Calls remoteRepository.login with the login request.
      */
     fun postLogin(
         requestLogin: RequestLogin,
@@ -488,7 +489,7 @@ class RemoteUseCase(
         launch {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    remoteRepository.sendOtp(requestLogin)
+                    remoteRepository.login(requestLogin)
                 }
                 if (response?.code == 200) {
                     callback.onSuccess(response.data)
@@ -502,7 +503,7 @@ class RemoteUseCase(
     }
 
     /**
-     * Calls remoteRepository.getVehicleDetail with the request object and logs on each path. On
+     * Calls remoteRepository.loginWithFacebook with the request object and logs on each path. On
      * success, the log line is written after onSuccess, so anything the callback throws lands in
      * the catch below.
      */
@@ -513,7 +514,7 @@ class RemoteUseCase(
         launch {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    remoteRepository.getVehicleDetail(requestLoginFacebook)
+                    remoteRepository.loginWithFacebook(requestLoginFacebook)
                 }
                 if (response?.code == 200) {
                     // If onSuccess throws, the catch also calls onError. One request can then
@@ -532,13 +533,13 @@ class RemoteUseCase(
     }
 
     /**
-     * Calls remoteRepository.checkCode with the token.
+     * Calls remoteRepository.logout with the token.
      */
     fun postLogout(token: String, callback: ResponseCallback) {
         launch {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    remoteRepository.checkCode(token)
+                    remoteRepository.logout(token)
                 }
                 if (response?.code == 200) {
                     callback.onSuccess(response.data)
@@ -552,7 +553,7 @@ class RemoteUseCase(
     }
 
     /**
-     * Calls remoteRepository.submitSurvey with the request object.
+     * Calls remoteRepository.validatePhoneNumber with the request object.
      */
     fun postPhoneNumberVerify(
         requestPhoneNumberVerify: RequestPhoneNumberVerify,
@@ -561,7 +562,7 @@ class RemoteUseCase(
         launch {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    remoteRepository.submitSurvey(requestPhoneNumberVerify)
+                    remoteRepository.validatePhoneNumber(requestPhoneNumberVerify)
                 }
                 if (response?.code == 200) {
                     callback.onSuccess(response.data)
@@ -663,13 +664,13 @@ class RemoteUseCase(
     }
 
     /**
-     * Takes no parameters and calls remoteRepository.getHome.
+     * Takes no parameters and calls remoteRepository.getAdminProfile.
      */
     fun getAdminProfile(callback: ResponseCallback) {
         launch {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    remoteRepository.getHome()
+                    remoteRepository.getAdminProfile()
                 }
                 if (response?.code == 200) {
                     callback.onSuccess(response.data)
@@ -696,13 +697,13 @@ class RemoteUseCase(
     }
 
     /**
-     * Calls remoteRepository.getNotifications with country_id.
+     * Calls remoteRepository.getAreas with country_id.
      */
     fun getArea(country_id: String, callback: ResponseCallback) {
         launch {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    remoteRepository.getNotifications(country_id)
+                    remoteRepository.getAreas(country_id)
                 }
                 if (response?.code == 200) {
                     callback.onSuccess(response.data)
@@ -849,7 +850,7 @@ class RemoteUseCase(
     }
 
     /**
-     * Calls remoteRepository.getWarrantyInfo with the token.
+     * Calls remoteRepository.getTimeBookingOptions with the token.
      */
     fun getBookingServiceTime(
         token: String,
@@ -858,7 +859,7 @@ class RemoteUseCase(
         launch {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    remoteRepository.getWarrantyInfo(token)
+                    remoteRepository.getTimeBookingOptions(token)
                 }
                 if (response?.code == 200) {
                     callback.onSuccess(response.data)
@@ -888,13 +889,13 @@ class RemoteUseCase(
 
 
     /**
-     * Calls remoteRepository.getEventDetail with province_id.
+     * Calls remoteRepository.getCities with province_id.
      */
     fun getCity(province_id: String, callback: ResponseCallback) {
         launch {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    remoteRepository.getEventDetail(province_id)
+                    remoteRepository.getCities(province_id)
                 }
                 if (response?.code == 200) {
                     callback.onSuccess(response.data)
@@ -909,13 +910,13 @@ class RemoteUseCase(
     }
 
     /**
-     * Takes no parameters and calls remoteRepository.getNewsList.
+     * Takes no parameters and calls remoteRepository.getCountries.
      */
     fun getCountry(callback: ResponseCallback) {
         launch {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    remoteRepository.getNewsList()
+                    remoteRepository.getCountries()
                 }
                 if (response?.code == 200) {
                     callback.onSuccess(response.data)
@@ -949,13 +950,13 @@ class RemoteUseCase(
     }
 
     /**
-     * Takes no parameters and calls remoteRepository.getProductList.
+     * Takes no parameters and calls remoteRepository.getCoupons.
      */
     fun getCouponList(callback: ResponseCallback) {
         launch {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    remoteRepository.getProductList()
+                    remoteRepository.getCoupons()
                 }
                 if (response?.code == 200) {
                     callback.onSuccess(response.data)
@@ -969,13 +970,13 @@ class RemoteUseCase(
     }
 
     /**
-     * Calls remoteRepository.getNewsDetail with param_dealer_id.
+     * Calls remoteRepository.getDealerDetail with param_dealer_id.
      */
     fun getDealerDetail(param_dealer_id: String, callback: ResponseCallback) {
         launch {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    remoteRepository.getNewsDetail(param_dealer_id)
+                    remoteRepository.getDealerDetail(param_dealer_id)
                 }
                 if (response?.code == 200) {
                     callback.onSuccess(response.data)
@@ -1018,13 +1019,13 @@ class RemoteUseCase(
     }
 
     /**
-     * Takes no parameters and calls remoteRepository.getSettings.
+     * Takes no parameters and calls remoteRepository.getEmergencyLists.
      */
     fun getEmergency(callback: ResponseCallback) {
         launch {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    remoteRepository.getSettings()
+                    remoteRepository.getEmergencyLists()
                 }
                 if (response?.code == 200) {
                     callback.onSuccess(response.data)
@@ -1072,13 +1073,13 @@ class RemoteUseCase(
 
 
     /**
-     * Calls remoteRepository.getCouponDetail with param_motor_id.
+     * Calls remoteRepository.getMotorBasicDetail with param_motor_id.
      */
     fun getMotorDetail(param_motor_id: String, callback: ResponseCallback) {
         launch {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    remoteRepository.getCouponDetail(param_motor_id)
+                    remoteRepository.getMotorBasicDetail(param_motor_id)
                 }
                 if (response?.code == 200) {
                     callback.onSuccess(response.data)
@@ -1120,13 +1121,13 @@ class RemoteUseCase(
     }
 
     /**
-     * Takes no parameters and calls remoteRepository.getCategories.
+     * Takes no parameters and calls remoteRepository.getMotorModels.
      */
     fun getMotorModel(callback: ResponseCallback) {
         launch {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    remoteRepository.getCategories()
+                    remoteRepository.getMotorModels()
                 }
                 if (response?.code == 200) {
                     callback.onSuccess(response.data)
@@ -1184,7 +1185,7 @@ class RemoteUseCase(
     }
 
     /**
-     * Calls remoteRepository.getServiceTypes with detail_id.
+     * Calls remoteRepository.getSparepartCategoryDetail with detail_id.
      */
     fun getMotorSparepartDetail(
         detail_id: String,
@@ -1193,7 +1194,7 @@ class RemoteUseCase(
         launch {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    remoteRepository.getServiceTypes(detail_id)
+                    remoteRepository.getSparepartCategoryDetail(detail_id)
                 }
                 if (response?.code == 200) {
                     callback.onSuccess(response.data)
@@ -1214,19 +1215,19 @@ class RemoteUseCase(
         postBooking(token, data, callback)
 
     private suspend fun deleteBookingCoroutine(token: String, serviceId: String, callback: ResponseCallback) =
-        report(callback) { remoteRepository.refreshToken(token, serviceId) }
+        report(callback) { remoteRepository.cancelBooking(token, serviceId) }
 
     private suspend fun postDeviceUpdateCoroutine(token: String, request: RequestProfileDeviceIdUpdate, callback: ResponseCallback) =
         report(callback) { remoteRepository.updateAddress(token, request) }
 
     private suspend fun deleteUserMotorCoroutine(token: String, motorId: String, callback: ResponseCallback) =
-        report(callback) { remoteRepository.authenticate(token, motorId) }
+        report(callback) { remoteRepository.deleteUserMotor(token, motorId) }
 
     private suspend fun postPhotoUpdateCoroutine(token: String, request: RequestProfileUpdatePhoto, callback: ResponseCallback) =
         report(callback) { remoteRepository.updateProfilePicture(token, request) }
 
     private suspend fun postProfileUpdateCoroutine(token: String, request: RequestRegister, callback: ResponseCallback) =
-        report(callback) { remoteRepository.changeBikeStatus(token, request) }
+        report(callback) { remoteRepository.updateProfileFields(token, request) }
 
     /**
      * Runs the call on IO and reports it the way every method here does: 200 to onSuccess, any
@@ -1254,7 +1255,7 @@ class RemoteUseCase(
             // The repository call runs on the IO dispatcher. The callbacks run after withContext
             // returns, back on the caller's context.
             withContext(Dispatchers.IO) {
-                remoteRepository.getVehicleCatalog(token, request)
+                remoteRepository.getBookingLists(token, request)
             }.let {
                 // Only code 200 counts as success. Any other code, including other 2xx values,
                 // goes to onError with the response data as text.
@@ -1295,7 +1296,7 @@ class RemoteUseCase(
     private suspend fun bookingServiceDetailIntegrationContinuation(token: String, id: String, request: RequestBookingServiceDetail, callback: ResponseCallback) {
         try {
             withContext(Dispatchers.IO) {
-                remoteRepository.uploadDocument(token, id, request)
+                remoteRepository.getServiceHistoryByFrameNumber(token, id, request)
             }.let {
                 if(it?.code==200) {
                     callback.onSuccess(it.data)
@@ -1311,7 +1312,7 @@ class RemoteUseCase(
     private suspend fun bookingServiceDetailContinuation(token: String, id: String, callback: ResponseCallback) {
         try {
             withContext(Dispatchers.IO) {
-                remoteRepository.verifyEmail(token, id)
+                remoteRepository.getBookingDetail(token, id)
             }.let {
                 if(it?.code==200) {
                     callback.onSuccess(it.data)
@@ -1328,7 +1329,7 @@ class RemoteUseCase(
     private suspend fun postReadNotificationContinuation(token: String, id: String, callback: ResponseCallback) {
         try {
             withContext(Dispatchers.IO) {
-                remoteRepository.resetPassword(token, id)
+                remoteRepository.markNotificationRead(token, id)
             }.let {
                 if(it?.code==200) {
                     callback.onSuccess(it.data)
@@ -1388,7 +1389,7 @@ class RemoteUseCase(
         launch(Dispatchers.Main) {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    remoteRepository.subscribeNotification(token, addressId)
+                    remoteRepository.deleteAddress(token, addressId)
                 } as ApiResult?
                 if (response != null && response.code == 200) {
                     callback.onSuccess(response.data)
@@ -1412,7 +1413,7 @@ class RemoteUseCase(
         launch(Dispatchers.Main) {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    remoteRepository.submitRegistration(token, category, keyword)
+                    remoteRepository.getProducts(token, category, keyword)
                 } as ApiResult?
                 if (response != null && response.code == 200) {
                     callback.onSuccess(response.data)
@@ -1434,7 +1435,7 @@ class RemoteUseCase(
         launch(Dispatchers.Main) {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    remoteRepository.checkVehicle(token, request)
+                    remoteRepository.getServiceHistoryLists(token, request)
                 } as ApiResult?
                 if (response != null && response.code == 200) {
                     callback.onSuccess(response.data)
@@ -1458,7 +1459,7 @@ class RemoteUseCase(
         launch(Dispatchers.Main) {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    remoteRepository.getMaintenanceSchedule(token, request)
+                    remoteRepository.addAddress(token, request)
                 } as ApiResult?
                 if (response != null && response.code == 200) {
                     namaAccidentCallback.onSuccess(response.data)
@@ -1484,7 +1485,7 @@ class RemoteUseCase(
         try {
         // The repository call runs on the IO dispatcher; the callback then runs back on the
         // caller's coroutine context.
-        val responseData = withContext(Dispatchers.IO){remoteRepository.updateProfile(userId,motorId)}
+        val responseData = withContext(Dispatchers.IO){remoteRepository.getUserMotorDetail(userId,motorId)}
             if (responseData != null && responseData.code == 200) {
                responseCallback.onSuccess(responseData.data)
             } else {
@@ -1500,7 +1501,7 @@ class RemoteUseCase(
         try{
             // Distance is passed second, ahead of latitude and longitude, unlike this method's own
             // parameter order.
-            val responseData=withContext(Dispatchers.IO){remoteRepository.registerBike(motorId,distance,latitude,longitude,locationName,placeId,motorColor)}
+            val responseData=withContext(Dispatchers.IO){remoteRepository.getDealers(motorId,distance,latitude,longitude,locationName,placeId,motorColor)}
             Timber.d("SERVICE RESPONSE ${responseData?.data}")
             if (responseData != null && responseData.code == 200) {
                 responseCallback.onSuccess(responseData.data)
@@ -1515,7 +1516,7 @@ class RemoteUseCase(
 
     private suspend fun bookingPost(authorization:String,booking: BookingData,responseCallback: ResponseCallback){
         try{
-            val responseData=withContext(Dispatchers.IO){remoteRepository.submitTestDrive(authorization,booking)}
+            val responseData=withContext(Dispatchers.IO){remoteRepository.addBooking(authorization,booking)}
             if (responseData != null && responseData.code == 200) {
                 responseCallback.onSuccess(responseData.data)
             } else {
@@ -1527,7 +1528,7 @@ class RemoteUseCase(
     }
     private suspend fun eventListFetch(language:String,province:String,responseCallback:ResponseCallback){
         try {
-            val responseData = withContext(Dispatchers.IO){remoteRepository.changeEmail(language,province)}
+            val responseData = withContext(Dispatchers.IO){remoteRepository.getEvents(language,province)}
             if (responseData != null && responseData.code == 200) {
                 responseCallback.onSuccess(responseData.data)
             } else {
@@ -1568,7 +1569,7 @@ class RemoteUseCase(
                     // The repository takes imgUrl, motorTier and motorName in that order, which
                     // differs from this method's parameter order, so keep the mapping when
                     // changing either signature.
-                    remoteRepository.createBooking(
+                    remoteRepository.getMotorBasicLists(
                         token,
                         vendorName,
                         imgUrl,
@@ -1610,7 +1611,7 @@ class RemoteUseCase(
             try {
                 val serviceResult: ApiResult? = withContext(Dispatchers.IO) {
                     // The seven values are passed in the same positional order they were received.
-                    remoteRepository.submitLeasing(
+                    remoteRepository.getMotorPrices(
                         token,
                         first,
                         second,
@@ -1640,7 +1641,7 @@ class RemoteUseCase(
         launch(Dispatchers.Main) {
             try {
                 val serviceResult: ApiResult? = withContext(Dispatchers.IO) {
-                    remoteRepository.updateEmail(token, categoryId)
+                    remoteRepository.getSparepartCategories(token, categoryId)
                 }
                 if (serviceResult != null && serviceResult.code == 200) {
                     callback.onSuccess(serviceResult.data)
@@ -1682,7 +1683,7 @@ class RemoteUseCase(
         launch(Dispatchers.Main) {
             try {
                 val serviceResult: ApiResult? = withContext(Dispatchers.IO) {
-                    remoteRepository.changePassword(token, body)
+                    remoteRepository.claimPointPromotion(token, body)
                 }
                 if (serviceResult != null && serviceResult.code == 200) {
                     callback.onSuccess(serviceResult.data)
