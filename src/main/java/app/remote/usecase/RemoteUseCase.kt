@@ -1454,7 +1454,7 @@ class RemoteUseCase(
 
     private fun postAddressAddCoroutine(
         token: String,
-        request: AddressRequest, namaAccidentCallback: ResponseCallback
+        request: AddressRequest, callback: ResponseCallback
     ) {
         launch(Dispatchers.Main) {
             try {
@@ -1462,16 +1462,16 @@ class RemoteUseCase(
                     remoteRepository.addAddress(token, request)
                 } as ApiResult?
                 if (response != null && response.code == 200) {
-                    namaAccidentCallback.onSuccess(response.data)
+                    callback.onSuccess(response.data)
                 } else {
-                    namaAccidentCallback.onError(
+                    callback.onError(
                         response!!.code,
                         response.data.toString()
                     )
                 }
             } catch (e: Exception) {
                 if (e is CancellationException) throw e
-                namaAccidentCallback.onError(404, e.localizedMessage)
+                callback.onError(404, e.localizedMessage)
             }
         }
     }
@@ -1526,9 +1526,9 @@ class RemoteUseCase(
             responseCallback.onError(404,e.localizedMessage)
         }
     }
-    private suspend fun eventListFetch(language:String,province:String,responseCallback:ResponseCallback){
+    private suspend fun eventListFetch(search:String,eventTypeId:String,responseCallback:ResponseCallback){
         try {
-            val responseData = withContext(Dispatchers.IO){remoteRepository.getEvents(language,province)}
+            val responseData = withContext(Dispatchers.IO){remoteRepository.getEvents(search,eventTypeId)}
             if (responseData != null && responseData.code == 200) {
                 responseCallback.onSuccess(responseData.data)
             } else {
@@ -1634,14 +1634,14 @@ class RemoteUseCase(
         }
     }
     private fun getMotorSparepartCategoryContinuation(
-        token: String,
-        categoryId: String,
+        year: String,
+        motorId: String,
         callback: ResponseCallback
     ) {
         launch(Dispatchers.Main) {
             try {
                 val serviceResult: ApiResult? = withContext(Dispatchers.IO) {
-                    remoteRepository.getSparepartCategories(token, categoryId)
+                    remoteRepository.getSparepartCategories(year, motorId)
                 }
                 if (serviceResult != null && serviceResult.code == 200) {
                     callback.onSuccess(serviceResult.data)
@@ -1724,13 +1724,13 @@ class RemoteUseCase(
     }
 
     private suspend fun newsPromotionJob(
-        token:String,
-        locationId: String,
+        search:String,
+        newsTypeId: String,
         callback: ResponseCallback
     ){
         try{
             val response = withContext(Dispatchers.IO) {
-                remoteRepository.getLocationDetail(token, locationId)
+                remoteRepository.getLocationDetail(search, newsTypeId)
             }
             if (response != null && response.code == 200){
                 callback.onSuccess(response.data)
