@@ -1355,11 +1355,10 @@ class RemoteUseCase(
         // The callbacks run on the main thread because this coroutine uses Dispatchers.Main.
         launch(Dispatchers.Main) {
             try {
-                // The repository call runs on the IO dispatcher. Its result is cast to ApiResult,
-                // and a result of any other type throws and goes to the catch below.
-                val response = withContext(Dispatchers.IO) {
+                // The repository call runs on the IO dispatcher.
+                val response: ApiResult? = withContext(Dispatchers.IO) {
                     remoteRepository.uploadPhoto(token, addressId, request)
-                } as ApiResult?
+                }
                 if (response != null && response.code == 200) {
                     callback.onSuccess(response.data)
                 } else {
@@ -1388,9 +1387,9 @@ class RemoteUseCase(
     ) {
         launch(Dispatchers.Main) {
             try {
-                val response = withContext(Dispatchers.IO) {
+                val response: ApiResult? = withContext(Dispatchers.IO) {
                     remoteRepository.deleteAddress(token, addressId)
-                } as ApiResult?
+                }
                 if (response != null && response.code == 200) {
                     callback.onSuccess(response.data)
                 } else {
@@ -1412,9 +1411,9 @@ class RemoteUseCase(
     ) {
         launch(Dispatchers.Main) {
             try {
-                val response = withContext(Dispatchers.IO) {
+                val response: ApiResult? = withContext(Dispatchers.IO) {
                     remoteRepository.getProducts(token, category, keyword)
-                } as ApiResult?
+                }
                 if (response != null && response.code == 200) {
                     callback.onSuccess(response.data)
                 } else {
@@ -1434,9 +1433,9 @@ class RemoteUseCase(
         token: String, request: BookingHistoryRequest, callback: ResponseCallback) {
         launch(Dispatchers.Main) {
             try {
-                val response = withContext(Dispatchers.IO) {
+                val response: ApiResult? = withContext(Dispatchers.IO) {
                     remoteRepository.getServiceHistoryLists(token, request)
-                } as ApiResult?
+                }
                 if (response != null && response.code == 200) {
                     callback.onSuccess(response.data)
                 } else {
@@ -1458,9 +1457,9 @@ class RemoteUseCase(
     ) {
         launch(Dispatchers.Main) {
             try {
-                val response = withContext(Dispatchers.IO) {
+                val response: ApiResult? = withContext(Dispatchers.IO) {
                     remoteRepository.addAddress(token, request)
-                } as ApiResult?
+                }
                 if (response != null && response.code == 200) {
                     callback.onSuccess(response.data)
                 } else {
