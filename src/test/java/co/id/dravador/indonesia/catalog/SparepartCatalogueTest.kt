@@ -9,6 +9,7 @@ import backend.BackendServer
 import co.id.dravador.indonesia.R
 import co.id.dravador.indonesia.signIn
 import co.id.dravador.indonesia.idleUntil
+import co.id.dravador.indonesia.injection.DatabaseModule
 import co.id.dravador.indonesia.launch
 import co.id.dravador.indonesia.idleUntilSaved
 import co.id.dravador.indonesia.rowOf
@@ -149,6 +150,10 @@ class SparepartCatalogueTest {
         idleUntil { "Mesin" in visibleTexts(online) }
         // The years and parts are saved on the phone after they show.
         idleUntilSaved(online, "SELECT (SELECT COUNT(*) FROM motor_year_data) > 0 AND (SELECT COUNT(*) FROM sparepart_data WHERE category_name = 'Mesin') > 0", "1")
+        // A category saved for motor 140, whose id holds Sprint 150's id (14), is not Sprint 150's.
+        DatabaseModule().provideDatabase(app).apply {
+            openHelper.writableDatabase.execSQL("INSERT INTO sparepart_data (category_id, category_name, motor_id, motor_year) VALUES (?, ?, ?, ?)", arrayOf("901", "Knalpot", "140", "2019"))
+        }.close()
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         BackendServer.stop()
 
@@ -156,5 +161,6 @@ class SparepartCatalogueTest {
         assertEquals("Klasik 400", screen.findViewById<TextView>(R.id.tv_selected_motor_name).text)
         choose(screen, "Sprint 150", "2019")
         idleUntil { "Mesin" in visibleTexts(screen) }
+        assertFalse("Knalpot" in visibleTexts(screen))
     }
 }

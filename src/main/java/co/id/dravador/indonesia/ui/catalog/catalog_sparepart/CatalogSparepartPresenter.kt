@@ -243,7 +243,7 @@ class CatalogSparepartPresenter(
         if (commonFunction.isConnected()) {
             loadSparepartsFromApi(year, motor_id)
         } else {
-            iSparePartDataRepo.searchSpareParts("%$motor_id%", "%$year%")
+            iSparePartDataRepo.searchSpareParts(motor_id, "%$year%")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
