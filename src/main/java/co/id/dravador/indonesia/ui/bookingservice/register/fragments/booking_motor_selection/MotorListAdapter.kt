@@ -47,8 +47,8 @@ class MotorListAdapter(context: Context, private val clickListener: (ProfileMoto
                 Timber.d(unverifiedMotor.toString())
                 this.motorList.add(unverifiedMotor)
             }
-            notifyItemChanged(i)
         }
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(motorViewHolder: MotorViewHolder, position: Int) {
