@@ -11,7 +11,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class MessageDialog : BottomSheetDialogFragment() {
 
-    private var message: String? = null
+    /**
+     * The caller's "message" argument, which the system keeps when it makes the dialog again.
+     */
+    private val message: String? get() = arguments?.getString("message")
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -24,8 +27,8 @@ class MessageDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val tvMessage = view!!.findViewById<TextView>(R.id.tv_message)
-        // A null message leaves tv_message empty. It is read only here, so it must be set before
-        // the view is created.
+        // A missing message leaves tv_message empty. It is read only here, so the arguments must be
+        // set before the view is created.
         tvMessage.text = message
 
         // Submit calls dismiss() and nothing else.
