@@ -29,10 +29,11 @@ import timber.log.Timber
 
 /**
  * Dialog untuk scan barcode
+ * Made again after the phone is turned, it has none of its caller's values (the defaults), so it closes.
  */
 class BarcodeScanDialog(
-    message: String,
-    private val callback: ResultCallback
+    message: String = "",
+    private val callback: ResultCallback = object : ResultCallback { override fun onResult(result: String) {} }
 ) : BottomSheetDialogFragment(), ZXingScannerView.ResultHandler {
 
     private lateinit var mScannerView: ZXingScannerView
@@ -115,6 +116,12 @@ class BarcodeScanDialog(
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The scanner view does not exist yet, so this dialog's own dismiss cannot stop it.
+        if (savedInstanceState != null) super.dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -129,7 +136,8 @@ class BarcodeScanDialog(
 
     override fun onDestroy() {
 
-        mScannerView.stopCamera()
+        // A dialog closed as it is made again after the phone is turned never built its scanner.
+        if (::mScannerView.isInitialized) mScannerView.stopCamera()
 
         super.onDestroy()
     }

@@ -93,3 +93,12 @@ fun idleUntilSaved(activity: Activity, query: String, value: String) {
     idleUntil { db.openHelper.readableDatabase.query(query).use { it.moveToFirst() && it.getString(0) == value } }
     db.close()
 }
+
+/** The screen the system makes again from [activity]'s saved state, as after the phone is turned. */
+fun <A : Activity> turned(activity: A): A {
+    val state = android.os.Bundle()
+    androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, state)
+    return Robolectric.buildActivity(activity.javaClass, activity.intent).setup(state).get().also {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}

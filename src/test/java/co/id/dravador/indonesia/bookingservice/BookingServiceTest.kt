@@ -44,6 +44,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import co.id.dravador.indonesia.turned
+import androidx.fragment.app.DialogFragment
 
 /** J18–J20: book a service at a dealer step by step, see it in the history, cancel it from its detail. */
 @RunWith(RobolectricTestRunner::class)
@@ -189,5 +191,18 @@ class BookingServiceTest {
         assertTrue("Please choose a service time" in refused.requireView().allViews().filterIsInstance<TextView>().map { it.text })
         tap(refused.requireView().findViewById(R.id.btn_submit))
         assertTrue(step(booking) is BookingServiceType)
+    }
+
+    @Test
+    fun turningThePhoneClosesTheBookingsSuccessMessage() {
+        val (home, token) = signInAtHome()
+        addBike(token, verified = true)
+        val booking = launch(BookingServiceActivity::class.java, Intent(home, BookingServiceActivity::class.java)
+            .putExtra("dealer_id", "201"))
+        toSummary(booking, YearMonth.now().plusMonths(1).atDay(15), "10:00 - 12:00")
+        tap(booking.onStep(R.id.btnNext))
+        tap(dialogIn(booking.supportFragmentManager).requireView().findViewById(R.id.btn_submit))
+        idleUntil { booking.supportFragmentManager.fragments.any { it is BookingSuccessDialogFragment } }
+        assertTrue(turned(booking).supportFragmentManager.fragments.none { it is DialogFragment })
     }
 }

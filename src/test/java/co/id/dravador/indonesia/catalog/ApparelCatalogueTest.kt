@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import co.id.dravador.indonesia.turned
 
 /** J15 the apparel catalogue, filtered by category and sub-category. */
 @RunWith(RobolectricTestRunner::class)
@@ -117,5 +118,20 @@ class ApparelCatalogueTest {
         idleUntil { products(screen) == listOf("Gantungan Kunci Logo") }
         pick<ProductSubCategoryDialogFragment>(screen, R.id.ll_sub_category, "Jaket")
         idleUntil { products(screen) == listOf("Jaket Touring") }
+    }
+
+    @Test
+    fun turningThePhoneClosesAnOpenFilterOrProduct() {
+        var screen = catalogue()
+        idleUntil { tap(screen.findViewById(R.id.ll_category)); dialogs<ProductCategoryDialogFragment>(screen).isNotEmpty() }
+        screen = turned(screen)
+        assertTrue(dialogs<DialogFragment>(screen).isEmpty())
+        idleUntil { tap(screen.findViewById(R.id.ll_sub_category)); dialogs<ProductSubCategoryDialogFragment>(screen).isNotEmpty() }
+        screen = turned(screen)
+        assertTrue(dialogs<DialogFragment>(screen).isEmpty())
+        idleUntil { visibleTexts(screen).containsAll(all) }
+        tap(rowOf(screen.findViewById(R.id.rv_apparel), "Jaket Touring"))
+        assertTrue(dialogs<ApparelPopupDialogFragment>(screen).isNotEmpty())
+        assertTrue(dialogs<DialogFragment>(turned(screen)).isEmpty())
     }
 }

@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import co.id.dravador.indonesia.turned
+import androidx.fragment.app.DialogFragment
 
 /** J13 the spare-part catalogue by motor and year, J14 a category's diagram and parts. */
 @RunWith(RobolectricTestRunner::class)
@@ -162,5 +164,12 @@ class SparepartCatalogueTest {
         choose(screen, "Sprint 150", "2019")
         idleUntil { "Mesin" in visibleTexts(screen) }
         assertFalse("Knalpot" in visibleTexts(screen))
+    }
+
+    @Test
+    fun turningThePhoneClosesTheMotorDialog() {
+        val screen = catalogue()
+        motorDialog(screen)
+        assertTrue(turned(screen).supportFragmentManager.fragments.none { it is DialogFragment })
     }
 }

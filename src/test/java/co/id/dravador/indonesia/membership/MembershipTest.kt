@@ -44,6 +44,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import co.id.dravador.indonesia.turned
+import co.id.dravador.indonesia.dealer.api
 
 /** J29–J33: membership with its coupons, claiming a coupon, scanning a promo code, point history, promotions. */
 @RunWith(RobolectricTestRunner::class)
@@ -158,5 +160,34 @@ class MembershipTest {
         tap(rowOf(list, "Diskon servis berkala 20%"))
         val article = launch(NewsDetailActivity::class.java, startedBy(promotions))
         idleUntil { article.findViewById<TextView>(R.id.tv_content_title).text == "Diskon servis berkala 20%" }
+    }
+
+    @Test
+    fun turningThePhoneClosesThePointPopup() {
+        val (home, _) = signInAtHome()
+        shadowOf(home.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        tap(home.findViewById(R.id.ll_menu_promo_scan))
+        val scan = launch(PromotionScanActivity::class.java, startedBy(home))
+        showQr(scan, "DRV-PAMERAN-250")
+        idleUntil { scan.supportFragmentManager.fragments.any { it is DialogFragment } }
+        assertTrue(turned(scan).supportFragmentManager.fragments.none { it is DialogFragment })
+    }
+
+    @Test
+    fun turningThePhoneClosesTheCouponsAddressFormAndItsClaimMessage() {
+        val (home, token) = signInAtHome(points = 300)
+        api("profile/addresses", token, """{"address":"Jl. Jend. Sudirman Kav. 52-53","city_name":"Jakarta Selatan","zip":"12190","province_id":"31"}""")
+        tap(home.findViewById(R.id.ll_profile_status))
+        val membership = openMembership(home)
+        tap(rowOf(membership.findViewById(R.id.rv_membership_coupon), "Kaos Hijau Balap"))
+        var shirt = launch(CouponDetailActivity::class.java, startedBy(membership))
+        tap(shirt.findViewById(R.id.btn_add_address))
+        shirt = turned(shirt)
+        assertTrue(shirt.supportFragmentManager.fragments.none { it is DialogFragment })
+        idleUntil { shirt.findViewById<RecyclerView>(R.id.rv_coupon_detail_address).adapter!!.itemCount == 1 }
+        idleUntil { shirt.findViewById<TextView>(R.id.tv_coupon_detail_title).text == "Kaos Hijau Balap" }
+        tap(shirt.findViewById(R.id.btn_claim_coupon))
+        idleUntil { shirt.supportFragmentManager.fragments.any { it is DialogFragment } }
+        assertTrue(turned(shirt).supportFragmentManager.fragments.none { it is DialogFragment })
     }
 }

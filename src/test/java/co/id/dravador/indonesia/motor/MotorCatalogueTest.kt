@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import co.id.dravador.indonesia.turned
+import androidx.fragment.app.DialogFragment
 
 /** J11 motorcycles with prices by model and city, J12 a motorcycle's detail. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,5 +97,13 @@ class MotorCatalogueTest {
         assertEquals("Showing 0 results", text(list, R.id.tv_product_result))
         assertTrue(list.findViewById<android.view.View>(R.id.ll_product_list_nodata).isShown)
         assertTrue(app.getString(R.string.there_is_no_data_in_this_page) in visibleTexts(list))
+    }
+
+    @Test
+    fun turningThePhoneClosesTheCityDialog() {
+        val list = motorList(R.id.btn_product_ninja)
+        tap(list.findViewById(R.id.btn_change_location))
+        assertTrue(list.supportFragmentManager.findFragmentByTag("fragTerms") is SelectCityDialogFragment)
+        assertTrue(turned(list).supportFragmentManager.fragments.none { it is DialogFragment })
     }
 }

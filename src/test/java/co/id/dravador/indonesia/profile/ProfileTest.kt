@@ -46,6 +46,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import co.id.dravador.indonesia.turned
+import androidx.fragment.app.DialogFragment
 
 /** Opens the profile from Home's drawer as a signed-in rider does, once [before] has set up the rider's
  * state with the token; returns Home, the profile and the token. */
@@ -195,5 +197,31 @@ class ProfileTest {
         // The new path comes back in the profile, which is saved on the phone for the screens that show it.
         val photo = Regex("\"photo\":\"([^\"]+)\"").find(serverGet("profile", token))!!.groupValues[1]
         idleUntilSaved(profile, "SELECT photo FROM profile_user_data", photo)
+    }
+
+    @Test
+    fun turningThePhoneClosesTheBikeFormsScannerAndQuestions() {
+        val (_, profile) = openProfile()
+        tap(profile.findViewById(R.id.ll_add_motorcycle))
+        var add = launch(ProfileBikeAddActivity::class.java, startedBy(profile))
+        shadowOf(add.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val fill = {
+            val list = add.findViewById<RecyclerView>(R.id.rv_profile_bike_add)
+            idleUntil { list.adapter?.itemCount == 1 }
+            row(list, 0).findViewById<EditText>(R.id.edt_frm_number).setText("MH4EX250AAK000222")
+            row(list, 0)
+        }
+        tap(fill().findViewById(R.id.btn_barcode_scan))
+        add = turned(add)
+        assertTrue(add.supportFragmentManager.fragments.none { it is DialogFragment })
+        fill()
+        tap(add.findViewById(R.id.btn_submit))
+        assertTrue(add.supportFragmentManager.fragments.any { it is ConfirmSelectionDialogFragment })
+        add = turned(add)
+        assertTrue(add.supportFragmentManager.fragments.none { it is DialogFragment })
+        fill()
+        tap(add.findViewById(R.id.btn_submit))
+        confirm(add)
+        assertTrue(turned(add).supportFragmentManager.fragments.none { it is DialogFragment })
     }
 }

@@ -42,8 +42,9 @@ import timber.log.Timber
 /**
  * When type is "dialog_type_edit_address" the dialog edits addressData, so addressData must be
  * non-null in that mode; any other type adds a new address.
+ * Made again after the phone is turned, it has none of its caller's values (the defaults), so it closes.
  */
-class AddressDialogFragment(val type: String, val addressData: ProfileAddressResponse.AddressData?) : DialogFragment() {
+class AddressDialogFragment(val type: String = "", val addressData: ProfileAddressResponse.AddressData? = null) : DialogFragment() {
     private var unbinder: Unbinder? = null
     private var addressListener: AddressDialogListener? = null
     lateinit var listProvinceUserData: List<ProvinceUserData>
@@ -172,6 +173,7 @@ class AddressDialogFragment(val type: String, val addressData: ProfileAddressRes
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
         // Full-screen style, matching the MATCH_PARENT window size set in onViewCreated.
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle)
         isCancelable = true

@@ -21,7 +21,10 @@ import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.dialog_apparel_detail.*
 
-class ApparelPopupDialogFragment(private val data: ApparelData) :
+/**
+ * Made again after the phone is turned, it has none of its caller's values (the defaults), so it closes.
+ */
+class ApparelPopupDialogFragment(private val data: ApparelData = ApparelData("", null, null, null, null, null, null, null, null, null, null, null, null, null)) :
         DialogFragment() {
 
     @Inject
@@ -46,6 +49,7 @@ class ApparelPopupDialogFragment(private val data: ApparelData) :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
         // The style is set in onCreate because it has to be in place before the dialog is built.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle)
         isCancelable = true

@@ -35,8 +35,9 @@ import timber.log.Timber
 /**
  * type is handed back unchanged in onCitySelected so the host can tell which request the result
  * answers. selected_city is the cityId highlighted at first.
+ * Made again after the phone is turned, it has none of its caller's values (the defaults), so it closes.
  */
-class SelectCityDialogFragment(private val type: String, private val selected_city: String) : DialogFragment() {
+class SelectCityDialogFragment(private val type: String = "", private val selected_city: String = "") : DialogFragment() {
 
     @Inject
     lateinit var iCityDataRepo: CityRepository
@@ -69,6 +70,7 @@ class SelectCityDialogFragment(private val type: String, private val selected_ci
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle)
         isCancelable = true
     }

@@ -35,6 +35,9 @@ class ConfirmDialogFragment : DialogFragment {
 
     }
 
+    // Made again after the phone is turned, it has none of its caller's values, so onCreate closes it.
+    constructor() : this("", ColorDrawable(), object : ConfirmCallback { override fun onConfirm() {} })
+
     private var unbinder: Unbinder? =null
 
     override fun onAttach(context: Context) {
@@ -43,6 +46,7 @@ class ConfirmDialogFragment : DialogFragment {
 
     override fun onCreate(icicle: Bundle?) {
         super.onCreate(icicle)
+        if (icicle != null) dismiss()
         // setStyle only takes effect before the dialog is created, hence onCreate.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle)
         isCancelable = true

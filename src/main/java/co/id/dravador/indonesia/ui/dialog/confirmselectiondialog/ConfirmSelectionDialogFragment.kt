@@ -34,6 +34,9 @@ class ConfirmSelectionDialogFragment : DialogFragment {
 
     }
 
+    // Made again after the phone is turned, it has none of its caller's values, so onCreate closes it.
+    constructor() : this("", ColorDrawable(), object : ConfirmSelectionCallback { override fun onConfirm() {} })
+
     private var unbinder: Unbinder? =null
 
     override fun onAttach(context: Context) {
@@ -44,6 +47,7 @@ class ConfirmSelectionDialogFragment : DialogFragment {
         // There is no setStyle call, so this dialog keeps the default DialogFragment style instead
         // of FullScreenDialogStyle.
         super.onCreate(icicle)
+        if (icicle != null) dismiss()
 
         isCancelable = true
 

@@ -27,7 +27,10 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-class MotorListDialogFragment(private val selectionType: Int) : DialogFragment() {
+/**
+ * Made again after the phone is turned, it has none of its caller's values (the defaults), so it closes.
+ */
+class MotorListDialogFragment(private val selectionType: Int = 0) : DialogFragment() {
 
     @Inject
     lateinit var iMotorDataRepo: MotorRepository
@@ -52,6 +55,7 @@ class MotorListDialogFragment(private val selectionType: Int) : DialogFragment()
 
     override fun onCreate(icicle: Bundle?) {
         super.onCreate(icicle)
+        if (icicle != null) dismiss()
         // setStyle only takes effect before the dialog is created.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle)
         isCancelable = true

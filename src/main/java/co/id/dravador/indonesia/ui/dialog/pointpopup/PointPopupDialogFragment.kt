@@ -19,8 +19,9 @@ import co.id.dravador.indonesia.ui.membership.membership_detail.MembershipActivi
 
 /**
  * Full-screen popup that shows pointAdded exactly as given. Both click targets call dismiss() first.
+ * Made again after the phone is turned, it has no points to show (the empty default), so it closes.
  */
-class PointPopupDialogFragment(private val pointAdded:String): DialogFragment() {
+class PointPopupDialogFragment(private val pointAdded:String = ""): DialogFragment() {
     private var unbinder: Unbinder? = null
 
     override fun onAttach(context: Context) {
@@ -29,6 +30,7 @@ class PointPopupDialogFragment(private val pointAdded:String): DialogFragment() 
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
+        if (bundle != null) dismiss()
 
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle)
         setUserVisibleHint(true)

@@ -20,10 +20,11 @@ import co.id.dravador.indonesia.R
 /**
  * Full-screen, cancelable dialog that calls mListener.onConfirmed() when btn_submit is tapped. The
  * listener is held only in this constructor argument.
+ * Made again after the phone is turned, it has none of its caller's values (the defaults), so it closes.
  */
 class BookingSuccessDialogFragment(
-    message: String,
-    private val mListener: BookingSuccessListener
+    message: String = "",
+    private val mListener: BookingSuccessListener = object : BookingSuccessListener { override fun onConfirmed() {} }
 ) : DialogFragment() {
 
     interface BookingSuccessListener {
@@ -39,6 +40,7 @@ class BookingSuccessDialogFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle)
         this.isCancelable = true
 

@@ -22,8 +22,9 @@ import co.id.dravador.indonesia.R
 /**
  * Shows message full-screen. Tapping the button or the root marks the host activity RESULT_OK and
  * backs out of it.
+ * Made again after the phone is turned, it has none of its caller's values (the defaults), so it closes.
  */
-class SuccessDialogFragment(private val message: String) : DialogFragment() {
+class SuccessDialogFragment(private val message: String = "") : DialogFragment() {
 
     private var unbinder: Unbinder? = null
 
@@ -34,6 +35,7 @@ class SuccessDialogFragment(private val message: String) : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle)
         this.isCancelable = true
 

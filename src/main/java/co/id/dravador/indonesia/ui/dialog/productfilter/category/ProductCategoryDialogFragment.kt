@@ -23,8 +23,9 @@ import app.apparel.model.ProductCategoryData
 /**
  * categoryId is handed to the adapter as its initial selected row index, so it is read as a
  * position in categoryData.
+ * Made again after the phone is turned, it has none of its caller's values (the defaults), so it closes.
  */
-class ProductCategoryDialogFragment(private val categoryId:Int, private val categoryData: ArrayList<ProductCategoryData?>) : DialogFragment() {
+class ProductCategoryDialogFragment(private val categoryId:Int = 0, private val categoryData: ArrayList<ProductCategoryData?> = arrayListOf()) : DialogFragment() {
     private var unbinder: Unbinder? = null
     private var listener:OnCategorySelectedListener? = null
     interface OnCategorySelectedListener{
@@ -49,6 +50,7 @@ class ProductCategoryDialogFragment(private val categoryId:Int, private val cate
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
+        if (bundle != null) dismiss()
 
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogStyle)
         setUserVisibleHint(true)

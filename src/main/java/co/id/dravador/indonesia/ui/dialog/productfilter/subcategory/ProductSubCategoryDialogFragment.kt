@@ -19,7 +19,10 @@ import app.apparel.model.ProductSubCategoryData
 import kotlinx.android.synthetic.main.dialog_select_product_filter.*
 import timber.log.Timber
 
-class ProductSubCategoryDialogFragment(private val selectedPosition: Int, private val subCategoryData:ArrayList<ProductSubCategoryData>) : DialogFragment() {
+/**
+ * Made again after the phone is turned, it has none of its caller's values (the defaults), so it closes.
+ */
+class ProductSubCategoryDialogFragment(private val selectedPosition: Int = 0, private val subCategoryData:ArrayList<ProductSubCategoryData> = arrayListOf()) : DialogFragment() {
 
     interface OnSubCategorySelectListener {
         fun onSubCategorySelected(position: Int, data: ProductSubCategoryData)
@@ -42,6 +45,7 @@ class ProductSubCategoryDialogFragment(private val selectedPosition: Int, privat
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
 
         // The style is set in onCreate so it applies before the dialog is built.
         // FullScreenDialogStyle lets the dialog cover the whole screen.
