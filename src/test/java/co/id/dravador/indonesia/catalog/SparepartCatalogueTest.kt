@@ -104,6 +104,14 @@ class SparepartCatalogueTest {
     }
 
     @Test
+    fun aMotorWithSeveralYearsListsThePartsOfTheFirstYearItShows() {
+        val screen = catalogue()
+        choose(screen, "Sprint 250", "2022")
+        assertTrue(screen.findViewById<android.view.View>(R.id.ll_sparepart_nodata).isShown)
+        assertFalse("Rangka" in visibleTexts(screen))
+    }
+
+    @Test
     fun aCategoryShowsItsPartsWithPricesOnlyWhereShownAndFiltersThem() {
         val screen = catalogue()
         choose(screen, "Sprint 150", "2019")

@@ -143,10 +143,10 @@ class CatalogSparepartPresenter(
             for (data in list) {
                 if (data.motorId == selectedMotorId) {
                     Timber.d("YEARRR SELECTEDD $data")
-                    // Each match overwrites selectedYear, so the last matching year in list order
-                    // is the one whose spare parts load. If the list is non-empty but nothing
-                    // matches, yearList stays empty and the previous selectedYear is kept.
-                    selectedYear = data.motorYear
+                    // The first matching year is the one whose spare parts load, the one the view
+                    // selects at position 0. If the list is non-empty but nothing matches,
+                    // yearList stays empty and the previous selectedYear is kept.
+                    if (yearList.isEmpty()) selectedYear = data.motorYear
                     yearList.add(data.motorYear)
                 }
             }
