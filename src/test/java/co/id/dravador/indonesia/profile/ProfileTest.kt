@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.core.view.children
@@ -186,6 +187,22 @@ class ProfileTest {
         returnTo(profile, detail)
         idleUntil { bikes.adapter!!.itemCount == 0 }
         assertTrue(serverGet("profile/motors", token).contains("\"data\":[]"))
+    }
+
+    @Test
+    fun editingABikeWhoseDetailDidNotLoadOpensNothing() {
+        val (_, profile) = openProfile {
+            api("profile/motors", it, """{"motors":[{"frm_num":"MH4EX250AAK000555"}]}""")
+            BackendServer.verifyBike("MH4EX250AAK000555")
+        }
+        val bikes = profile.findViewById<RecyclerView>(R.id.rv_profile_bike_list)
+        idleUntil { bikes.adapter!!.itemCount == 1 }
+        shadowOf(profile.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        tap(row(bikes, 0))
+        val detail = launch(ProfileBikeDetailActivity::class.java, startedBy(profile))
+        idleUntil { detail.getString(R.string.network_error) in visibleTexts(detail) }
+        tap(detail.findViewById(R.id.btn_edit))
+        assertEquals(null, shadowOf(detail).nextStartedActivity)
     }
 
     @Test

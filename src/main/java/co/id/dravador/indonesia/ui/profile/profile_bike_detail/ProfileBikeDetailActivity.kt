@@ -111,9 +111,9 @@ public class ProfileBikeDetailActivity : BaseActivity(), ProfileBikeDetailView {
 
                 val intent = Intent(this, ProfileBikeAddActivity::class.java)
                 intent.putExtra("extras_profile_bike_edit", true)
-                // profileMotorDetail is lateinit, so tapping edit before the first successful load
-                // throws.
-                intent.putExtra("extras_profile_bike_edit_data", profileBikeDetailPresenter.profileMotorDetail)
+                // Before the first successful load there is no detail to edit, so the tap does
+                // nothing.
+                intent.putExtra("extras_profile_bike_edit_data", profileBikeDetailPresenter.profileMotorDetail ?: return)
                 startActivityForResult(intent, 10)
             }
 

@@ -44,9 +44,9 @@ class ProfileBikeDetailPresenter @Inject constructor(private val remoteUseCase: 
     }
 
     /**
-     * Set only by a successful detail load. Reading it earlier throws.
+     * Set only by a successful detail load, and null until then.
      */
-    lateinit var profileMotorDetail: ProfileMotorDetailResponse.ProfileMotorDetailData
+    var profileMotorDetail: ProfileMotorDetailResponse.ProfileMotorDetailData? = null
 
     var productId: String = ""
         private set
