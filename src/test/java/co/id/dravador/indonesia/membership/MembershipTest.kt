@@ -68,14 +68,20 @@ class MembershipTest {
         return membership
     }
 
-    @Test
-    fun aScannedPromoCodeAddsItsRewardOnceAndRaisesThePoints() {
+    /** Home's promo scanner, once it has read DRV-PAMERAN-250 and shows the points popup. */
+    private fun scanFromHome(): PromotionScanActivity {
         val (home, _) = signInAtHome()
         shadowOf(home.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         tap(home.findViewById(R.id.ll_menu_promo_scan))
         val scan = launch(PromotionScanActivity::class.java, startedBy(home))
         showQr(scan, "DRV-PAMERAN-250")
         idleUntil { scan.supportFragmentManager.fragments.any { it is DialogFragment } }
+        return scan
+    }
+
+    @Test
+    fun aScannedPromoCodeAddsItsRewardOnceAndRaisesThePoints() {
+        val scan = scanFromHome()
         assertEquals("250", dialogIn(scan.supportFragmentManager).requireView().findViewById<TextView>(R.id.tv_point_added).text)
         // The rider reads the popup while the app saves the profile the server now sends.
         idleUntilSaved(scan, "SELECT point FROM profile_user_data", "250")
@@ -164,12 +170,7 @@ class MembershipTest {
 
     @Test
     fun turningThePhoneClosesThePointPopup() {
-        val (home, _) = signInAtHome()
-        shadowOf(home.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        tap(home.findViewById(R.id.ll_menu_promo_scan))
-        val scan = launch(PromotionScanActivity::class.java, startedBy(home))
-        showQr(scan, "DRV-PAMERAN-250")
-        idleUntil { scan.supportFragmentManager.fragments.any { it is DialogFragment } }
+        val scan = scanFromHome()
         assertTrue(turned(scan).supportFragmentManager.fragments.none { it is DialogFragment })
     }
 
